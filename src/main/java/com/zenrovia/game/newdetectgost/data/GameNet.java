@@ -763,7 +763,7 @@ public class GameNet{
 			// Sets the current gallery character's strip step to the normal maximum and saves that
 			// character's file.
 			int stripMaxNum = CharacterManager.STRIP_MAXNUM_NORMAL;			//기본 벗기기데이트 횟수
-			((GameCharInfo_Woman)CharacterManager.character[Applet.curGalleryChar].charInfo).m_stripStep = stripMaxNum;
+			((GameCharInfo_Woman)CharacterManager.character[Applet.curGalleryChar].charInfo).m_stripStep = (byte)stripMaxNum;
 
 			Applet.SaveFile(2, Applet.curGalleryChar, 0);
 

@@ -1,0 +1,98 @@
+package com.zenrovia.game.newdetectgost;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+/**
+ * The host's part: builds the Activity, stops its loop thread and steps frames through the same
+ * Applet.FrameProcess the loop calls; taps go through the view in logical 800x480 coordinates.
+ */
+public class GameHost {
+	public ActivityController<MainActivity> controller;
+	public MainActivity activity;
+
+	public GameHost start() {
+		controller = Robolectric.buildActivity(MainActivity.class).setup();
+		activity = controller.get();
+		activity.loop.Stop();
+		return this;
+	}
+
+	public void step(int frames) {
+		for (int i = 0; i < frames; i++) {
+			synchronized (GameThread.frameLock) {
+				Applet.FrameProcess();
+			}
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+	}
+
+	/** Steps until screen id is active and interactive; false after max frames. */
+	public boolean waitScreen(int id, int max) {
+		for (int i = 0; i < max; i++) {
+			step(1);
+			if (Applet.getActiveCanvasId() == id && Applet.canvasStack.Peek() != null
+					&& ((com.zenrovia.game.newdetectgost.lib.CanvasData) Applet.canvasStack.Peek()).canvas.runState == 0)
+				return true;
+		}
+		return false;
+	}
+
+	void touch(int action, int x, int y) {
+		GameView v = activity.view;
+		long t = SystemClock.uptimeMillis();
+		MotionEvent e = MotionEvent.obtain(t, t, action, x * v.getWidth() / 800f, y * v.getHeight() / 480f, 0);
+		v.dispatchTouchEvent(e);
+		e.recycle();
+	}
+
+	/** Press, two frames, release, two frames. */
+	public void tap(int x, int y) {
+		touch(MotionEvent.ACTION_DOWN, x, y);
+		step(2);
+		touch(MotionEvent.ACTION_UP, x, y);
+		step(2);
+	}
+
+	public void drag(int x1, int y1, int x2, int y2) {
+		touch(MotionEvent.ACTION_DOWN, x1, y1);
+		step(1);
+		for (int i = 1; i <= 5; i++) {
+			touch(MotionEvent.ACTION_MOVE, x1 + (x2 - x1) * i / 5, y1 + (y2 - y1) * i / 5);
+			step(1);
+		}
+		touch(MotionEvent.ACTION_UP, x2, y2);
+		step(2);
+	}
+
+	public void key(int code) {
+		Applet.post(Applet.POST_KEY, code);
+		step(2);
+	}
+
+	/** The view as the player sees it, saved as target/shots/name.png. */
+	public Bitmap shot(String name) throws Exception {
+		GameView v = activity.view;
+		Bitmap b = Bitmap.createBitmap(Math.max(1, v.getWidth()), Math.max(1, v.getHeight()), Bitmap.Config.ARGB_8888);
+		v.draw(new Canvas(b));
+		if (name != null) {
+			File dir = new File("target/shots");
+			dir.mkdirs();
+			FileOutputStream out = new FileOutputStream(new File(dir, name + ".png"));
+			b.compress(Bitmap.CompressFormat.PNG, 100, out);
+			out.close();
+		}
+		return b;
+	}
+}
