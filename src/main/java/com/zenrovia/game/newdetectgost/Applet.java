@@ -103,7 +103,7 @@ public class Applet {
 	public static int color_titleBand_outline = 0xFF1A1A1A, color_titleBand_txt = 0xFFFFF2C0;
 	public static int m_BackImage_kind = -1;
 	public static int shakeX, shakeY;
-	static final int[] backImageRes = { 1803, 33, 1800, 1801, 1000, 1802, 230, 237, 1804, 240 };
+	static final int[] backImageRes = { 1801, 33, 1800, 1801, 1000, 1802, 1802, 1801, 1800, 240 };
 
 	// ---- game state
 	public static byte[] gameData = new byte[40];
@@ -214,12 +214,12 @@ public class Applet {
 		imgNumber_chip_middle = ClbLoader.CreateImage(4015, 0, 0);
 		imgMenuBar = ClbLoader.CreateImage(223, 0, 0);
 		imgOnOffLight = ClbLoader.CreateImage(214, 3, 0);
-		imgTitleBand = ClbLoader.CreateImage(4003, 0, 0);
+		imgTitleBand = ClbLoader.CreateImage(4003, 3, 0);
 		imgTxtBtnComm = ClbLoader.CreateImage(4004, 0, 0);
 		imgBtnComm = ClbLoader.CreateImage(4006, 3, 0);
-		imgBtnReward = ClbLoader.CreateImage(4005, 0, 0);
+		imgBtnReward = ClbLoader.CreateImage(4005, 3, 0);
 		imgBtnBack = ClbLoader.CreateImage(4011, 0, 0);
-		imgListLargyBar = ClbLoader.CreateImage(4008, 0, 0);
+		imgListLargyBar = ClbLoader.CreateImage(4008, 3, 0);
 		imgFinishIcon = ClbLoader.CreateImage(253, 0, 0);
 		imgHeartSolid = ClbLoader.CreateImage(1231, 0, 0);
 		imgIconStar = ClbLoader.CreateImage(252, 0, 0);
@@ -246,6 +246,7 @@ public class Applet {
 		Sound.SoundControl();
 
 		Graph.SetTarget(false);
+		Graph.canvas.drawColor(0xFF000000);
 		for (int i = 0; i <= canvasStack.topIndex; i++) {
 			pCurCanvasData = (CanvasData) canvasStack.PeekIndex(i);
 			pCurCanvasData.canvas.paint(pCurCanvasData);
@@ -965,7 +966,7 @@ public class Applet {
 	}
 
 	// =============================================================================================
-	// money in images: the digits of a number image and the unit cells of unitImg (만 억 조 경)
+	// money in images: the digits of a number image and the unit cells of unitImg (냥 만 억 조 경)
 
 	/** Money in units of 만 as groups of four digits, each followed by its unit. */
 	public static void DrawMoneyString(long m, int x, int y, int ax, int ay, int a, long b, int alpha, myImage digits,
@@ -984,7 +985,7 @@ public class Applet {
 		for (int[] p : parts) {
 			Graph.DrawNum(digits, px, y, 0, p[0], 0, ay, 0, false);
 			px += String.valueOf(p[0]).length() * dw;
-			Graph.DrawImage(unitImg, px, y, p[1], 0, 0, 0, ay, 0, null);
+			Graph.DrawImage(unitImg, px, y, p[1] + 1, 0, 0, 0, ay, 0, null);
 			px += uw + 4;
 		}
 	}
