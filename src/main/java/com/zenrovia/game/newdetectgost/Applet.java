@@ -556,8 +556,13 @@ public class Applet {
 		SaveAll();
 	}
 
+	/** Ends the running match: no round left running or flagged for the force-quit fine, play images freed. */
 	public static void GostopGameFinish() {
 		bPlaying = false;
+		Canvas_PlayGame play = (Canvas_PlayGame) canvas_play;
+		play.m_GameForceStop = 0;
+		play.m_CurrentPro = -1;
+		play.freeResource(50, 0);
 	}
 
 	/** Character voices; Sound has no voice clips, so the request is handed on as a buffered voice. */
