@@ -14,6 +14,9 @@ import android.view.MotionEvent;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
+import com.zenrovia.game.newdetectgost.lib.CanvasData;
+import com.zenrovia.game.newdetectgost.lib.ClbCanvas;
+
 /**
  * The host's part: builds the Activity, stops its loop thread and steps frames through the same
  * Applet.FrameProcess the loop calls; taps go through the view in logical 800x480 coordinates.
@@ -29,6 +32,18 @@ public class GameHost {
 		return this;
 	}
 
+	/** From the start through the age notice, logo and title to the main menu (screen 3). */
+	public GameHost toMainMenu() {
+		step(40);
+		tap(400, 240);
+		waitScreen(2, 250);
+		step(30);
+		tap(400, 240);
+		if (!waitScreen(3, 60))
+			throw new AssertionError("main menu not reached, screen " + Applet.getActiveCanvasId());
+		return this;
+	}
+
 	public void step(int frames) {
 		for (int i = 0; i < frames; i++) {
 			synchronized (GameThread.frameLock) {
@@ -38,12 +53,12 @@ public class GameHost {
 		}
 	}
 
-	/** Steps until screen id is active and interactive; false after max frames. */
+	/** Steps until screen id is active and takes input (a popup from its opening); false after max frames. */
 	public boolean waitScreen(int id, int max) {
 		for (int i = 0; i < max; i++) {
 			step(1);
-			if (Applet.getActiveCanvasId() == id && Applet.canvasStack.Peek() != null
-					&& ((com.zenrovia.game.newdetectgost.lib.CanvasData) Applet.canvasStack.Peek()).canvas.runState == 0)
+			ClbCanvas top = ((CanvasData) Applet.canvasStack.Peek()).canvas;
+			if (Applet.getActiveCanvasId() == id && (top.runState == 0 || top.runState == 1 && top.canvasType == 1))
 				return true;
 		}
 		return false;
