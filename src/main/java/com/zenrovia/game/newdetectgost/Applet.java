@@ -479,6 +479,8 @@ public class Applet {
 		CanvasData old = (CanvasData) canvasStack.Pop();
 		CanvasData top = (CanvasData) canvasStack.Peek();
 		old.canvas.freeResource(old.id, top.id);
+		// the closed screen is no longer shown, so opening it again (the in-game menu 10) is a new entry
+		old.canvas.screenId = -1;
 		curScreenId = changeScreen_Id = top.id;
 		if (top.canvas.screenId != top.id)
 			top.canvas.screenId = top.id;
