@@ -558,13 +558,11 @@ public class Applet {
 		SaveAll();
 	}
 
-	/** Ends the running match: no round left running or flagged for the force-quit fine, play images freed. */
+	/** Ends the running match: no round is left running or flagged for the force-quit fine. */
 	public static void GostopGameFinish() {
 		bPlaying = false;
-		Canvas_PlayGame play = (Canvas_PlayGame) canvas_play;
-		play.m_GameForceStop = 0;
-		play.m_CurrentPro = -1;
-		play.freeResource(50, 0);
+		((Canvas_PlayGame) canvas_play).m_GameForceStop = 0;
+		((Canvas_PlayGame) canvas_play).m_CurrentPro = -1;
 	}
 
 	/** Character voices; Sound has no voice clips, so the request is handed on as a buffered voice. */

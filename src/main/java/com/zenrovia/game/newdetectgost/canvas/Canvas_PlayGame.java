@@ -86,7 +86,7 @@ public class Canvas_PlayGame extends ClbCanvas {
 
 	int runState_tick, m_StateTick, m_LastPicked = -1, m_SkillApplied, m_EndWinner = -1, m_LastBbak;
 	int m_PlayCard, m_PlaySlot, m_PlayN, m_FlipCard, m_FlipSlot, m_FlipN, m_ResolveStep, m_Steal, m_Taken;
-	int m_ChoiceSlot, m_ChoiceCard, m_ViewPicked;
+	int m_ChoiceSlot, m_ChoiceCard, m_ViewPicked, m_ViewCount;
 	boolean m_BetDone;
 	BIG_CARD_PART m_Fly = new BIG_CARD_PART();
 	CLICKCARD[] m_ClickCard = new CLICKCARD[48];
@@ -114,7 +114,7 @@ public class Canvas_PlayGame extends ClbCanvas {
 		if (TouchScreen.clk_value == 16)
 			menuSelect = TouchScreen.paramStore;
 		if (m_PlayState == PS_CARDVIEW && m_ViewPicked < 2 && !evtAction.bAction)
-			for (int i = 0; i < m_Player[1].m_EatCount; i++) {
+			for (int i = 0; i < m_ViewCount; i++) {
 				CLICKCARD c = m_ClickCard[i];
 				if (c.param == 0 && ClbUtil.CollisionRectPoint(c.x - 25, c.y - 39, 50, 78, x, y)) {
 					c.param = 1;
@@ -274,6 +274,7 @@ public class Canvas_PlayGame extends ClbCanvas {
 		screenId = id;
 		changeRunState(1);
 		if (load > 0) {
+			freeResource(id, 0);
 			PrepareGamePlay(true, 0);
 			PrepareGamePlay(false, 0);
 			StartGamePlay();
@@ -1073,7 +1074,9 @@ public class Canvas_PlayGame extends ClbCanvas {
 	void SaveRound() {
 		Applet.SaveFile(1, 0, 0);
 		Applet.SaveFile(2, CharacterManager.defaultHeroIndex, 0);
-		Applet.SaveFile(2, m_Player[1].gameCha.cha_kind, 0);
+		// the date match lends the opponent its money and level only for the match
+		if (Applet.playMode < 10)
+			Applet.SaveFile(2, m_Player[1].gameCha.cha_kind, 0);
 		Applet.SaveFile(4, 0, 0);
 	}
 
@@ -1262,6 +1265,7 @@ public class Canvas_PlayGame extends ClbCanvas {
 	/** Skill 골라뺏기: the enlarged taken cards of player, two of which the hero taps within 10 s. */
 	public void SetPlayerCardView(int player) {
 		GamePlayer p = m_Player[player];
+		m_ViewCount = p.m_EatCount;
 		for (int i = 0; i < p.m_EatCount; i++) {
 			CLICKCARD c = m_ClickCard[i];
 			c.x = 70 + (i % 12) * 60;
@@ -1435,7 +1439,7 @@ public class Canvas_PlayGame extends ClbCanvas {
 	void DrawCardView() {
 		Dim();
 		Applet.DrawLargyShadowString(400, 90, 1, 1, -1L, 0xFF000000L, "가져올 패 2장을 고르세요");
-		for (int i = 0; i < m_Player[1].m_EatCount + m_ViewPicked && i < 48; i++) {
+		for (int i = 0; i < m_ViewCount; i++) {
 			CLICKCARD c = m_ClickCard[i];
 			if (c.param == 0)
 				DrawCard(c.cardIdx, c.x, c.y, 1, null);
