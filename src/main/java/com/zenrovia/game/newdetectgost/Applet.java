@@ -196,6 +196,8 @@ public class Applet {
 			}
 		} else
 			GameInitailize();
+		long now = ClbUtil.CurrentTimeMs();
+		dayMission.CheckMonthDay(ClbUtil.GetCurrentDayTime(1, now), ClbUtil.GetCurrentDayTime(2, now));
 		ClbSound.setVolume(soundVolume);
 		ClbSound.setVolumeBgm(bgmVolume);
 		refreshTime = cons.refreshRate[refreshIndex];
@@ -234,6 +236,7 @@ public class Applet {
 	/** One frame: posted work, input and update of the top screen, then every screen painted. */
 	public static void FrameProcess() {
 		DrainPosted();
+		netManager.Update();
 		tick++;
 		move_tick++;
 		TouchScreen.TouchProcess(0);

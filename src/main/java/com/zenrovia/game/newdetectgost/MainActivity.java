@@ -7,6 +7,9 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Toast;
 
+import com.zenrovia.game.newdetectgost.stubs.BillingStub;
+import com.zenrovia.game.newdetectgost.stubs.SignInStub;
+
 /** The program's Activity (Applet.mainApp): one full-screen game view driven by GameThread. */
 public class MainActivity extends Activity {
 	public String verName = "1.0";
@@ -71,11 +74,24 @@ public class MainActivity extends Activity {
 	}
 
 	public void GoogleLogin() {
+		if (!SignInStub.signIn())
+			DrawToast("게임 서비스에 로그인하지 못했습니다.");
 	}
 
+	/** The leaderboard; when the service cannot show it, notice 39 (not available). */
 	public void RequestReaderboard() {
+		if (!SignInStub.showLeaderboard())
+			Applet.postScreenChange(41, 1, 0, 39);
 	}
 
+	/** Asks the store for product payCodeId; its answer shows as notice 35 (bought) or 44 (refused). */
 	public void IAP_popPurchaseDlg(String payCodeId, String bp_pay_id) {
+		BillingStub.purchase(payCodeId, new BillingStub.Listener() {
+			public void onPurchaseResult(String productId, boolean paid) {
+				if (paid)
+					Applet.gameNet.BuyApplyByProductid(productId);
+				Applet.netManager.PostPopup(41, paid ? 35 : 44);
+			}
+		});
 	}
 }

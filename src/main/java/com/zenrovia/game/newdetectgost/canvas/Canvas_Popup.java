@@ -130,8 +130,8 @@ public class Canvas_Popup
 			if( warnKind == 2
 			 || warnKind == 4 )
 			{
-				// Returns before KeyPressReset, unlike the other branches.
 				changeNextScreenPush( 40, 0, 0, 3 );
+				Applet.KeyPressReset();
 				return true;
 			}
 			else if( warnKind == 5 )

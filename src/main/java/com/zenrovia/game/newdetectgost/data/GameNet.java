@@ -609,7 +609,7 @@ public class GameNet{
 			CharacterManager.defaultHeroData.AddMoney(money);
 			Applet.SaveFile(2, CharacterManager.defaultHeroIndex, 0);
 			
-			Applet.largyString = Canvas_Popup.warnString[5];
+			Applet.largyString = Canvas_Popup.warnString[37];
 			payCount++;
 
 			return true;

@@ -440,6 +440,12 @@ public class SkillBox {
    }
 
    public boolean TouchClick(int posx, int posy) {
+      // Rows are picked only while the list takes input, so a tap on an open message's button does
+      // not change the row about to be bought.
+      if (this.runState != 1) {
+         return true;
+      }
+
       // Maps a touch y to a list row. The first row is centred on list_start_y, so its top edge is
       // half a row higher, and the drag offset shifts every row. With list_start_y 250, drag 0 and
       // rows 78 high, row 0 starts at 211, so a touch at 300 gives (300 - 211) / 78 = 1.

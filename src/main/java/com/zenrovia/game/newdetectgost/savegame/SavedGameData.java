@@ -407,7 +407,7 @@ public class SavedGameData
 
          Applet.SaveFile( 9, 0 ,0);
          Applet.SaveFile( 11, 0 ,0);
-         Applet.SaveFile( 12, 0 ,0);
+         Applet.SaveFile( 10, 0 ,0);
 
       // Shown after the re-save, whether or not every section applied.
       Applet.mainApp.DrawToast( "저장된 게임데이타의 복원을 완료했습니다." );
