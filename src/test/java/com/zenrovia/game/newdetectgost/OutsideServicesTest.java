@@ -1,7 +1,6 @@
 package com.zenrovia.game.newdetectgost;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
@@ -25,6 +24,7 @@ import com.zenrovia.game.newdetectgost.canvas.data.View_MessageBox;
 import com.zenrovia.game.newdetectgost.data.AdGame;
 import com.zenrovia.game.newdetectgost.data.CharacterManager;
 import com.zenrovia.game.newdetectgost.data.GameCharInfo_Woman;
+import com.zenrovia.game.newdetectgost.data.SkillBox;
 import com.zenrovia.game.newdetectgost.stubs.BillingStub;
 
 /** Billing, sign-in, ads, server gifts, backup, quit, bankruptcy and the new day, through the screens. */
@@ -191,6 +191,7 @@ public class OutsideServicesTest {
 		short[] skills = Applet.skillBox.skillContents.clone();
 		buySkillPackLarge(host);
 		assertTrue(waitPopup(host, 41, 35));
+		assertTrue(Applet.largyString.contains(SkillBox.ITEM_SKILL_NAME_STR[0]));
 		for (int i = 0; i < 9; i++)
 			assertEquals(skills[i] + 100, Applet.skillBox.skillContents[i]);
 		new GameHost().start();
