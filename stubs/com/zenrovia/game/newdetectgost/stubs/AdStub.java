@@ -1,8 +1,9 @@
+// STAND-IN (stubs/) for the ad network, which cannot be had here.
 package com.zenrovia.game.newdetectgost.stubs;
 
 /**
- * STAND-IN for the ad network: no banner, no notice and no full-screen ad are ever shown. A
- * rewarded video is always ready and counts as watched to the end at once.
+ * No banner, no notice and no full-screen ad are ever shown. A rewarded video is always ready and
+ * counts as watched to the end at once.
  */
 public class AdStub {
 	public static boolean hasNotice() {

@@ -1,9 +1,9 @@
+// STAND-IN (stubs/) for the app store's billing service, which cannot be had here.
 package com.zenrovia.game.newdetectgost.stubs;
 
 /**
- * STAND-IN for the app store's billing service (in-app purchases), which cannot be reached here.
- * Every purchase is answered unpaid, at once. Only test code sets paid, to try the program's
- * handling of a paid answer.
+ * In-app purchases: every purchase is answered unpaid, at once. Only test code sets paid, to try
+ * the program's handling of a paid answer.
  */
 public class BillingStub {
 	public interface Listener {

@@ -1,3 +1,4 @@
+// STAND-IN (stubs/) for the game's server (server gifts), which cannot be had here.
 package com.zenrovia.game.newdetectgost.stubs;
 
 import java.io.BufferedReader;
@@ -11,12 +12,11 @@ import java.util.List;
 import android.content.Context;
 
 /**
- * STAND-IN for the game's server (the gifts it keeps for the player), which cannot be reached
- * here. The gifts are the lines of a small text file, giftserver.txt in the app's files folder:
- * "seq kind param count from category", where kind, param and count are a reward as in
- * M_Compensation, from is the sender (View_MessageBox.GIFT_FROM_*) and category 0 marks a gift of
- * a purchase. Blank lines and lines starting with # are skipped. A tester adds gifts by editing
- * the file; a gift handed over leaves it.
+ * The gifts the server keeps for the player are the lines of a small text file, giftserver.txt in
+ * the app's files folder: "seq kind param count from category", where kind, param and count are a
+ * reward as in M_Compensation, from is the sender (View_MessageBox.GIFT_FROM_*) and category picks
+ * the receive request (0: 16, else 14). Blank lines and lines starting with # are skipped. A tester
+ * adds gifts by editing the file; a gift handed over leaves it.
  */
 public class GameServerStub {
 	final File file;

@@ -1,9 +1,8 @@
+// STAND-IN (stubs/) for the game services account (sign-in, leaderboard, cloud saved game), which cannot be had here.
 package com.zenrovia.game.newdetectgost.stubs;
 
 /**
- * STAND-IN for the game services account: sign-in, the leaderboard and the cloud saved game,
- * which cannot be reached here. The player stays signed out, so each call answers that it
- * could not be done.
+ * The player stays signed out, so each call answers that it could not be done.
  */
 public class SignInStub {
 	/** false: not signed in. */
