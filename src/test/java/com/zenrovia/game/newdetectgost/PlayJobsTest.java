@@ -17,6 +17,7 @@ import com.zenrovia.game.newdetectgost.data.CharacterManager;
 import com.zenrovia.game.newdetectgost.data.GameCharInfo_Woman;
 import com.zenrovia.game.newdetectgost.data.GamePlayer;
 import com.zenrovia.game.newdetectgost.data.WomanGallery;
+import com.zenrovia.game.newdetectgost.stubs.BillingStub;
 
 /** The jobs of the card game, tried through the program's screens by taps. */
 @RunWith(RobolectricTestRunner.class)
@@ -139,14 +140,20 @@ public class PlayJobsTest {
 		heroWillScore();
 		winRound();
 		long won = c.Info(0).m_money;
-		host.tap(570, 395);
-		waitActive(40);
-		assertEquals(20, popupKind());
-		confirm(host);
-		assertTrue(host.waitScreen(50, 300));
-		assertEquals("the refused purchase grants nothing", 0, Applet.gameData[30]);
-		assertEquals(won, c.Info(0).m_money);
-		Applet.gameData[30] = 1;
+		for (int paid = 0; paid < 2; paid++) {
+			BillingStub.paid = paid == 1;
+			host.tap(570, 395);
+			waitActive(40);
+			assertEquals(20, popupKind());
+			confirm(host);
+			waitActive(41);
+			assertEquals(paid == 0 ? 44 : 35, popupKind());
+			confirm(host);
+			assertTrue(host.waitScreen(50, 300));
+			assertEquals("only a paid purchase opens the bet", paid, Applet.gameData[30]);
+			assertEquals(won, c.Info(0).m_money);
+		}
+		BillingStub.paid = false;
 		host.tap(570, 395);
 		assertEquals(2, c.gameResult_ex);
 		for (int i = 0; i < 300 && Applet.highLowBatting.step != 2; i++)
@@ -228,8 +235,7 @@ public class PlayJobsTest {
 		Applet.womanGallery.galleryOpenBit = 1;
 		GameCharInfo_Woman w = (GameCharInfo_Woman) CharacterManager.character[WomanGallery.starAlbumCharArray[0]].charInfo;
 		w.m_stripStep = 1;
-		host.tap(600, 170);
-		assertTrue(host.waitScreen(60, 60));
+		toModes(host);
 		host.tap(640, 220);
 		assertTrue(host.waitScreen(63, 60));
 		host.tap(680, 240);

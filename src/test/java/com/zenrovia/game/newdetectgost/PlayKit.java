@@ -1,5 +1,6 @@
 package com.zenrovia.game.newdetectgost;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -14,8 +15,7 @@ public class PlayKit {
 	/** Start, main menu, 60, 61 (story), 70 and 50, up to the hero's first pick. */
 	public static Canvas_PlayGame toGame(GameHost host) {
 		toMenu(host);
-		host.tap(600, 170);
-		assertTrue(host.waitScreen(60, 60));
+		toModes(host);
 		host.tap(160, 220);
 		assertTrue(host.waitScreen(61, 60));
 		host.tap(700, 440);
@@ -33,6 +33,15 @@ public class PlayKit {
 		host.step(30);
 		host.tap(400, 240);
 		assertTrue(host.waitScreen(3, 60));
+	}
+
+	/** Main menu to the mode screen 60, past the notice of the day's new mission (25). */
+	public static void toModes(GameHost host) {
+		host.tap(600, 170);
+		for (int i = 0; i < 200 && !host.waitScreen(60, 1); i++)
+			if (Applet.getActiveCanvasId() == 25 && ((com.zenrovia.game.newdetectgost.lib.CanvasData) Applet.canvasStack.Peek()).canvas.runState == 0)
+				host.tap(400, 240);
+		assertEquals(60, Applet.getActiveCanvasId());
 	}
 
 	/** Frames until the hero picks; a round that ends at the deal (총통) is followed by the next. */
