@@ -102,15 +102,77 @@ public class ClbLoader {
 		return img;
 	}
 
+	/**
+	 * Animation resId from ani/&lt;id&gt;.txt, or null: a line "img id..." lists res_id_List, "clip L"
+	 * starts a clip (L 1 loops), and each other line is a frame "ticks layer; layer; ..." with a
+	 * layer "res cell x y [scale% [alpha [#tint]]]" (res an index into res_id_List, x y the offset of
+	 * the cell's centre). Lines starting with # are comments.
+	 */
 	public static AniContainer CreateAniContainer(int resId) {
+		String[] lines = readLines("ani/" + resId + ".txt");
+		if (lines == null)
+			return null;
 		AniContainer ani = new AniContainer();
 		ani.resId = resId;
+		ArrayList<ArrayList<int[]>> clips = new ArrayList<ArrayList<int[]>>();
+		ArrayList<Boolean> loops = new ArrayList<Boolean>();
+		for (String line : lines) {
+			String[] f = line.trim().split("[\\s;]+");
+			if (f[0].isEmpty() || f[0].startsWith("#"))
+				continue;
+			if (f[0].equals("img")) {
+				ani.res_id_List = new short[f.length - 1];
+				for (int i = 1; i < f.length; i++)
+					ani.res_id_List[i - 1] = Short.parseShort(f[i]);
+			} else if (f[0].equals("clip")) {
+				clips.add(new ArrayList<int[]>());
+				loops.add(f[1].equals("1"));
+			} else {
+				String[] layers = line.trim().split("\\s+", 2)[1].split(";");
+				int[] frame = new int[1 + layers.length * 7];
+				frame[0] = Integer.parseInt(f[0]);
+				for (int l = 0; l < layers.length; l++) {
+					String[] v = layers[l].trim().split("\\s+");
+					int[] d = { 0, 0, 0, 0, 100, Graph.ALPHA_MAX, 0 };
+					for (int i = 0; i < v.length && i < 7; i++)
+						d[i] = v[i].startsWith("#") ? Integer.parseInt(v[i].substring(1), 16) : Integer.parseInt(v[i]);
+					System.arraycopy(d, 0, frame, 1 + l * 7, 7);
+				}
+				clips.get(clips.size() - 1).add(frame);
+			}
+		}
+		ani.wrapList_mid2 = new int[clips.size()][][];
+		ani.wrapLoop = new boolean[clips.size()];
+		for (int c = 0; c < clips.size(); c++) {
+			ani.wrapList_mid2[c] = clips.get(c).toArray(new int[0][]);
+			ani.wrapLoop[c] = loops.get(c);
+		}
 		return ani;
 	}
 
+	/**
+	 * Standing character resId from chara/&lt;id&gt;.txt, or null: one layer a line, back to front,
+	 * "motions kind sel x y img...": motions a bit mask of the motions it shows in, kind its layer
+	 * kind for the strip config, sel the selector that picks among the images (f face, c cloth, a
+	 * accessory, e effect, - the first), x y the top-left of the part from the feet.
+	 */
 	public static StandingChara CreateStandingCharacter(int resId) {
+		String[] lines = readLines("chara/" + resId + ".txt");
+		if (lines == null)
+			return null;
+		ArrayList<int[]> layers = new ArrayList<int[]>();
+		for (String line : lines) {
+			String[] f = line.trim().split("\\s+");
+			if (f.length < 6 || f[0].startsWith("#"))
+				continue;
+			int[] l = new int[f.length];
+			for (int i = 0; i < f.length; i++)
+				l[i] = i == 2 ? f[2].charAt(0) : Integer.parseInt(f[i]);
+			layers.add(l);
+		}
 		StandingChara chara = new StandingChara();
 		chara.resId = chara.id = resId;
+		chara.wrapList = layers.toArray(new int[0][]);
 		return chara;
 	}
 
