@@ -73,8 +73,8 @@ public class Canvas_Mode extends ClbCanvas {
 				int itemSlot = (point_x - offset_x) / this.list_contents_width;
 				// The slot is only recorded here. update() picks it up on screen 63 and reloads
 				// the character there, outside the touch handler. Tapping the album already shown
-				// does nothing.
-				if(itemSlot >= 0 && itemSlot < 12 && this.galleryCnt != itemSlot)
+				// does nothing, and so does a tap above the strip (the enter button).
+				if(point_y >= Graph.lcd_h - 100 && itemSlot >= 0 && itemSlot < 12 && this.galleryCnt != itemSlot)
 					this.nextGallery = itemSlot;
 			}
 		}
