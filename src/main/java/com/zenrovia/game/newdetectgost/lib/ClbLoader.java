@@ -14,8 +14,9 @@ import com.zenrovia.game.newdetectgost.Applet;
 /**
  * Loads resources from the assets by res id:
  * images img/&lt;id&gt;_&lt;frame&gt;.png with their cell grids in img/cells.txt ("id cols [rows]"),
- * data reg-files reg/&lt;id&gt;.bin, text reg-files reg/&lt;id&gt;.txt (one entry per line) and string
- * files reg/&lt;id&gt;.txt (blocks separated by a line "---"). A missing file gives null.
+ * data reg-files reg/&lt;id&gt;.bin, text reg-files reg/&lt;id&gt;.txt (one entry per line), string
+ * files reg/&lt;id&gt;.txt (blocks separated by a line "---"), animations ani/&lt;id&gt;.txt and standing
+ * characters chara/&lt;id&gt;.txt. A missing file gives null.
  */
 public class ClbLoader {
 	static HashMap<String, Bitmap> bitmapCache = new HashMap<String, Bitmap>();
