@@ -27,10 +27,11 @@ public class GalleryTest {
 
 	/** Enters the first album, with her strip step as saved progress. */
 	static GameHost toAlbum(int stripStep, int screen) {
-		GameHost host = StoryModesTest.toModeSelect();
-		Applet.gameData[20] = 1; // saved progress: crisis episode 1 cleared, its album open
-		Applet.womanGallery.OpenAlbum(0);
-		((GameCharInfo_Woman) CharacterManager.character[WOMAN].charInfo).m_stripStep = (byte) stripStep;
+		GameHost host = StoryModesTest.toModeSelect(() -> {
+			Applet.gameData[20] = 1; // crisis episode 1 cleared, its album open
+			Applet.womanGallery.OpenAlbum(0);
+			((GameCharInfo_Woman) CharacterManager.character[WOMAN].charInfo).m_stripStep = (byte) stripStep;
+		});
 		host.tap(640, 220);
 		assertTrue(host.waitScreen(63, 60));
 		host.tap(680, 240);

@@ -56,7 +56,7 @@ public class SceneEngineTest {
 
 	@Test
 	public void aCharacterShowsItsEmoticonInAStoryScene() {
-		GameHost host = StoryModesTest.toModeSelect();
+		GameHost host = StoryModesTest.toModeSelect(() -> {});
 		host.tap(160, 220);
 		assertTrue(host.waitScreen(61, 60));
 		host.tap(700, 440);

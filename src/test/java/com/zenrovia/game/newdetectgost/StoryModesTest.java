@@ -36,16 +36,22 @@ public class StoryModesTest {
 		return (SceneSpeech) SceneEventManage.event_obj[0];
 	}
 
-	static GameHost toModeSelect() {
+	/** Mode select from a new game with the saved progress that saved sets; the day's mission closed. */
+	static GameHost toModeSelect(Runnable saved) {
 		GameHost host = new GameHost().start().toMainMenu();
+		saved.run();
 		host.tap(600, 170); // game start
+		if (host.waitScreen(25, 40)) {
+			host.step(10);
+			host.key(16);
+		}
 		assertTrue(host.waitScreen(60, 60));
 		return host;
 	}
 
 	@Test
 	public void modeSelectOpensTheStoryAndOffersTheLockedModes() {
-		GameHost host = toModeSelect();
+		GameHost host = toModeSelect(() -> {});
 		host.tap(400, 220); // crisis mode, locked in a new game: its purchase offer
 		assertTrue(host.waitScreen(40, 30));
 		assertEquals(18, ((Canvas_Popup) Applet.canvas_popup).warnKind);
@@ -62,7 +68,7 @@ public class StoryModesTest {
 
 	@Test
 	public void storyStepPlaysItsSceneLineByLineThenGoesToTheGame() {
-		GameHost host = toModeSelect();
+		GameHost host = toModeSelect(() -> {});
 		host.tap(160, 220);
 		assertTrue(host.waitScreen(61, 60));
 		host.tap(700, 440); // start the current step, episode 1 fight 1
@@ -90,10 +96,7 @@ public class StoryModesTest {
 
 	@Test
 	public void crisisModePlaysItsPrologueThenTheFirstFightsScene() {
-		GameHost host = new GameHost().start().toMainMenu();
-		Applet.gameData[10] = CharacterManager.STORY_EPISODE_MAXNUM; // saved progress: the story cleared
-		host.tap(600, 170);
-		assertTrue(host.waitScreen(60, 60));
+		GameHost host = toModeSelect(() -> Applet.gameData[10] = CharacterManager.STORY_EPISODE_MAXNUM); // the story cleared
 		assertEquals(1, Applet.gameData[31]);
 		host.tap(400, 220);
 		assertTrue(host.waitScreen(62, 60));
@@ -118,8 +121,7 @@ public class StoryModesTest {
 
 	@Test
 	public void aClearedStepIsReplayedFromTheStoryList() {
-		GameHost host = toModeSelect();
-		Applet.gameData[11] = 1; // saved progress: the first fight won
+		GameHost host = toModeSelect(() -> Applet.gameData[11] = 1); // the first fight won
 		host.tap(160, 220);
 		assertTrue(host.waitScreen(61, 60));
 		host.tap(180, 260); // select step 1, then again to replay it
