@@ -67,7 +67,7 @@ public class PlayJobsTest {
 		host.tap(400, 395);
 		waitActive(70);
 		assertEquals(1, Applet.gameData[11]);
-		assertTrue(host.waitScreen(50, 600));
+		throughScripts(host, 50);
 		assertEquals(CharacterManager.VsCharacter_Story[1], CharacterManager.pChar_enemy.cha_kind);
 		assertEquals(-1, c.m_Winner);
 	}
@@ -87,7 +87,7 @@ public class PlayJobsTest {
 		assertEquals(enemy + 1000, c.Info(1).m_money);
 		host.tap(400, 395);
 		waitActive(72);
-		waitActive(40);
+		throughScripts(host, 40);
 		assertEquals(4, popupKind());
 		assertFalse(Applet.bPlaying);
 	}
@@ -230,7 +230,7 @@ public class PlayJobsTest {
 
 	@Test
 	public void galleryDateMatchToItsReward() {
-		toMenu(host.start());
+		host.start().toMainMenu();
 		Applet.gameData[20] = 1;
 		Applet.womanGallery.galleryOpenBit = 1;
 		GameCharInfo_Woman w = (GameCharInfo_Woman) CharacterManager.character[WomanGallery.starAlbumCharArray[0]].charInfo;

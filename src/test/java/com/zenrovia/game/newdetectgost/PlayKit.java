@@ -14,25 +14,23 @@ import com.zenrovia.game.newdetectgost.data.GamePlayer;
 public class PlayKit {
 	/** Start, main menu, 60, 61 (story), 70 and 50, up to the hero's first pick. */
 	public static Canvas_PlayGame toGame(GameHost host) {
-		toMenu(host);
+		host.toMainMenu();
 		toModes(host);
 		host.tap(160, 220);
 		assertTrue(host.waitScreen(61, 60));
 		host.tap(700, 440);
-		assertTrue(host.waitScreen(50, 200));
+		throughScripts(host, 50);
 		Canvas_PlayGame c = (Canvas_PlayGame) Applet.canvas_play;
 		heroTurn(host, c);
 		return c;
 	}
 
-	public static void toMenu(GameHost host) {
-		host.step(40);
-		host.tap(400, 240);
-		assertTrue(host.waitScreen(1, 20));
-		assertTrue(host.waitScreen(2, 200));
-		host.step(30);
-		host.tap(400, 240);
-		assertTrue(host.waitScreen(3, 60));
+	/** Skips the script scenes (their skip button) until screen id is up and interactive. */
+	public static void throughScripts(GameHost host, int id) {
+		for (int i = 0; i < 40 && !host.waitScreen(id, 20); i++)
+			if (Applet.gameScript.scriptMode > 0)
+				host.tap(720, 455);
+		assertEquals(id, Applet.getActiveCanvasId());
 	}
 
 	/** Main menu to the mode screen 60, past the notice of the day's new mission (25). */
