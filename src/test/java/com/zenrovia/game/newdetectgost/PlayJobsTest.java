@@ -27,10 +27,11 @@ public class PlayJobsTest {
 	GameHost host = new GameHost();
 	Canvas_PlayGame c;
 
-	/** The hero's next card takes the Aug bird: 3 gwang and 고도리 make 8 points and more. */
+	/** The hero's next card takes the Aug bird: 3 gwang and 고도리 make 8 points and more (no mission reward). */
 	void heroWillScore() {
 		stack(c, new int[] { 30, 40, 41 }, new int[] { 38, 39, 36 }, new int[] { 29, 22 }, new int[] { 44, 24 });
 		eat(c.m_Player[0], 0, 8, 28, 4, 12);
+		c.m_Mission[3] = c.m_Mission[7] = -1;
 	}
 
 	/** Play the scoring card, stop, and wait for the result. */
@@ -93,7 +94,7 @@ public class PlayJobsTest {
 	}
 
 	@Test
-	public void goThenStop() throws Exception {
+	public void goThenStop() {
 		c = toGame(host.start());
 		GamePlayer h = c.m_Player[0];
 		stack(c, new int[] { 30, 20, 17, 42 }, new int[] { 38, 39, 36 }, new int[] { 29, 21, 19 },
@@ -101,7 +102,6 @@ public class PlayJobsTest {
 		eat(h, 0, 8, 28, 4, 12, 2, 3, 6, 7, 10, 11, 14, 15, 18);
 		play(host, c, 0);
 		until(host, c, () -> c.m_PlayState == 24, 600);
-		host.shot("gostop");
 		host.tap(310, 250);
 		assertEquals(1, h.m_GoCnt);
 		for (int i = 0; i < 2; i++) {
@@ -112,8 +112,8 @@ public class PlayJobsTest {
 		host.tap(490, 250);
 		until(host, c, () -> c.m_PlayState == 31, 600);
 		assertEquals(0, c.m_Winner);
-		assertEquals(h.m_VScore + " 점 + 1고", c.m_ResultText[0].replace("점", " 점"));
-		host.shot("result");
+		assertEquals(h.m_VScore + "점 + 1고", c.m_ResultText[0]);
+		assertEquals("the go point is scored", 0, h.m_TotalScore % (h.m_VScore + 1));
 	}
 
 	@Test

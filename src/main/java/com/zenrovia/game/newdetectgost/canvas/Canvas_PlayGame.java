@@ -355,14 +355,12 @@ public class Canvas_PlayGame extends ClbCanvas {
 		// the mission: 1 to 3 cards for ×2 to ×4, and one chance card for ×2
 		java.util.Arrays.fill(m_Mission, -1);
 		int n = 1 + ClbUtil.Rand(3);
-		for (int i = 0; i < 4; i++) {
+		for (int i = 0; i <= n; i++) {
 			int c;
 			do
 				c = ClbUtil.Rand(48);
 			while (c == m_Mission[0] || c == m_Mission[1] || c == m_Mission[2]);
 			m_Mission[i < n ? i : 3] = c;
-			if (i >= n)
-				break;
 		}
 		m_Mission[5] = m_Mission[7] = n;
 		m_Mission[6] = n + 1;
