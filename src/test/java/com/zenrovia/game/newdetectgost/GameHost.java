@@ -26,9 +26,15 @@ public class GameHost {
 	public MainActivity activity;
 
 	public GameHost start() {
-		controller = Robolectric.buildActivity(MainActivity.class).setup();
+		controller = Robolectric.buildActivity(MainActivity.class).create();
 		activity = controller.get();
-		activity.loop.Stop();
+		// The frames are stepped here, so the loop the Activity starts on resume runs none.
+		activity.loop = new GameThread(activity.view) {
+			@Override
+			public void run() {
+			}
+		};
+		controller.start().postCreate(null).resume().visible();
 		return this;
 	}
 
