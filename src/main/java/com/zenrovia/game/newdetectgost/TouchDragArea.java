@@ -4,16 +4,12 @@ import com.zenrovia.game.newdetectgost.lib.Graph;
 import com.zenrovia.game.newdetectgost.lib.stVector2;
 
 /**
- * A scroll area of TouchScreen's pool. A touch that starts inside it (CheckDragArea) is followed
- * by TouchMove, which moves touchDragMove; Update clamps that to minmax_width (x) and
+ * A scroll area of TouchScreen's pool: a button rectangle whose touch, once started inside it
+ * (CheckDragArea), is followed by TouchMove, which moves touchDragMove; Update clamps that to minmax_width (x) and
  * minmax_height (y) and copies it to curDrag, the offset screens draw with. The ranges belong to
  * the screens, so init and SetTouchDragArea leave them alone.
  */
-public class TouchDragArea {
-	public int mActive;
-	public int ret;
-	public int x, y, w, h;
-	public int param_1, param_2;
+public class TouchDragArea extends TouchButton {
 	public stVector2 curDrag = new stVector2();
 	public stVector2 touchDragMove = new stVector2();
 	public stVector2 touchDragBefore = new stVector2();
@@ -24,7 +20,7 @@ public class TouchDragArea {
 	public stVector2 storeDragPos = new stVector2();
 
 	public void init() {
-		reset();
+		super.init();
 		curDrag.init();
 		touchDragMove.init();
 		touchDragBefore.init();
@@ -32,23 +28,12 @@ public class TouchDragArea {
 		touchDragVec.init();
 	}
 
-	public void reset() {
-		mActive = 0;
-	}
-
 	public void SetTouchDragArea(int _ret, int _x, int _y, int _w, int _h, int ancX, int ancY, int _param_1, int _param_2) {
-		ret = _ret;
-		x = _x - ((_w * ancX) >> 1);
-		y = _y - ((_h * ancY) >> 1);
-		w = _w;
-		h = _h;
-		param_1 = _param_1;
-		param_2 = _param_2;
-		mActive = 1;
+		SetButton(_ret, _x, _y, _w, _h, ancX, ancY, _param_1, _param_2);
 	}
 
 	public int CheckDragArea(int px, int py) {
-		if (mActive == 0 || px < x || px >= x + w || py < y || py >= y + h)
+		if (CheckButton(px, py) < 0)
 			return -1;
 		touchClick.x = touchDragBefore.x = px;
 		touchClick.y = touchDragBefore.y = py;
