@@ -969,7 +969,7 @@ public class Applet {
 	}
 
 	// =============================================================================================
-	// money in images: the digits of a number image and the unit cells of unitImg (냥 만 억 조 경)
+	// money in images: the digits of a number image and the unit cells of unitImg (만 억 조 경 해)
 
 	/** Money in units of 만 as groups of four digits, each followed by its unit. */
 	public static void DrawMoneyString(long m, int x, int y, int ax, int ay, int a, long b, int alpha, myImage digits,
@@ -988,7 +988,7 @@ public class Applet {
 		for (int[] p : parts) {
 			Graph.DrawNum(digits, px, y, 0, p[0], 0, ay, 0, false);
 			px += String.valueOf(p[0]).length() * dw;
-			Graph.DrawImage(unitImg, px, y, p[1] + 1, 0, 0, 0, ay, 0, null);
+			Graph.DrawImage(unitImg, px, y, p[1], 0, 0, 0, ay, 0, null);
 			px += uw + 4;
 		}
 	}
@@ -1000,19 +1000,15 @@ public class Applet {
 		Graph.DrawNum(digits, x, y, 0, (int) (m % 10000), 2, 1, 0, false);
 	}
 
-	/** Four groups of four digits stacked vertically, the highest first, gap apart. */
+	/** Four groups of four digits stacked upward from the lowest (bottom at y), gap apart, beside the caller's unit cells. */
 	public static void DrawMoneyVirt4(long m, int x, int y, int gap, myImage digits, int a) {
-		DrawMoneyVirt(m, x, y, gap, digits, 4);
+		for (int i = 0; i < 4; i++, m /= 10000)
+			Graph.DrawNum(digits, x, y - i * gap, 0, (int) (m % 10000), 2, 2, 0, false);
 	}
 
-	/** As DrawMoneyVirt4, with a fifth group once money reaches 10^16. */
+	/** As DrawMoneyVirt4; from 10^16 the groups start one unit higher, as the caller's unit cells do. */
 	public static void DrawMoneyVirt45(long m, int x, int y, int gap, myImage digits, int a) {
-		DrawMoneyVirt(m, x, y, gap, digits, m >= 10000000000000000L ? 5 : 4);
-	}
-
-	static void DrawMoneyVirt(long m, int x, int y, int gap, myImage digits, int rows) {
-		for (int i = rows - 1; i >= 0; i--, m /= 10000)
-			Graph.DrawNum(digits, x, y + i * gap, 0, (int) (m % 10000), 2, 1, 0, false);
+		DrawMoneyVirt4(m >= 10000000000000000L ? m / 10000 : m, x, y, gap, digits, a);
 	}
 
 	// =============================================================================================
