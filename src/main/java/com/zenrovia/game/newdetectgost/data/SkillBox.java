@@ -441,8 +441,9 @@ public class SkillBox {
 
    public boolean TouchClick(int posx, int posy) {
       // Rows are picked only while the list takes input, so a tap on an open message's button does
-      // not change the row about to be bought.
-      if (this.runState != 1) {
+      // not change the row about to be bought, and only by a touch on the list's panel (its drag
+      // area), so the grid, a tab or the lottery button does not pick a row hidden below the panel.
+      if (this.runState != 1 || TouchScreen.touchArea_value < 0) {
          return true;
       }
 
