@@ -554,8 +554,7 @@ public class LotteryCard
 		else
 			messageStr = MESSAGE_STR[message];
 		
-		// Wraps into text index 1 and restores 0 at the end.
-		ClbTextData.SetTextIndex(1);
+		// Wraps into text index 0, the one Paint draws.
 		if(Applet.lcd_kind == 0)
 			ClbTextData.WordWrapingPage(messageStr, 300, 200, cons.TEXT_GAP_NORMAL, 0);
 		else if(Applet.lcd_kind == 2)
