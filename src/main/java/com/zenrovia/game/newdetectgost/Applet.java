@@ -925,7 +925,7 @@ public class Applet {
 	public static void DrawQuestCard(int x, int y, int w, int h, int ax, int ay, int style, PixelOp p, String title) {
 		x -= w * ax / 2;
 		y -= h * ay / 2;
-		Frame(x, y, w, h, style == 10 ? 0xF0303848 : 0xF0F4E8C8, 0xFF8A6A3A);
+		Frame(x, y, w, h, style == 10 ? 0xF0303848 : 0xF04A3A28, 0xFF8A6A3A);
 		Frame(x + w / 2 - 110, y - 20, 220, 40, 0xFF1A3A6A, 0xFFE0C080);
 		DrawShadowString(x + w / 2, y, 1, 1, -1L, 0xFF000000L, title);
 	}
@@ -937,14 +937,14 @@ public class Applet {
 		Frame(x, y, w, h, sel != 0 ? 0xF0806020 : 0xE0403020, sel != 0 ? 0xFFFFE070 : 0xFF806040);
 	}
 
-	/** The reward icon (icon cell param) with its count, in a w x h box. */
+	/** The reward icon (icon frame param, as the skill image's frames are the skills) with its count, in a w x h box. */
 	public static void DrawCompensationIcon(int x, int y, int w, int h, int kind, int param, int val, myImage icon,
 			Object a, Object b) {
 		if (icon != null && kind == M_Compensation.COMPENSATION_SKILL)
-			Graph.DrawImage(icon, x, y, param, 0, 0, 1, 1, 0, null);
+			Graph.DrawImage(icon, x, y, 0, param, 0, 1, 1, 0, null);
 		else
 			Frame(x - w / 2 + 10, y - h / 2 + 10, w - 20, h - 20, 0xFF3A6A9A, -1);
-		DrawSmallShadowString(x, y + h / 2 - 6, 1, 2, 0xFFFFFF80L, 0xFF000000L, "x" + val);
+		DrawSmallShadowString(x + w / 2 - 20, y + h / 2 - 20, 2, 2, 0xFFFFFF80L, 0xFF000000L, "x" + val);
 	}
 
 	/** A reward icon with its count drawn in the digits image. */
