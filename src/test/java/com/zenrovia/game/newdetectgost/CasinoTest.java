@@ -37,14 +37,20 @@ public class CasinoTest {
 		throw new AssertionError("no button " + ret + "/" + param + " on screen " + Applet.getActiveCanvasId());
 	}
 
-	/** From the start to the slot machine (75) taking bets; the day's missions seen on the way are closed. */
-	static GameHost toSlot() {
+	/** From the start to the modes (60), past the day's new mission. */
+	static GameHost toModes() {
 		GameHost host = new GameHost().start().toMainMenu();
 		host.tap(600, 170);
 		assertTrue(host.waitScreen(25, 40));
 		host.step(10);
 		host.key(16);
 		assertTrue(host.waitScreen(60, 30));
+		return host;
+	}
+
+	/** From the start to the slot machine (75) taking bets; its missions seen on the way are closed. */
+	static GameHost toSlot() {
+		GameHost host = toModes();
 		host.tap(84, 425); // casino
 		assertTrue(host.waitScreen(75, 30));
 		host.step(20); // the machine's missions
