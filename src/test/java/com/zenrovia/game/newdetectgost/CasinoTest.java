@@ -13,6 +13,7 @@ import com.zenrovia.game.newdetectgost.data.GameCharInfo_Woman;
 import com.zenrovia.game.newdetectgost.data.HighLowBatting;
 import com.zenrovia.game.newdetectgost.data.SlotMachineManage;
 import com.zenrovia.game.newdetectgost.data.WomanGallery;
+import com.zenrovia.game.newdetectgost.lib.ClbTextData;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
@@ -96,6 +97,7 @@ public class CasinoTest {
 		assertTrue(OutsideServicesTest.waitPopup(host, 40, 11));
 		tapButton(host, 16, 0);
 		assertTrue(OutsideServicesTest.waitPopup(host, 41, 12));
+		assertTrue(ClbTextData.pText[1].contains("60만냥")); // the session's winnings
 		OutsideServicesTest.tapButton(host, 16);
 		assertTrue(host.waitScreen(60, 40));
 	}
