@@ -930,7 +930,7 @@ public class Applet {
 	public static void DrawQuestCard(int x, int y, int w, int h, int ax, int ay, int style, PixelOp p, String title) {
 		x -= w * ax / 2;
 		y -= h * ay / 2;
-		Frame(x, y, w, h, style == 10 ? 0xF0303848 : 0xF0F4E8C8, 0xFF8A6A3A);
+		Frame(x, y, w, h, style == 10 ? 0xF0303848 : 0xF04A3A28, 0xFF8A6A3A);
 		Frame(x + w / 2 - 110, y - 20, 220, 40, 0xFF1A3A6A, 0xFFE0C080);
 		DrawShadowString(x + w / 2, y, 1, 1, -1L, 0xFF000000L, title);
 	}
@@ -942,14 +942,14 @@ public class Applet {
 		Frame(x, y, w, h, sel != 0 ? 0xF0806020 : 0xE0403020, sel != 0 ? 0xFFFFE070 : 0xFF806040);
 	}
 
-	/** The reward icon (icon cell param) with its count, in a w x h box. */
+	/** The reward icon (icon frame param, as the skill image's frames are the skills) with its count, in a w x h box. */
 	public static void DrawCompensationIcon(int x, int y, int w, int h, int kind, int param, int val, myImage icon,
 			Object a, Object b) {
 		if (icon != null && kind == M_Compensation.COMPENSATION_SKILL)
-			Graph.DrawImage(icon, x, y, param, 0, 0, 1, 1, 0, null);
+			Graph.DrawImage(icon, x, y, 0, param, 0, 1, 1, 0, null);
 		else
 			Frame(x - w / 2 + 10, y - h / 2 + 10, w - 20, h - 20, 0xFF3A6A9A, -1);
-		DrawSmallShadowString(x, y + h / 2 - 6, 1, 2, 0xFFFFFF80L, 0xFF000000L, "x" + val);
+		DrawSmallShadowString(x + w / 2 - 20, y + h / 2 - 20, 2, 2, 0xFFFFFF80L, 0xFF000000L, "x" + val);
 	}
 
 	/** A reward icon with its count drawn in the digits image. */
@@ -974,7 +974,7 @@ public class Applet {
 	}
 
 	// =============================================================================================
-	// money in images: the digits of a number image and the unit cells of unitImg (냥 만 억 조 경)
+	// money in images: the digits of a number image and the unit cells of unitImg (만 억 조 경 해)
 
 	/** Money in units of 만 as groups of four digits, each followed by its unit. */
 	public static void DrawMoneyString(long m, int x, int y, int ax, int ay, int a, long b, int alpha, myImage digits,
@@ -993,7 +993,7 @@ public class Applet {
 		for (int[] p : parts) {
 			Graph.DrawNum(digits, px, y, 0, p[0], 0, ay, 0, false);
 			px += String.valueOf(p[0]).length() * dw;
-			Graph.DrawImage(unitImg, px, y, p[1] + 1, 0, 0, 0, ay, 0, null);
+			Graph.DrawImage(unitImg, px, y, p[1], 0, 0, 0, ay, 0, null);
 			px += uw + 4;
 		}
 	}
@@ -1005,19 +1005,15 @@ public class Applet {
 		Graph.DrawNum(digits, x, y, 0, (int) (m % 10000), 2, 1, 0, false);
 	}
 
-	/** Four groups of four digits stacked vertically, the highest first, gap apart. */
+	/** Four groups of four digits stacked upward from the lowest (bottom at y), gap apart, beside the caller's unit cells. */
 	public static void DrawMoneyVirt4(long m, int x, int y, int gap, myImage digits, int a) {
-		DrawMoneyVirt(m, x, y, gap, digits, 4);
+		for (int i = 0; i < 4; i++, m /= 10000)
+			Graph.DrawNum(digits, x, y - i * gap, 0, (int) (m % 10000), 2, 2, 0, false);
 	}
 
-	/** As DrawMoneyVirt4, with a fifth group once money reaches 10^16. */
+	/** As DrawMoneyVirt4; from 10^16 the groups start one unit higher, as the caller's unit cells do. */
 	public static void DrawMoneyVirt45(long m, int x, int y, int gap, myImage digits, int a) {
-		DrawMoneyVirt(m, x, y, gap, digits, m >= 10000000000000000L ? 5 : 4);
-	}
-
-	static void DrawMoneyVirt(long m, int x, int y, int gap, myImage digits, int rows) {
-		for (int i = rows - 1; i >= 0; i--, m /= 10000)
-			Graph.DrawNum(digits, x, y + i * gap, 0, (int) (m % 10000), 2, 1, 0, false);
+		DrawMoneyVirt4(m >= 10000000000000000L ? m / 10000 : m, x, y, gap, digits, a);
 	}
 
 	// =============================================================================================
