@@ -5,9 +5,9 @@ import com.zenrovia.game.newdetectgost.lib.stVector2;
 
 /**
  * A scroll area of TouchScreen's pool: a button rectangle whose touch, once started inside it
- * (CheckDragArea), is followed by TouchMove, which moves touchDragMove; Update clamps that to minmax_width (x) and
- * minmax_height (y) and copies it to curDrag, the offset screens draw with. The ranges belong to
- * the screens, so init and SetTouchDragArea leave them alone.
+ * (CheckDragArea), is followed by TouchMove, which moves touchDragMove; Update clamps that to
+ * minmax_width (x) and minmax_height (y) and copies it to curDrag, the offset screens draw with.
+ * The ranges belong to the screens, so init and SetTouchDragArea leave them alone.
  */
 public class TouchDragArea extends TouchButton {
 	public stVector2 curDrag = new stVector2();
