@@ -8,7 +8,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 
 import com.zenrovia.game.newdetectgost.data.CharacterManager;
 import com.zenrovia.game.newdetectgost.data.GameCharInfo_Woman;
@@ -21,7 +20,6 @@ import com.zenrovia.game.newdetectgost.lib.Graph;
 /** The gallery's date challenge and character viewer, from an album opened by crisis episode 1. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class GalleryTest {
 	static final int WOMAN = WomanGallery.starAlbumCharArray[0];
 

@@ -9,7 +9,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 
 import com.zenrovia.game.newdetectgost.canvas.Canvas_PlayGame;
 import com.zenrovia.game.newdetectgost.canvas.Canvas_Popup;
@@ -22,7 +21,6 @@ import com.zenrovia.game.newdetectgost.stubs.BillingStub;
 /** The jobs of the card game, tried through the program's screens by taps. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PlayJobsTest {
 	GameHost host = new GameHost();
 	Canvas_PlayGame c;

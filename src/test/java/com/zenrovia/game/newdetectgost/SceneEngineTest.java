@@ -9,7 +9,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 
 import com.zenrovia.game.newdetectgost.data.CharacterManager;
 import com.zenrovia.game.newdetectgost.data.GameChar;
@@ -24,7 +23,6 @@ import com.zenrovia.game.newdetectgost.lib.StandingChara;
 /** The title animation, emoticons, and the animation, character, scene and script rules under them. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SceneEngineTest {
 	static int px(int x, int y) {
 		return Graph.frameBuffer.getPixel(x, y);

@@ -10,7 +10,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 
 import com.zenrovia.game.newdetectgost.canvas.Canvas_Popup;
 import com.zenrovia.game.newdetectgost.data.CharacterManager;
@@ -21,7 +20,6 @@ import com.zenrovia.game.newdetectgost.lib.Graph;
 /** Mode select, the story, crisis mode and the scene replay, through the screens. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StoryModesTest {
 	static boolean until(GameHost host, BooleanSupplier done, int max) {
 		for (int i = 0; i < max && !done.getAsBoolean(); i++)
