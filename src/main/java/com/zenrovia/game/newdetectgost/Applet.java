@@ -187,17 +187,10 @@ public class Applet {
 		canvas_play = new Canvas_PlayGame();
 
 		if (recordFile(1, 0).exists()) {
-			for (int kind = 0; kind <= 12; kind++) {
-				if (kind == 2) {
-					for (int i = 0; i < CharacterManager.CHARACTER_KIND_MAXNUM; i++)
-						LoadFile(2, i, 0);
-				} else
-					LoadFile(kind, 0, 0);
-			}
+			AllRecords(false);
+			CheckNewDay();
 		} else
 			GameInitailize();
-		long now = ClbUtil.CurrentTimeMs();
-		dayMission.CheckMonthDay(ClbUtil.GetCurrentDayTime(1, now), ClbUtil.GetCurrentDayTime(2, now));
 		ClbSound.setVolume(soundVolume);
 		ClbSound.setVolumeBgm(bgmVolume);
 		refreshTime = cons.refreshRate[refreshIndex];
@@ -558,7 +551,14 @@ public class Applet {
 		worksMission.InitData();
 		slotMachine.init();
 		userData.initialize();
+		CheckNewDay();
 		SaveAll();
+	}
+
+	/** Today's mission, when the day changed since the last one. */
+	static void CheckNewDay() {
+		long now = ClbUtil.CurrentTimeMs();
+		dayMission.CheckMonthDay(ClbUtil.GetCurrentDayTime(1, now), ClbUtil.GetCurrentDayTime(2, now));
 	}
 
 	/** Ends the running match: no round is left running or flagged for the force-quit fine. */
@@ -704,13 +704,17 @@ public class Applet {
 	}
 
 	public static void SaveAll() {
-		for (int kind = 0; kind <= 12; kind++) {
-			if (kind == 2) {
-				for (int i = 0; i < CharacterManager.CHARACTER_KIND_MAXNUM; i++)
-					SaveFile(2, i, 0);
-			} else
-				SaveFile(kind, 0, 0);
-		}
+		AllRecords(true);
+	}
+
+	/** Saves or loads every record: kinds 0..12, kind 2 once per character. */
+	static void AllRecords(boolean save) {
+		for (int kind = 0; kind <= 12; kind++)
+			for (int i = 0; i < (kind == 2 ? CharacterManager.CHARACTER_KIND_MAXNUM : 1); i++)
+				if (save)
+					SaveFile(kind, i, 0);
+				else
+					LoadFile(kind, i, 0);
 	}
 
 	// =============================================================================================
@@ -902,7 +906,7 @@ public class Applet {
 
 	/**
 	 * A popup box with its buttons on the bottom edge: btnStyle 0 one OK, 10 OK/cancel, 11
-	 * bet/cancel, -1 bare buttons the caller labels. extra, when a String, is the title.
+	 * bet/take, -1 bare buttons the caller labels. extra, when a String, is the title.
 	 */
 	public static void DrawPopupWarn(int x, int y, int w, int h, int ax, int ay, int btnStyle, int titleKind,
 			int alpha, Object extra) {
@@ -913,7 +917,7 @@ public class Applet {
 		Frame(x + w / 2 - 90, y - 18, 180, 36, 0xFF6A1A1A, 0xFFE0C080);
 		DrawShadowString(x + w / 2, y, 1, 1, color_titleBand_txt, 0xFF000000L, title);
 		int by = y + h + 15, cx = x + w / 2;
-		String[][] labels = { { "확인", "취소" }, { "베팅", "취소" } };
+		String[][] labels = { { "확인", "취소" }, { "베팅", "받기" } };
 		if (btnStyle == 0) {
 			Frame(cx - 60, by - 23, 120, 46, 0xFF2E7D32, -1);
 			DrawLargyShadowString(cx, by, 1, 1, -1L, 0xFF000000L, "확인");
