@@ -254,7 +254,7 @@ public class Canvas_PlayGame extends ClbCanvas {
 			DrawChoice();
 		else if (m_PlayState == PS_GOSTOP)
 			DrawGoStop();
-		else if (m_PlayState == PS_RESULT)
+		else if (m_PlayState == PS_RESULT && gameResult_ex != 2)
 			DrawResult();
 		else if (m_PlayState == PS_CARDVIEW)
 			DrawCardView();
