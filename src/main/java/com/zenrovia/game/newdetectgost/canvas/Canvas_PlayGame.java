@@ -1423,7 +1423,7 @@ public class Canvas_PlayGame extends ClbCanvas {
 			GamePlayer w = m_Player[m_Winner];
 			Applet.DrawLargyShadowString(400, 325, 1, 1, 0xFFFFE040L, 0xFF000000L,
 					w.m_TotalScore + "점 x " + Applet.ConvertMoneyString(m_DefMoney) + " = "
-							+ Applet.ConvertMoneyString(m_PaidMoney));
+							+ Applet.ConvertMoneyString(m_TurnMoney));
 		}
 		Graph.DrawImage(img[IMG_NEXT], 400, 395, 0, 0, 0, 1, 1, 0, null);
 		if (CanPush()) {
