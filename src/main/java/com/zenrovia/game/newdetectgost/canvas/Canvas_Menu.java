@@ -1030,6 +1030,8 @@ public class Canvas_Menu extends ClbCanvas{
     }
     public void drawCanvas_Works()
     {
+        // The list is clipped to its panel as on the info screen's tab; Paint resets the clip.
+        Graph.SetClip(Graph.lcd_cw-60, Graph.lcd_ch, Graph.lcd_w, 405, 1, 1);
         Applet.worksMission.Paint();
     }
     void drawCanvas_CompBox()
