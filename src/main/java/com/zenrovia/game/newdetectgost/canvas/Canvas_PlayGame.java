@@ -1380,7 +1380,8 @@ public class Canvas_PlayGame extends ClbCanvas {
 				"흔" + p.m_ShakeCnt + " 폭" + p.m_BombCnt + " 뻑" + p.m_PeeCnt, "피 " + p.GetCardCount(8),
 				Applet.ConvertMoneyString(money) };
 		for (int i = 0; i < line.length; i++)
-			Applet.DrawSmallShadowString(x, y + 12 + i * 21, 0, 1, i == 1 ? 0xFFFFE040L : -1L, 0xFF000000L, line[i]);
+			// the money line ends at the panel's right edge and runs left over the board when long
+			Applet.DrawSmallShadowString(i == 4 ? x + 90 : x, y + 12 + i * 21, i == 4 ? 2 : 0, 1, i == 1 ? 0xFFFFE040L : -1L, 0xFF000000L, line[i]);
 	}
 
 	void Dim() {
