@@ -857,7 +857,7 @@ public class Applet {
 		Graph.SetColor(0xFFFFE070);
 		for (int i = 0; i < 16; i++) {
 			int h = 32 - i * 2;
-			Graph.FillRect(dir == 4 ? x - 8 + i : x + 8 - i, y, 1, h, 1, 1);
+			Graph.FillRect(dir == 4 ? x + 8 - i : x - 8 + i, y, 1, h, 1, 1);
 		}
 	}
 
