@@ -254,7 +254,7 @@ public class Canvas_PlayGame extends ClbCanvas {
 			DrawChoice();
 		else if (m_PlayState == PS_GOSTOP)
 			DrawGoStop();
-		else if (m_PlayState == PS_RESULT)
+		else if (m_PlayState == PS_RESULT && gameResult_ex != 2)
 			DrawResult();
 		else if (m_PlayState == PS_CARDVIEW)
 			DrawCardView();
@@ -1380,7 +1380,8 @@ public class Canvas_PlayGame extends ClbCanvas {
 				"흔" + p.m_ShakeCnt + " 폭" + p.m_BombCnt + " 뻑" + p.m_PeeCnt, "피 " + p.GetCardCount(8),
 				Applet.ConvertMoneyString(money) };
 		for (int i = 0; i < line.length; i++)
-			Applet.DrawSmallShadowString(x, y + 12 + i * 21, 0, 1, i == 1 ? 0xFFFFE040L : -1L, 0xFF000000L, line[i]);
+			// the money line ends at the panel's right edge and runs left over the board when long
+			Applet.DrawSmallShadowString(i == 4 ? x + 90 : x, y + 12 + i * 21, i == 4 ? 2 : 0, 1, i == 1 ? 0xFFFFE040L : -1L, 0xFF000000L, line[i]);
 	}
 
 	void Dim() {
@@ -1423,7 +1424,7 @@ public class Canvas_PlayGame extends ClbCanvas {
 			GamePlayer w = m_Player[m_Winner];
 			Applet.DrawLargyShadowString(400, 325, 1, 1, 0xFFFFE040L, 0xFF000000L,
 					w.m_TotalScore + "점 x " + Applet.ConvertMoneyString(m_DefMoney) + " = "
-							+ Applet.ConvertMoneyString(m_PaidMoney));
+							+ Applet.ConvertMoneyString(m_TurnMoney));
 		}
 		Graph.DrawImage(img[IMG_NEXT], 400, 395, 0, 0, 0, 1, 1, 0, null);
 		if (CanPush()) {
