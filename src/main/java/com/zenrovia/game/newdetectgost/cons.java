@@ -7,7 +7,7 @@ import com.zenrovia.game.newdetectgost.lib.myImage;
 /** Shared constants and small helpers. */
 public class cons {
 	/** Text sizes of ClbTextData's four fonts; font 1 is the default, 2 the speech font. */
-	public static final float[] SYSFONT_SIZE_HEIGHT = { 18f, 22f, 26f, 32f };
+	public static final float[] SYSFONT_SIZE_HEIGHT = { 15f, 22f, 26f, 32f };
 	public static final int SYSFONT_MIDDLE_HEIGHT = 24;
 	public static final int TEXT_GAP_NORMAL = 30;
 	public static final String encodingChar = "UTF-8";
