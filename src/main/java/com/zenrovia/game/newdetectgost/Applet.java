@@ -146,6 +146,8 @@ public class Applet {
 		context = activity;
 		mainApp = activity;
 		Graph.init();
+		// the new frame buffer holds no background yet, also when an earlier Activity of the process built one
+		m_BackImage_kind = -1;
 		ClbSound.init();
 		Sound.init(33);
 		ClbTextData.initialize();
@@ -434,10 +436,14 @@ public class Applet {
 		TouchScreen.bClrBtn = 0;
 	}
 
-	/** bStack false replaces the screen instead of keeping it beneath. */
+	/**
+	 * bStack false opens id as an item of the current screen (the in-game menu's): it is kept
+	 * beneath as persistPrev asks, and the item returns to it by its back or by a push of it
+	 * (ChangeScreen), so it is never stacked twice.
+	 */
 	public static void changeNextScreenPush(int id, int persistPrev, int freeOld, int param, boolean bStack) {
 		Sound.SetEf(KeyPressCheck(17) ? 11 : 1, 0);
-		postScreenPush(id, bStack ? persistPrev : 0, freeOld, param);
+		postScreenPush(id, persistPrev, freeOld, param);
 		TouchScreen.bClrBtn = 0;
 	}
 
@@ -455,6 +461,11 @@ public class Applet {
 
 	static void ChangeScreen(int id, int persistPrev, int freeOld, int param) {
 		CanvasData top = (CanvasData) canvasStack.Peek();
+		// replacing the top by the screen right beneath it closes the top instead
+		if (persistPrev == 0 && canvasStack.topIndex > 0 && ((CanvasData) canvasStack.PeekIndex(canvasStack.topIndex - 1)).id == id) {
+			popCanvasStack();
+			return;
+		}
 		ClbCanvas next = CanvasOf(id);
 		if (freeOld > 0)
 			top.canvas.freeResource(top.id, id);
@@ -489,9 +500,18 @@ public class Applet {
 		}
 	}
 
-	/** Drops every screen beneath the active one, which stays to fade out into the next push. */
+	/**
+	 * Drops every screen beneath the active one, which stays to fade out into the next push; each
+	 * dropped screen is closed as popCanvasStack closes one.
+	 */
 	public static void popCanvasStackAll() {
-		Object top = canvasStack.Peek();
+		CanvasData top = (CanvasData) canvasStack.Peek();
+		for (int i = canvasStack.topIndex - 1; i >= 0; i--) {
+			CanvasData old = (CanvasData) canvasStack.PeekIndex(i);
+			old.canvas.freeResource(old.id, top.id);
+			if (old.canvas != top.canvas)
+				old.canvas.screenId = -1;
+		}
 		canvasStack.topIndex = -1;
 		canvasStack.Push(top);
 	}
@@ -890,8 +910,10 @@ public class Applet {
 		Graph.FillRect(x, y, 4, h, 0, 0);
 		Graph.FillRect(x + w - 4, y, 4, h, 0, 0);
 		if (title != null) {
-			Frame(x + w / 2 - 120, y - 22, 240, 44, 0xFF6A1A1A, color_titleBand_outline);
-			DrawLargyShadowString(x + w / 2, y, 1, 1, color_titleBand_txt, 0xFF000000L, title);
+			// the band sits on the top edge, but inside the screen when the window reaches its top
+			int ty = Math.max(y, 22);
+			Frame(x + w / 2 - 120, ty - 22, 240, 44, 0xFF6A1A1A, color_titleBand_outline);
+			DrawLargyShadowString(x + w / 2, ty, 1, 1, color_titleBand_txt, 0xFF000000L, title);
 		}
 	}
 

@@ -171,6 +171,30 @@ public class CasinoTest {
 	}
 
 	@Test
+	public void highLowAsksForTheUpgradeOnlyBeforeRoundThreeAndItsConfirmAsksTheStore() {
+		GameHost host = toSlot();
+		HighLowBatting hl = Applet.highLowBatting;
+		spin(host, 0, 1, 2, 5, 5, 5, 3, 2, 1);
+		tapButton(host, 16, 0); // bet the win
+		host.step(8);
+		pick(host, 1, 4); // round 1 won
+		tapButton(host, 16, 0);
+		pick(host, 0, 6); // round 2 a draw
+		tapButton(host, 16, 0); // round 2 again, at x4: no upgrade asked
+		assertEquals(HighLowBatting.SLOT_MAC_STEP_MULTY_BAT_INPUT, hl.step);
+		assertEquals(1, hl.multyBatCnt);
+		pick(host, 1, 4); // round 2 won
+		tapButton(host, 16, 0); // round 3 (x8) needs the power bet
+		assertTrue(OutsideServicesTest.waitPopup(host, 40, 23));
+		tapButton(host, 16, 0);
+		assertTrue(OutsideServicesTest.waitPopup(host, 41, 44)); // the store refuses
+		OutsideServicesTest.tapButton(host, 16);
+		assertTrue(host.waitScreen(75, 10));
+		assertEquals(0, slot().upgradeStep);
+		assertEquals(HighLowBatting.SLOT_MAC_STEP_MULTY_BAT_RESULT, hl.step);
+	}
+
+	@Test
 	public void theGallerysCasinoPlaysWithTheWomanAndReturnsToHer() {
 		GameHost host = new GameHost().start().toMainMenu();
 		int woman = WomanGallery.starAlbumCharArray[0];

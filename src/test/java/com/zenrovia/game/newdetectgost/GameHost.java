@@ -4,9 +4,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -16,6 +20,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import com.zenrovia.game.newdetectgost.lib.CanvasData;
 import com.zenrovia.game.newdetectgost.lib.ClbCanvas;
+import com.zenrovia.game.newdetectgost.lib.Graph;
 
 /**
  * The host's part: builds the Activity, stops its loop thread and steps frames through the same
@@ -36,6 +41,12 @@ public class GameHost {
 		};
 		controller.start().postCreate(null).resume().visible();
 		return this;
+	}
+
+	/** The Activity closed as the system closes it, and a new one started over the same app storage. */
+	public GameHost restart() {
+		controller.pause().stop().destroy();
+		return new GameHost().start();
 	}
 
 	/** From the start through the age notice, logo and title to the main menu (screen 3). */
@@ -100,6 +111,24 @@ public class GameHost {
 	public void key(int code) {
 		Applet.post(Applet.POST_KEY, code);
 		step(2);
+	}
+
+	/** The texts the next frame draws, each as {text, baseline y}. */
+	public List<Object[]> texts() throws Exception {
+		Field f = Graph.class.getDeclaredField("frameCanvas");
+		f.setAccessible(true);
+		Object canvas = f.get(null);
+		List<Object[]> texts = new ArrayList<Object[]>();
+		f.set(null, new Canvas(Graph.frameBuffer) {
+			@Override
+			public void drawText(String text, float x, float y, Paint paint) {
+				texts.add(new Object[] { text, (int) y });
+				super.drawText(text, x, y, paint);
+			}
+		});
+		step(1);
+		f.set(null, canvas);
+		return texts;
 	}
 
 	/** The view as the player sees it, saved as target/shots/name.png. */

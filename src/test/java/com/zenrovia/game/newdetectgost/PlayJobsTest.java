@@ -53,7 +53,9 @@ public class PlayJobsTest {
 
 	@Test
 	public void storyGameWonByTapsPaysAndTheNextFightFollows() {
-		c = toGame(host.start());
+		host.start();
+		Applet.gameData[11] = 1; // the episode's first fight was won
+		c = toGame(host);
 		assertTrue(Applet.bPlaying);
 		heroWillScore();
 		c.Info(1).m_money = 5000;
@@ -65,9 +67,10 @@ public class PlayJobsTest {
 		assertEquals(5000 - c.m_PaidMoney, c.Info(1).m_money);
 		host.tap(400, 395);
 		waitActive(70);
-		assertEquals(1, Applet.gameData[11]);
+		assertEquals(2, Applet.gameData[11]);
+		StoryModesTest.scene(host, 400 + 2); // the third fight's own scene, not the rematch's
 		throughScripts(host, 50);
-		assertEquals(CharacterManager.VsCharacter_Story[1], CharacterManager.pChar_enemy.cha_kind);
+		assertEquals(CharacterManager.VsCharacter_Story[2], CharacterManager.pChar_enemy.cha_kind);
 		assertEquals(-1, c.m_Winner);
 	}
 
@@ -180,11 +183,11 @@ public class PlayJobsTest {
 			if (item > 0) {
 				host.step(6);
 				host.key(17);
-				assertTrue("item " + item, host.waitScreen(item > 2 ? 10 : 50, 100));
-				if (item > 2)
-					host.tap(400, 70);
+				assertTrue("item " + item, host.waitScreen(10, 100)); // every item closes back to the menu
+				host.tap(400, 70);
 			}
 			assertTrue(host.waitScreen(50, 100));
+			assertEquals("the menu is closed once", 0, Applet.canvasStack.topIndex);
 			assertEquals(15, c.m_PlayState);
 		}
 		host.key(17);
@@ -196,6 +199,18 @@ public class PlayJobsTest {
 		assertTrue(host.waitScreen(60, 300));
 		assertFalse(Applet.bPlaying);
 		assertEquals(0, c.m_GameForceStop);
+
+		// the next game's menu, opened while a hand card is picked, takes its own taps
+		host.tap(160, 220);
+		assertTrue(host.waitScreen(61, 60));
+		host.tap(700, 440);
+		throughScripts(host, 50);
+		heroTurn(host, c);
+		host.tap(160, 438);
+		host.tap(750, 28);
+		assertTrue(host.waitScreen(10, 100));
+		host.tap(400, 70);
+		assertTrue(host.waitScreen(50, 100));
 	}
 
 	@Test
@@ -246,11 +261,16 @@ public class PlayJobsTest {
 		confirm(host);
 		waitActive(83);
 		c = (Canvas_PlayGame) Applet.canvas_play;
-		for (int i = 0; i < 400 && !(Applet.eventMatch.step == 3 && c.m_PlayState == 15 && !c.evtAction.bAction); i++)
-			if (Applet.eventMatch.step < 3 || c.evtAction.bAction)
-				host.tap(400, 240);
-			else
-				host.step(1);
+		while (true) {
+			for (int i = 0; i < 400 && !(Applet.eventMatch.step == 3 && (c.m_PlayState == 15 || c.m_PlayState == 31) && !c.evtAction.bAction); i++)
+				if (Applet.eventMatch.step < 3 || c.evtAction.bAction)
+					host.tap(400, 240);
+				else
+					host.step(1);
+			if (c.m_PlayState != 31)
+				break;
+			c.StartGamePlay(); // a deal that ends the round at once (총통) would decide the match: deal again
+		}
 		assertEquals(11, Applet.playMode);
 		int tickets = Applet.skillBox.collectContents[0];
 		heroWillScore();
@@ -261,6 +281,14 @@ public class PlayJobsTest {
 		for (int i = 0; i < 300 && Applet.getActiveCanvasId() != 63; i++)
 			host.tap(400, 240);
 		assertEquals(63, Applet.getActiveCanvasId());
+
+		w.m_stripStep = 0; // her strip challenge (80) then, in the gallery's own mode again
+		assertTrue(host.waitScreen(63, 60));
+		host.tap(680, 240);
+		assertTrue(host.waitScreen(80, 90));
+		assertTrue(w.m_money > 0);
+		host.tap(700, 440);
+		assertTrue(StoryModesTest.until(host, () -> Applet.getActiveCanvasId() == 70 && Applet.gameScript.scriptMode > 0, 60));
 	}
 
 	@Test

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.lang.reflect.Field;
+import java.util.List;
 import java.util.Random;
 
 import org.junit.Test;
@@ -13,6 +14,7 @@ import org.robolectric.annotation.Config;
 
 import com.zenrovia.game.newdetectgost.canvas.Canvas_Mode;
 import com.zenrovia.game.newdetectgost.data.CharacterManager;
+import com.zenrovia.game.newdetectgost.data.GameCharInfo_Hero;
 import com.zenrovia.game.newdetectgost.data.LotteryCard;
 import com.zenrovia.game.newdetectgost.data.SkillBox;
 import com.zenrovia.game.newdetectgost.lib.ClbTextData;
@@ -164,14 +166,35 @@ public class ShopAndProgressTest {
 		assertTrue(host.waitScreen(3, 40));
 	}
 
+	/** The text drawn in the row of label, beside it. */
+	static String beside(List<Object[]> texts, String label) {
+		for (Object[] t : texts)
+			if (t[0].equals(label))
+				for (Object[] v : texts)
+					if (v[1].equals(t[1]) && !v[0].equals(label))
+						return (String) v[0];
+		return null;
+	}
+
 	@Test
-	public void infoShowsItsThreeTabs() {
+	public void infoShowsItsThreeTabs() throws Exception {
 		GameHost host = CasinoTest.toModes();
+		String[] counters = { "count_Chungdan", "count_Hongdan", "count_chodan", "count_godory", "count_gwang_5",
+				"count_eat_all", "count_eat_bbak", "count_bomb", "count_eat_self", "count_eat_two", "count_go",
+				"count_shake", "count_mission_main", "count_mission_chance" };
+		for (int i = 0; i < counters.length; i++)
+			GameCharInfo_Hero.class.getField(counters[i]).setInt(CharacterManager.defaultHeroData, 101 + i);
 		host.tap(604, 425);
 		assertTrue(host.waitScreen(76, 30));
+		List<Object[]> texts = host.texts();
+		for (int i = 0; i < counters.length; i++) // 청단 .. 찬스성공, each with its own counter
+			assertEquals(CharacterManager.userInfo_main[5 + i], "" + (101 + i), beside(texts, CharacterManager.userInfo_main[5 + i]));
 		Canvas_Mode mode = (Canvas_Mode) Applet.canvas_mode;
 		CasinoTest.tapButton(host, 16, 1);
 		assertEquals(Canvas_Mode.ITEM_INFO_MISSION, mode.menuTap);
+		texts = host.texts(); // today's mission, as its own view (26) shows it
+		for (String line : new String[] { "(현재 " + Applet.dayMission.mission_step + "회 성공)", "보상: " + SkillBox.COLLECT_NAME_STR[0] })
+			assertTrue(line, texts.stream().anyMatch(t -> t[0].equals(line)));
 		CasinoTest.tapButton(host, 16, 2);
 		assertEquals(Canvas_Mode.ITEM_INFO_WORKS, mode.menuTap);
 		assertEquals(-2550, TouchScreen.mTouchArea[0].minmax_height.x);
@@ -182,10 +205,8 @@ public class ShopAndProgressTest {
 		assertTrue(host.waitScreen(60, 30));
 	}
 
-	/** The game's menu (10) over the main menu, standing in for the game, then its item. */
+	/** An item of the game's menu (10), which is over the main menu, standing in for the game. */
 	static void gameMenuItem(GameHost host, int item, int screen) {
-		Applet.postScreenPush(10, 1, 0, 0);
-		assertTrue(host.waitScreen(10, 30));
 		host.tap(400, 70 + 70 * item);
 		assertTrue(host.waitScreen(screen, 30));
 	}
@@ -195,17 +216,19 @@ public class ShopAndProgressTest {
 		GameHost host = new GameHost().start().toMainMenu();
 		CharacterManager.defaultHeroData.count_Chungdan = 1000;
 		short skill = Applet.skillBox.skillContents[8];
+		Applet.postScreenPush(10, 1, 0, 0);
+		assertTrue(host.waitScreen(10, 30));
 		gameMenuItem(host, 1, 26); // today's mission
 		assertEquals(1, Applet.dayMission.state);
 		host.step(6);
 		host.tap(400, 240);
-		assertTrue(host.waitScreen(3, 30));
+		assertTrue(host.waitScreen(10, 30));
 
 		for (int i = 0; i < 2; i++) {
 			gameMenuItem(host, 2, 9); // achievements
 			assertEquals(skill + 1, Applet.skillBox.skillContents[8]); // 청단 1000회: skill 8
 			host.key(17);
-			assertTrue(host.waitScreen(3, 30));
+			assertTrue(host.waitScreen(10, 30));
 		}
 		new GameHost().start();
 		assertEquals(1L << 9, Applet.worksMission.worksSuccessBit);

@@ -1,6 +1,7 @@
 package com.zenrovia.game.newdetectgost;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
@@ -9,6 +10,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+
+import com.zenrovia.game.newdetectgost.lib.Graph;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
@@ -33,5 +36,10 @@ public class StartTest {
 			last = c;
 		}
 		assertTrue("the main menu draws", distinct > 3);
+
+		int back = Graph.frameBuffer.getPixel(20, 20);
+		assertNotEquals(0xFF000000, back);
+		host.restart().toMainMenu(); // a new Activity in the same process
+		assertEquals("the menu's background", back, Graph.frameBuffer.getPixel(20, 20));
 	}
 }

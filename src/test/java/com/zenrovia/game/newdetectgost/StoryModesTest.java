@@ -130,6 +130,7 @@ public class StoryModesTest {
 		SceneSpeech scene = scene(host, 400);
 		assertEquals(73, Applet.getActiveCanvasId());
 		host.step(60);
+		assertEquals("the scene's background, no card of the list over it", 0xFF304860, Graph.frameBuffer.getPixel(400, 200));
 		host.tap(400, 240);
 		host.step(10);
 		assertEquals(1, scene.line_cur);

@@ -489,8 +489,11 @@ public class Canvas_Mode extends ClbCanvas {
 			break;
 		case 83:
 			if(Applet.eventMatch.Update()) {
-				if(this.runState != 2)
+				if(this.runState != 2) {
+					// the date match ran in its own play mode; the gallery's is back
+					Applet.playMode = 2;
 					changeNextScreenPush(63, 0, 1, 0);
+				}
 			}
 			break;
 		}
@@ -1538,7 +1541,8 @@ public class Canvas_Mode extends ClbCanvas {
 				DrawUserInfo(Graph.lcd_cw + 200, TouchScreen.mTouchArea[0].curDrag.y + 150, 0);
 			}
 			else if(this.menuTap == ITEM_INFO_MISSION) {
-				Applet.dayMission.PaintKind(Graph.lcd_cw - 50, Graph.lcd_ch + 30, 0);
+				// today's mission as the day-mission view (26) shows it
+				Applet.dayMission.PaintKind(Graph.lcd_cw - 50, Graph.lcd_ch + 30, Applet.dayMission.bSuccess > 0 ? 2 : 1);
 			}
 			else if(this.menuTap == ITEM_INFO_WORKS) {
 				Applet.worksMission.Paint();
@@ -1590,7 +1594,8 @@ public class Canvas_Mode extends ClbCanvas {
 				Applet.tempString = Applet.ConvertMoneyString(hero.m_money);
 				break;
 			default:
-				switch(i) {
+				// the counters' cases are numbered from 9, their labels (청단 ...) from 5
+				switch(i + 4) {
 				case 9:
 					value = hero.count_Chungdan;
 					break;	

@@ -1129,8 +1129,10 @@ public class Canvas_PlayGame extends ClbCanvas {
 		}
 		m_PushCnt = 0;
 		if (!Info(1).HasMoney()) {
-			if (Applet.playMode == 0)
+			if (Applet.playMode == 0) {
 				Applet.gameData[11]++;
+				Applet.gameData[12] = 0; // the new step's fights are counted from 0
+			}
 			else if (Applet.playMode == 1)
 				Applet.gameData[21]++;
 			else {

@@ -198,7 +198,7 @@ public class Canvas_Popup
 			}
 		
 			// Confirm (index 0). Every case here leaves through a screen push or
-			// changeNextScreenBack, except 23 and 24, which do nothing.
+			// changeNextScreenBack.
 			if( Applet.KeyPressCheck_Ctrl( 16 ) && menuSelect == 0 )
 			{
 				switch( warnKind )
@@ -294,6 +294,8 @@ public class Canvas_Popup
 					break;
 
 				case 21:
+				case 23:
+				case 24:
 					Sound.SetEf( 11, 0 );
 					Applet.gameNet.Link( 1, 4, 0 );
 					changeNextScreenBack();
@@ -308,11 +310,6 @@ public class Canvas_Popup
 					Sound.SetEf( 11, 0 );
 					Applet.gameNet.Link( 1, 6, 0 );
 					changeNextScreenBack();
-					break;
-
-				case 23:
-				case 24:
-					
 					break;
 
 				case 25:

@@ -384,6 +384,9 @@ public class HighLowBatting {
 				else if (multyBatCnt < 3 && Applet.KeyPressCheck( 16 ) )
 				{
 					//계속하기
+					if( openCardResult == OPENCARD_RESULT_DRAW )
+						multyBatCnt--;//비기면 이전 단계로 !!
+
 					if (multyBatCnt == 1 && Applet.slotMachine.upgradeStep == 0)
 					{
 						// When continuing, the game leaves for another screen if upgradeStep is 0
@@ -397,9 +400,6 @@ public class HighLowBatting {
 					}
 					else
 					{
-						if( openCardResult == OPENCARD_RESULT_DRAW )
-							multyBatCnt--;//비기면 이전 단계로 !!
-
 						SetStepState( SLOT_MAC_STEP_MULTY_BAT_INPUT, 1 );
 					}
 				}
