@@ -836,10 +836,11 @@ public class SkillBox {
                if (idx == 0) {
                   String str = CASH_PACK_ALL_NAME_STR;
                   Applet.DrawShadowString(sx + 20, listY - 15, 1, 1, -1L, 0L, str);
-                  // Too long for one line of the row, the description is split after its last comma.
+                  // Too long for one line of the row, the description is split after its last comma, clear of
+                  // the icon and the ribbon.
                   int cut = CASH_PACK_ALL_EXPLAIN_STR.lastIndexOf(',') + 1;
-                  Applet.DrawSmallShadowString(sx + 20, listY + 6, 1, 1, -256L, 0L, CASH_PACK_ALL_EXPLAIN_STR.substring(0, cut));
-                  Applet.DrawSmallShadowString(sx + 20, listY + 24, 1, 1, -256L, 0L, CASH_PACK_ALL_EXPLAIN_STR.substring(cut));
+                  Applet.DrawSmallShadowString(sx, listY + 6, 1, 1, -256L, 0L, CASH_PACK_ALL_EXPLAIN_STR.substring(0, cut));
+                  Applet.DrawSmallShadowString(sx, listY + 24, 1, 1, -256L, 0L, CASH_PACK_ALL_EXPLAIN_STR.substring(cut));
                   Graph.DrawImage(this.imgCashItem, sx - 208, listY, 0, 6, 0, 1, 1, 0, (PixelOp)null);
                   // The pack shows the finished icon once all six endless items are owned;
                   // otherwise it shows its 45 percent ribbon.
