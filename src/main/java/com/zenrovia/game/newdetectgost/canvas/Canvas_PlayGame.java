@@ -1132,8 +1132,7 @@ public class Canvas_PlayGame extends ClbCanvas {
 			if (Applet.playMode == 0) {
 				Applet.gameData[11]++;
 				Applet.gameData[12] = 0; // the new step's fights are counted from 0
-			}
-			else if (Applet.playMode == 1)
+			} else if (Applet.playMode == 1)
 				Applet.gameData[21]++;
 			else {
 				GameCharInfo_Woman woman = (GameCharInfo_Woman) CharacterManager.character[Applet.curGalleryChar].charInfo;
