@@ -703,6 +703,8 @@ public class Canvas_Menu extends ClbCanvas{
                 TouchScreen.initTouchMove();
 
                 Applet.imgTemp[18] = ClbLoader.CreateImage(5601, 0,0);
+                // Help opens on page 0, so the page counter and the turns start there too.
+                menuTap = 0;
                 Applet.infoString = ClbLoader.openStringFile(200,-1, 0);
             }break;
             case 90: 	{

@@ -68,9 +68,8 @@ public class Canvas_Mode extends ClbCanvas {
 				// Maps a tap to an album slot. Subtracting half a width puts the slot edges
 				// halfway between the x positions where drawCanvas_Gmode_Gallery draws the tiles.
 				// With list_start_x 80, width 85 and no drag, offset_x is 38, so a tap at x 200
-				// gives (200-38)/85 = 1. Integer division truncates toward zero, so a tap up to 84
-				// pixels left of offset_x still gives slot 0.
-				int itemSlot = (point_x - offset_x) / this.list_contents_width;
+				// gives (200-38)/85 = 1. A tap left of offset_x gives no slot.
+				int itemSlot = point_x < offset_x ? -1 : (point_x - offset_x) / this.list_contents_width;
 				// The slot is only recorded here. update() picks it up on screen 63 and reloads
 				// the character there, outside the touch handler. Tapping the album already shown
 				// does nothing, and so does a tap above the strip (the enter button).

@@ -1041,11 +1041,12 @@ public class CharacterManager {
 				money = 0;
 				requestLevel = 0;
 			}else{				
-				// Stage is capped at 1, so each episode has two entries: episode 3 with stage 5
-				// reads entry 3*2 + 1 = 7. The 36-entry gallery tables cover episodes 0 to 17.
-				if(stage > STRIP_MAXNUM_NORMAL -1) stage = STRIP_MAXNUM_NORMAL - 1;
-				money = charingMoney_Gallery[episode * STRIP_MAXNUM_NORMAL + stage];
-				requestLevel = characterLevel_Gallery[episode * STRIP_MAXNUM_NORMAL + stage];
+				// Each episode has one entry per strip step 0 to STRIP_MAXNUM_NORMAL, three in all,
+				// and the stage is capped at the last: episode 3 with stage 5 reads entry 3*3 + 2 =
+				// 11. The 36-entry gallery tables cover episodes 0 to 11.
+				if(stage > STRIP_MAXNUM_NORMAL) stage = STRIP_MAXNUM_NORMAL;
+				money = charingMoney_Gallery[episode * (STRIP_MAXNUM_NORMAL + 1) + stage];
+				requestLevel = characterLevel_Gallery[episode * (STRIP_MAXNUM_NORMAL + 1) + stage];
 			}
 		}else{
 			money = 0;

@@ -162,10 +162,10 @@ public class EventMatchControl {
 			}
 			else
 			{
-				ReturnMatchChara();
 				charMoney = CharacterManager.defaultHeroData.m_money/1000000;
 				if(charMoney < 100000)	charMoney = 100000;
 				else if(charMoney > 100000000) charMoney = 100000000;
+				SetMatchChara(ReturnMatchChara(),CharacterManager.defaultHeroData.m_Level>>1,charMoney,100,Applet.eventMatch.round_count);
 			}
 			////////////////////////////////////////////////////////////////////////
 			

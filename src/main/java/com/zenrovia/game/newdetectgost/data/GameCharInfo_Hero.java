@@ -91,6 +91,7 @@ public class GameCharInfo_Hero extends GameCharInfo
 		count_all_tti = 0;
 		count_all_pak = 0;
 		count_go_7_over = 0;
+		count_5gwang_in_5turn = 0;
 	}
 	/**
 	 * bInfoInit clears the win/loss record and the best values. Money is always replaced, and
@@ -189,6 +190,7 @@ public class GameCharInfo_Hero extends GameCharInfo
 		ClbRms.writeShort(count_all_tti);
 		ClbRms.writeShort(count_all_pak);
 		ClbRms.writeShort(count_go_7_over);
+		ClbRms.writeShort(count_5gwang_in_5turn);
 		return 1;
 	}
 
@@ -234,6 +236,7 @@ public class GameCharInfo_Hero extends GameCharInfo
 		count_all_tti = (short)ClbRms.readShort();	
 		count_all_pak = (short)ClbRms.readShort();	
 		count_go_7_over = (short)ClbRms.readShort();	
+		count_5gwang_in_5turn = (short)ClbRms.readShort();
 
 		// A negative saved balance is reset to 0.
 		if( m_money < 0 ) m_money = 0;
@@ -287,6 +290,7 @@ public class GameCharInfo_Hero extends GameCharInfo
 		count_all_tti = t.count_all_tti;
 		count_all_pak = t.count_all_pak;
 		count_go_7_over = t.count_go_7_over;
+		count_5gwang_in_5turn = t.count_5gwang_in_5turn;
 		
 		// Per-mode money and levels are copied even though this class does not save them.
 		money_story = t.money_story;

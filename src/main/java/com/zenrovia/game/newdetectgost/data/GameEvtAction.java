@@ -484,7 +484,8 @@ public class GameEvtAction {
    }
 
    public void FreeAll() {
-      for(int i = 0; i < this.eventCnt; ++i) {
+      // From the last slot down, so Free shifts nothing and every event is freed.
+      for(int i = this.eventCnt - 1; i >= 0; --i) {
          this.Free(i);
       }
    }
@@ -559,17 +560,19 @@ public class GameEvtAction {
             EvtActionPart part = this.eventPart[i];
             ++part.mTick;
             // State 3 frees at once. State 2 frees after 3 frames, which is the exit transition
-            // the Draw cases animate. State 1 becomes 0 at tick 4 without resetting mTick.
+            // the Draw cases animate. State 1 becomes 0 at tick 4 without resetting mTick. Free
+            // moves the next event into slot i, so i steps back to run it this frame.
             if (part.runState == 3) {
-               this.Free(i);
+               this.Free(i--);
                ret = true;
+               continue;
             } else if (part.runState == 2) {
                if (part.mTick > 3) {
-                  this.Free(i);
-                  ret = true;
                   if (part.mEventKind == 41 || part.mEventKind == 2 || part.mEventKind == 38 || part.mEventKind == 39) {
                      can.TouchSetting(0);
                   }
+                  this.Free(i--);
+                  ret = true;
                }
                // Leaving events skip the timeout checks below. Otherwise they would restart their
                // exit each frame.
@@ -657,7 +660,7 @@ public class GameEvtAction {
                   break;
                default:
                   if (part.mTick > 3) {
-                     this.Free(i);
+                     this.Free(i--);
                      ret = true;
                   }
             }

@@ -114,9 +114,10 @@ public class GiftBox {
     public boolean TouchClick(int point_x, int point_y) {
         // Row i is centred at list_start_y + i*86 plus the drag offset, so subtracting half a row
         // makes each row a band of 86 pixels. For example, with lcd_ch 240 and no drag, the base
-        // is 120 - 43 = 77, and a tap at y 200 gives 123 / 86 = 1. Division truncates toward zero,
-        // so a tap up to 85 pixels above the first row still gives 0.
-        int touch_index = (point_y - (this.list_start_y - (this.list_contents_height >> 1) + TouchScreen.mTouchArea[0].curDrag.y)) / this.list_contents_height;
+        // is 120 - 43 = 77, and a tap at y 200 gives 123 / 86 = 1. A tap above the first row gives
+        // no row.
+        int touch_y = point_y - (this.list_start_y - (this.list_contents_height >> 1) + TouchScreen.mTouchArea[0].curDrag.y);
+        int touch_index = touch_y < 0 ? -1 : touch_y / this.list_contents_height;
         if (touch_index >= 0 && touch_index < this.giftListCnt) {
             if (this.curSelect != touch_index) {
                 this.curSelect = touch_index;

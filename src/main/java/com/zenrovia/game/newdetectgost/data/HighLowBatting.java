@@ -288,7 +288,8 @@ public class HighLowBatting {
 				break;
 
 			case SLOT_MAC_STEP_MULTY_BAT_RESULT:
-				if( multyBatCnt >= 0 && multyBatCnt < 3 )
+				// A draw keeps its round open, the fourth one too.
+				if( multyBatCnt >= 0 && ( multyBatCnt < 3 || openCardResult == OPENCARD_RESULT_DRAW ) )
 				{
 					// 계속 버튼
 					TouchScreen.mButton[TouchScreen.button_count++].SetButton( 16, 130, Graph.lcd_h - 100, 180, 90, 1, 1, 0, 0 );
@@ -381,7 +382,7 @@ public class HighLowBatting {
 						Applet.ChangeMoveTick( -5, 17 );
 					}
 				}
-				else if (multyBatCnt < 3 && Applet.KeyPressCheck( 16 ) )
+				else if ( ( multyBatCnt < 3 || openCardResult == OPENCARD_RESULT_DRAW ) && Applet.KeyPressCheck( 16 ) )
 				{
 					//계속하기
 					if( openCardResult == OPENCARD_RESULT_DRAW )
@@ -410,7 +411,7 @@ public class HighLowBatting {
 					{
 						// Payout is the gain times the reached multiplier: a gain of 100 after two
 						// wins (curMultyScore 4) adds 400. At multyBatCnt 3 this branch runs on
-						// any key, because the continue branch needs a count below 3.
+						// any key, because the continue branch needs a count below 3 or a draw.
 						Applet.slotMachine.chipCount += Applet.slotMachine.curChipGain * curMultyScore;
 						CharacterManager.defaultHeroData.AddMoney( Applet.slotMachine.curChipGain* curMultyScore );
 						Applet.SaveFile( 2, CharacterManager.defaultHeroIndex, 0 );
@@ -606,7 +607,7 @@ public class HighLowBatting {
 
 			//추가배팅 결과.
 			case SLOT_MAC_STEP_MULTY_BAT_RESULT:
-				if( multyBatCnt >= 0 && multyBatCnt < 3 )
+				if( multyBatCnt >= 0 && ( multyBatCnt < 3 || openCardResult == OPENCARD_RESULT_DRAW ) )
 				{
 					for( int itr = 0 ; itr < 2; ++itr  )
 						Graph.DrawImage( img_btnYesNo, 130 + itr * 220, Graph.lcd_h - 100, 0, itr, 0, 1, 1, 0, null );

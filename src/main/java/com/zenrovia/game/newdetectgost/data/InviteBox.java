@@ -188,10 +188,10 @@ public class InviteBox
 		{
 			// list_start_y is the centre of the first row, so half a row is taken off to reach its
 			// top edge, and the current drag offset is added. With no drag, a tap 43 px above
-			// list_start_y gives index 0, and 86 px lower gives index 1. A first tap selects a
-			// row; a second tap on the same row opens the popup.
+			// list_start_y gives index 0, and 86 px lower gives index 1; a tap above that gives no
+			// row. A first tap selects a row; a second tap on the same row opens the popup.
 			int		select_index	= (point_y - (list_start_y - (list_contents_height>>1) + TouchScreen.mTouchArea[0].curDrag.y));
-			select_index			/= list_contents_height;
+			select_index			= select_index < 0 ? -1 : select_index / list_contents_height;
 			if(select_index >= 0 && select_index < inviteListCnt)
 			{
 				if(curSelect != select_index)
@@ -366,7 +366,7 @@ public class InviteBox
 		{
 			int		pop_w		= 480;
 			int		pop_h		= 50;
-			int		step		= cons.ABS(tick);
+			int		step		= cons.ABS(popup_tick);
 			if(step > 5)	step	= 5;
 			
 			// The popup grows 40 px per tick for five ticks, from 50 px to 250 px tall, and its
@@ -375,7 +375,7 @@ public class InviteBox
 
 			Applet.DrawQuestCard(Graph.lcd_cw, Graph.lcd_ch, pop_w, pop_h, 1, 1, 10, null, DIFFICULT_INVITE_NAME[curInviteData.difficult]);
 			
-			if(tick > 2)
+			if(popup_tick > 2)
 			{
 				PaintKind(Graph.lcd_cw,  Graph.lcd_ch, 0, tick);
 			}

@@ -51,7 +51,6 @@ public class NetManager {
 				Applet.messageBox.gift.ApplyServerGiftBySeq(netData.seq);
 			else
 				Applet.messageBox.gift.FailServerGiftBySeq(netData.seq);
-			EndServerGiftRecieve();
 		}
 		CanvasData top = (CanvasData) Applet.canvasStack.Peek();
 		if (popupKind >= 0 && top.canvas != Applet.canvas_popup && top.canvas.runState == 0) {

@@ -299,19 +299,20 @@ public class SceneSpeech
 					}
 					break;
 				case 1://layer
+					// Layers are addressed by the command's layer index, as Draw reads them.
 					switch(camCmd_workKind[i]%10)
 					{
 					case 0://add
 						switch(camCmd_workKind[i]/10)
 						{
 						case 0://x
-							vector3_layer[i].x += camCmd_move[i];
+							vector3_layer[camCmd_layerIndex[i]].x += camCmd_move[i];
 							break;
 						case 1://y
-							vector3_layer[i].y += camCmd_move[i];
+							vector3_layer[camCmd_layerIndex[i]].y += camCmd_move[i];
 							break;
 						case 2://z
-							vector3_layer[i].z += camCmd_move[i];
+							vector3_layer[camCmd_layerIndex[i]].z += camCmd_move[i];
 							break;
 						}
 						break;
@@ -319,13 +320,13 @@ public class SceneSpeech
 						switch(camCmd_workKind[i]/10)
 						{
 						case 0://x
-							vector3_layer_offset[i].x = camCmd_frame[i]%2 == 0 ? camCmd_move[i] : -camCmd_move[i];
+							vector3_layer_offset[camCmd_layerIndex[i]].x = camCmd_frame[i]%2 == 0 ? camCmd_move[i] : -camCmd_move[i];
 							break;
 						case 1://y
-							vector3_layer_offset[i].y = camCmd_frame[i]%2 == 0 ? camCmd_move[i] : -camCmd_move[i];
+							vector3_layer_offset[camCmd_layerIndex[i]].y = camCmd_frame[i]%2 == 0 ? camCmd_move[i] : -camCmd_move[i];
 							break;
 						case 2://z
-							vector3_layer_offset[i].z = camCmd_frame[i]%2 == 0 ? camCmd_move[i] : -camCmd_move[i];
+							vector3_layer_offset[camCmd_layerIndex[i]].z = camCmd_frame[i]%2 == 0 ? camCmd_move[i] : -camCmd_move[i];
 							break;
 						}
 						break;
@@ -333,13 +334,13 @@ public class SceneSpeech
 						switch(camCmd_workKind[i]/10)
 						{
 						case 0://x
-							vector3_layer[i].x = camCmd_move[i];
+							vector3_layer[camCmd_layerIndex[i]].x = camCmd_move[i];
 							break;
 						case 1://y
-							vector3_layer[i].y = camCmd_move[i];
+							vector3_layer[camCmd_layerIndex[i]].y = camCmd_move[i];
 							break;
 						case 2://z
-							vector3_layer[i].z = camCmd_move[i];
+							vector3_layer[camCmd_layerIndex[i]].z = camCmd_move[i];
 							break;
 						}
 						break;
@@ -553,6 +554,7 @@ public class SceneSpeech
 		bSpeechDone = false;
 		cmd_count = 0;
 		byteData_count = 0;
+		scriptInst_count = 0;
 		speechState = 0;
 		speechMode = 1;
 		line_tick = 0;
@@ -801,7 +803,7 @@ public class SceneSpeech
 
 				// Kinds 1 to 29 name a character in slot 2, remapped for the story scene like the
 				// speaker above.
-				if(Applet.gameScript.scene_id == 1000){
+				if(Applet.gameScript.scene_id == 1000 && Applet.playMode == 0){
 					if(this.cmd_list[i][2] == 1){
 						int i2 = Applet.gameData[10]*CharacterManager.STORY_EPISODE_STEP_MAXNUM + Applet.gameData[11];
 						this.cmd_list[i][2] = (byte)CharacterManager.VsCharacter_Story[i2];

@@ -249,9 +249,12 @@ public class SlotMachineManage
 		if(slotKind == MACHINE_KIND_GALLERY_MISSION)
 		{
 			// The local mission_kind shadows the daily-mission field, which is left unchanged. The
-			// star goal comes from starMission_score.
+			// star goal comes from starMission_score, and each session starts the star mission
+			// afresh.
 			short mission_kind = starMission_kind = ((GameCharInfo_Woman)CharacterManager.character[Applet.curGalleryChar].charInfo).album_slot_mission_kind;
 			starMission_count = starMission_score[mission_kind];
+			starMission_step = 0;
+			starMission_bSuccess = 0;
 		}
 		
 		// slot init
@@ -353,6 +356,10 @@ public class SlotMachineManage
 		img_txtSuper = null;
 		cons.SAFE_DELETE_IMAGE(img_etc);
 		img_etc = null;
+		cons.SAFE_DELETE_IMAGE(img_hasMoneyBackTrans);
+		img_hasMoneyBackTrans = null;
+		cons.SAFE_DELETE_IMAGE(img_moneyUnitStr);
+		img_moneyUnitStr = null;
 		
 		return true;
 	}
@@ -380,7 +387,7 @@ public class SlotMachineManage
 			// Mission checks run only when INPUT is entered with state 1, which happens once per
 			// finished spin. Popups return with state 0 so the same spin is not counted twice.
 			// Only one success screen is shown at a time; the daily mission is checked when a
-			// quick-mission success is dismissed.
+			// quick-mission success is dismissed, and the star mission when the last of them is.
 			if(CheckSuccessQuickMission())
 			{
 				SetStepState(SLOT_MAC_STEP_SUCCESS_QUICK_MISSION, 1);
@@ -487,12 +494,12 @@ public class SlotMachineManage
 			if(slotRunTime[4] > 15)
 			{
 				// A press during a spin cuts the same amount from every cell, leaving the centre
-				// cell 10 to 14 ticks. The other cells keep their offset from it, so the stop
-				// order is unchanged.
+				// cell 10 to 14 ticks. The other cells keep their offset from it, but none drops
+				// below 4, where its slowest phase starts, so each still stops on a cell boundary.
 				int dec = slotRunTime[4] - (10 + ClbUtil.Rand(5));
 				for(int i = 0; i < SLOT_MACHINE_HOLL_MAX; i++)
 				{
-					slotRunTime[i] -= dec;
+					slotRunTime[i] = (short)Math.max(slotRunTime[i] - dec, Math.min(slotRunTime[i], 4));
 				}
 			}
 		}
@@ -565,6 +572,8 @@ public class SlotMachineManage
 					Applet.SaveFile(7, 0, 0);
 					if(CheckSuccessMission())
 						SetStepState(SLOT_MAC_STEP_SUCCESS_DAY_MISSION, 1);
+					else if(slotKind == MACHINE_KIND_GALLERY_MISSION && CheckSuccessStarMission())
+						SetStepState(SLOT_MAC_STEP_SUCCESS_STAR_MISSION, 1);
 					else
 					{
 						SetStepState(SLOT_MAC_STEP_INPUT, 0);
@@ -573,8 +582,13 @@ public class SlotMachineManage
 				}
 				else if(step == SLOT_MAC_STEP_SUCCESS_DAY_MISSION)
 				{
-					SetStepState(SLOT_MAC_STEP_INPUT, 0);
-					Sound.SetEf(11, 0);
+					if(slotKind == MACHINE_KIND_GALLERY_MISSION && CheckSuccessStarMission())
+						SetStepState(SLOT_MAC_STEP_SUCCESS_STAR_MISSION, 1);
+					else
+					{
+						SetStepState(SLOT_MAC_STEP_INPUT, 0);
+						Sound.SetEf(11, 0);
+					}
 				}
 				else
 				{

@@ -461,8 +461,8 @@ public class WorksMission
 	// 아직 달성하지 않은 업적을 검사해 달성한 것은 보상을 주고 저장한다
 	public boolean UpdateResult(long dwValue)
 	{
-		// At most this many kinds can be newly met in one call; str has no more slots.
-		final int effectNum = 5;
+		// Every kind can be newly met in one call, so str has a slot for each.
+		final int effectNum = WORK_KIND_MAXNUM;
 		int[] str = new int[effectNum];
 		int count = 0;
 		for (int i = 0; i < WORK_KIND_MAXNUM; ++i) 

@@ -34,6 +34,8 @@ public class ClbSound
     private static int[] playState = new int[5];
     private static int[] soundPlayTime = new int[5];
     private static int[] soundOrder = new int[5];
+    /** The sound pool's stream id of what play() started on each channel. */
+    private static int[] soundStream = new int[5];
     private static ClbSoundClip[] soundChannelClip = new ClbSoundClip[5];
     private static ClbSoundClip[] preserveChannelClip = new ClbSoundClip[5];
     private static int[] preserveOrder = new int[5];
@@ -174,6 +176,7 @@ public class ClbSound
         try {
             afd = Applet.context.getAssets().openFd(bfilename);
             pClip.clip = soundPlayer.load(afd, 1);
+            afd.close();
             pClip.bLoad = 1;
             return true;
         } catch (Exception e) {
@@ -206,7 +209,7 @@ public class ClbSound
                 mediaPlayer[channel].stop();
                 mediaPlayer[channel].reset();
 
-                soundPlayer.stop(channel);
+                soundPlayer.stop(soundStream[channel]);
 
                 if (soundChannelClip[channel].bLoad <= 0)
                     if (soundChannelClip[channel] != null)
@@ -216,6 +219,8 @@ public class ClbSound
             {
                 mediaPlayer[channel].stop();
                 mediaPlayer[channel].reset();
+
+                soundPlayer.stop(soundStream[channel]);
             }
         }
         catch (Exception e)
@@ -365,12 +370,12 @@ public class ClbSound
             if (channel < 4)
             {
                 if (channel == 2 || channel == 3)
-                    soundPlayer.play(clip.clip, voiceVolume, voiceVolume, 1, (_bLoop ? -1 : 0), 1.0f);
+                    soundStream[channel] = soundPlayer.play(clip.clip, voiceVolume, voiceVolume, 1, (_bLoop ? -1 : 0), 1.0f);
                 else
-                    soundPlayer.play(clip.clip, volume, volume, 1, (_bLoop ? -1 : 0), 1.0f);
+                    soundStream[channel] = soundPlayer.play(clip.clip, volume, volume, 1, (_bLoop ? -1 : 0), 1.0f);
             }
             else
-                soundPlayer.play(clip.clip, bgmVolume, bgmVolume, 1, (_bLoop ? -1 : 0), 1.0f);
+                soundStream[channel] = soundPlayer.play(clip.clip, bgmVolume, bgmVolume, 1, (_bLoop ? -1 : 0), 1.0f);
 
             playState[channel] = 1;
             soundPlayTime[channel] = 0;
@@ -543,6 +548,7 @@ public class ClbSound
             // The asset is a slice of a larger file, so the offset and length are required.
             // prepare() blocks until the player is ready.
             mediaPlayer[channel].setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+            afd.close();
             mediaPlayer[channel].prepare();
             return true;
         }

@@ -155,10 +155,10 @@ public class ClbTextData {
 
         for (int i = 0; i < nCount; i++) {
 
-            // '$' and '%' start a two-character code that draws nothing, so two '$' widths are
-            // removed and the code letter is skipped. For "$rAB" the result is the width of all
-            // four characters less two '$' widths.
-            if (pData[i] == '$' || pData[i] == '%') {
+            // '$' starts a two-character code that draws nothing, so two '$' widths are removed
+            // and the code letter is skipped. For "$rAB" the result is the width of all four
+            // characters less two '$' widths.
+            if (pData[i] == '$') {
                 nWidth -= sysSymbolWidth[useFontIndex] * 2;
                 i++;
             } else if (pData[i] == '\n')
@@ -517,6 +517,10 @@ public class ClbTextData {
                     // start offset is subtracted.
                     int procCount = nMaxProcCount - parsingTxt[curTextIndex][curPage[curTextIndex]
                             * onePageLineNum[curTextIndex] + i];
+                    // A line the budget has not reached yet is not drawn; DrawString would take a
+                    // count of 0 or less as no limit.
+                    if (procCount <= 0)
+                        break;
 
                     if (parsingTxt[curTextIndex][curPage[curTextIndex]
                             * onePageLineNum[curTextIndex] + i + 1] -
@@ -741,10 +745,11 @@ public class ClbTextData {
             // Clears the line-break flag set by StringFindIndex.
             nMark &= 0xbfffffff;
 
-            if (nMark >= nLen)
+            // An escaped line break at the very end gives nLen; its line is still recorded.
+            if (nMark > nLen || nMark == nLen && !bNewLine)
                 break;
 
-            if (pData[nMark] == ' ')
+            if (nMark < nLen && pData[nMark] == ' ')
                 bEndNotSPC = true;
 
             if (bNewLine) {
@@ -762,7 +767,7 @@ public class ClbTextData {
                 // word is kept whole rather than split.
                 if (nReRunCount == 0 && GetStringWidth_Range(pString,
                         nStartIndex, nLength) >= nWidth) {
-                    parsingTxt[curTextIndex][nLine] = (short) (nStartIndex + nLength - (bEndNotSPC ? 1 : 0));
+                    parsingTxt[curTextIndex][nLine] = (short) (nStartIndex + nLength);
                     nLine++;
                     nIndex = nMark + 1;
                     nStartIndex = nIndex;

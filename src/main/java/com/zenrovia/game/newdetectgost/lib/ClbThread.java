@@ -2,8 +2,9 @@ package com.zenrovia.game.newdetectgost.lib;
 
 public abstract class ClbThread extends Thread {
 
-	public boolean bPause;
-	public boolean bExit;
+	// volatile: Pause, Resume and Stop set these from other threads while run() loops on them.
+	public volatile boolean bPause;
+	public volatile boolean bExit;
 	public boolean bLoop;
 	public Object pUserData; // UserData
 	public int callTime;

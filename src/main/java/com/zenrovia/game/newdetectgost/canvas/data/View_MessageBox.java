@@ -121,7 +121,7 @@ public class View_MessageBox
 			
 			for (int i=0; i<list_server_cnt; i++)
 			{
-				if (giftServer[i].GetSeq() == _seq) { return ApplyMessageServerGift(i); }
+				if (giftServer[i].GetSeq() == _seq) { Applet.netManager.EndServerGiftRecieve(); return ApplyMessageServerGift(i); }
 			}
 			
 			// No entry has this seq, yet the receive state is still ended so that later clicks are
@@ -569,8 +569,8 @@ public class View_MessageBox
 				param = gift.giftServer[i].GetParam(); 
 				cnt = gift.giftServer[i].GetCnt();
 				
-				// Entries whose comp kind is beyond the table are not drawn and take no row
-				// height.
+				// Entries whose comp kind is beyond the table are not drawn but keep their row, so
+				// each row stays where TouchClick maps its index.
 				if (CompensationKind < giftFromString.length)
 				{
 					String kinds = giftFromString[CompensationKind];
@@ -581,16 +581,15 @@ public class View_MessageBox
 					Applet.tempString = M_Compensation.ToString(kind, param, cnt, 1);
 					Applet.DrawShadowString(rewardPrintX, img_ui_y + 16, 0, 1, Applet.color_titleBand_txt, 0, Applet.tempString );
 
-					if (i < gift.GetListServerCnt() || Applet.netManager.CheckServerGiftRecieve()) 
+					if (i < gift.GetListServerCnt() && Applet.netManager.CheckServerGiftRecieve()) 
 					{ 
 						Applet.DrawImageScaleByMoveTick(Applet.imgBtnComm, draw_x + 200, img_ui_y, 0, 1, 0, 1, 1, 0, null, 2, i, Applet.moveParam, 0);
 					}
 					else { Applet.DrawImageScaleByMoveTick(Applet.imgBtnComm, draw_x + 200, img_ui_y, 0, 1, 0, 1, 1, 0, Applet.gPixelOp_2, 2, i, Applet.moveParam, 0); }
 
 					Applet.DrawImageScaleByMoveTick(Applet.imgTxtBtnComm, draw_x + 200, img_ui_y, 3, 0, 0, 1, 1, 0, null, 2, i, Applet.moveParam, 0);
-					
-					img_ui_y += gift.list_contents_height; 
 				}
+				img_ui_y += gift.list_contents_height; 
 			}
 		}
 		
