@@ -126,6 +126,24 @@ public class CasinoTest {
 		assertEquals(0, slot().curUpgradeSelect);
 	}
 
+	@Test
+	public void aPressDuringTheSpinStillStopsEveryReelOnACell() {
+		GameHost host = toSlot();
+		tapButton(host, 16, 0);
+		assertEquals(SlotMachineManage.SLOT_MAC_STEP_RUN, slot().step);
+		host.step(16); // the lever's own press is over
+		slot().slotRunTime[4] = 50;
+		slot().slotRunTime[0] = 6; // nearly slow, and 530 px short of its next stop
+		slot().slotLengh[0] = 550;
+		host.key(16); // the press cuts the spin short
+		for (int i = 0; i < 200 && slot().step == SlotMachineManage.SLOT_MAC_STEP_RUN; i++)
+			host.step(1);
+		for (int i = 0; i < 9; i++) {
+			assertEquals("reel " + i, -100, slot().slotRunTime[i]); // stopped by reaching a cell
+			assertEquals("reel " + i, 0, slot().slotLengh[i] % 540);
+		}
+	}
+
 	/** Turns card over after picking high (0) or low (1). */
 	static void pick(GameHost host, int side, int card) {
 		HighLowBatting hl = Applet.highLowBatting;
@@ -192,6 +210,32 @@ public class CasinoTest {
 		assertTrue(host.waitScreen(75, 10));
 		assertEquals(0, slot().upgradeStep);
 		assertEquals(HighLowBatting.SLOT_MAC_STEP_MULTY_BAT_RESULT, hl.step);
+	}
+
+	@Test
+	public void aDrawnFourthRoundIsPlayedAgainAndItsWinPaysSixteenTimes() {
+		GameHost host = toSlot();
+		HighLowBatting hl = Applet.highLowBatting;
+		slot().upgradeStep = 2; // both upgrades bought
+		long money = money();
+		spin(host, 0, 1, 2, 5, 5, 5, 3, 2, 1); // 8 bets, a bell line pays 30
+		tapButton(host, 16, 0);
+		host.step(8);
+		for (int round = 0; round < 3; round++) {
+			pick(host, 1, 4); // low, a 5: won
+			tapButton(host, 16, 0);
+		}
+		pick(host, 0, 6); // round 4 a draw: x8 so far, and the round is open again
+		assertEquals(8, hl.curMultyScore);
+		tapButton(host, 16, 0);
+		assertEquals(HighLowBatting.SLOT_MAC_STEP_MULTY_BAT_INPUT, hl.step);
+		assertEquals(3, hl.multyBatCnt);
+		pick(host, 1, 4);
+		assertEquals(16, hl.curMultyScore);
+		tapButton(host, 17, 0);
+		host.step(8);
+		assertEquals(SlotMachineManage.SLOT_MAC_STEP_INPUT, slot().step);
+		assertEquals(money - 8 + 30 * 16, money());
 	}
 
 	@Test

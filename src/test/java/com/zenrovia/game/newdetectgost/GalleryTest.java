@@ -9,7 +9,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import com.zenrovia.game.newdetectgost.canvas.Canvas_Mode;
 import com.zenrovia.game.newdetectgost.data.CharacterManager;
+import com.zenrovia.game.newdetectgost.data.GameCharInfo;
 import com.zenrovia.game.newdetectgost.data.GameCharInfo_Woman;
 import com.zenrovia.game.newdetectgost.data.SceneEventManage;
 import com.zenrovia.game.newdetectgost.data.SimpleSpeechObj;
@@ -50,6 +52,28 @@ public class GalleryTest {
 		assertTrue(StoryModesTest.until(host, () -> Applet.getActiveCanvasId() == 70 && Applet.gameScript.scriptMode > 0, 60));
 		assertEquals(3, ((SimpleSpeechObj) SceneEventManage.event_obj[0]).line_cur);
 		assertTrue(StoryModesTest.until(host, () -> Applet.getActiveCanvasId() == 50, 90));
+	}
+
+	@Test
+	public void theSecondAlbumsDateIsPlayedAtItsOwnStakes() {
+		GameHost host = StoryModesTest.toModeSelect(() -> {
+			Applet.gameData[20] = 2;
+			Applet.womanGallery.OpenAlbum(0);
+			Applet.womanGallery.OpenAlbum(1);
+		});
+		host.tap(640, 220);
+		assertTrue(host.waitScreen(63, 60));
+		host.tap(200, 440); // the second album's tile
+		host.step(10);
+		assertEquals(1, ((Canvas_Mode) Applet.canvas_mode).galleryCnt);
+		host.tap(680, 240);
+		assertTrue(StoryModesTest.until(host, () -> Applet.getActiveCanvasId() == 80, 60));
+		assertTrue(host.waitScreen(80, 90)); // her balloon closes by itself
+		host.tap(700, 440);
+		assertTrue(StoryModesTest.until(host, () -> Applet.getActiveCanvasId() == 70, 60));
+		GameCharInfo her = CharacterManager.character[WomanGallery.starAlbumCharArray[1]].charInfo;
+		assertEquals(CharacterManager.charingMoney_Gallery[3], her.m_money); // album 1, strip step 0 of 0..2
+		assertEquals(CharacterManager.characterLevel_Gallery[3], her.m_Level);
 	}
 
 	@Test

@@ -46,5 +46,13 @@ public class MenuScreensTest {
 		host.tap(400 - 150, 440); // previous wraps to the last page
 		assertEquals(9, menu.menuTap);
 		assertTrue(Applet.infoString.length() > 0 && !Applet.infoString.equals(first));
+		host.key(17);
+		assertTrue(host.waitScreen(3, 30));
+		host.tap(650, 430); // opened again: page 1 of 10, and next turns to page 2
+		assertTrue(host.waitScreen(5, 30));
+		assertEquals(0, menu.menuTap);
+		assertEquals(first, Applet.infoString);
+		host.tap(400 + 150, 440);
+		assertEquals(1, menu.menuTap);
 	}
 }

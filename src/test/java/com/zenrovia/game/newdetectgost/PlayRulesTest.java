@@ -12,6 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import com.zenrovia.game.newdetectgost.canvas.Canvas_PlayGame;
+import com.zenrovia.game.newdetectgost.data.GameEvtAction;
 import com.zenrovia.game.newdetectgost.data.GamePlayer;
 
 /** The rules of the card game, driven on the play canvas with stacked cards. */
@@ -192,6 +193,23 @@ public class PlayRulesTest {
 		turn(c, 0);
 		drive(c, () -> c.m_PlayState == 31);
 		assertEquals(1, c.m_Winner);
+	}
+
+	@Test
+	public void queuedEventsEachRunOnceAFrameAndAllAreFreed() {
+		Canvas_PlayGame c = direct();
+		GameEvtAction ev = c.evtAction;
+		for (int kind = 9; kind <= 11; kind++)
+			ev.Set(c, 0, kind, 0, 0, 0); // three notices queued
+		ev.ChangeRunState(0, 3); // the first is done
+		ev.Run(c, 0);
+		assertEquals(2, ev.eventCnt);
+		assertEquals(10, ev.eventPart[0].mEventKind);
+		assertEquals(1, ev.eventPart[0].mTick); // the one moved up ran this frame as well
+		assertEquals(1, ev.eventPart[1].mTick);
+		ev.FreeAll();
+		assertEquals(0, ev.eventCnt);
+		assertFalse(ev.bAction);
 	}
 
 	@Test

@@ -230,8 +230,17 @@ public class ShopAndProgressTest {
 			host.key(17);
 			assertTrue(host.waitScreen(10, 30));
 		}
-		new GameHost().start();
+		host = new GameHost().start().toMainMenu();
 		assertEquals(1L << 9, Applet.worksMission.worksSuccessBit);
 		assertEquals(skill + 1, Applet.skillBox.skillContents[8]);
+
+		// six more met at once (홍단, 초단, 고도리, 오광, 3고, 뻑): each pays and is kept
+		CharacterManager.defaultHeroData.count_Hongdan = CharacterManager.defaultHeroData.count_chodan = 2000;
+		CharacterManager.defaultHeroData.count_godory = CharacterManager.defaultHeroData.count_gwang_5 = 2000;
+		CharacterManager.defaultHeroData.count_go_3_over = CharacterManager.defaultHeroData.count_eat_bbak = 2000;
+		Applet.postScreenPush(10, 1, 0, 0);
+		assertTrue(host.waitScreen(10, 30));
+		gameMenuItem(host, 2, 9);
+		assertEquals(0x7FL << 9, Applet.worksMission.worksSuccessBit);
 	}
 }
