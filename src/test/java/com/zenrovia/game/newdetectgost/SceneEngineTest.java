@@ -153,6 +153,27 @@ public class SceneEngineTest {
 	}
 
 	@Test
+	public void aLayerCommandMovesTheLayerItNamesAndInlineScriptsBelongToTheirLine() {
+		new GameHost().start();
+		SceneSpeech scene = new SceneSpeech();
+		scene.LoadBinary(600);
+		// 57 (camera move) on layer 3: work 22 sets z, at once, to 500
+		scene.CommandApply(new byte[] { 57, 0, 1, 3, 22, 0, (byte) 0xF4, 1, 0, 0, 0, 0, 0, 0, 0 });
+		scene.UpdateCamCmd();
+		assertEquals(500, scene.vector3_layer[3].z);
+		assertEquals(1000, scene.vector3_layer[0].z);
+
+		// six lines, each starting one inline script (49, an array of one end op)
+		scene.elem_id_total = 6;
+		scene.elem_arr = new byte[6][];
+		for (int line = 0; line < 6; line++)
+			scene.elem_arr[line] = new byte[] { (byte) line, 0, 1, 49, 0, 1, 2, 0, 0, 0 };
+		for (int line = 0; line < 6; line++)
+			scene.SetLine(line);
+		assertEquals(1, scene.scriptInst_count);
+	}
+
+	@Test
 	public void directDrawCodeDrawsItsSlotAndAppliesScriptCommands() {
 		new GameHost().start();
 		SceneSpeech scene = new SceneSpeech();
