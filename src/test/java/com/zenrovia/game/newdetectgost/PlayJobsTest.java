@@ -218,14 +218,15 @@ public class PlayJobsTest {
 		c = toGame(host.start());
 		GamePlayer h = c.m_Player[0], e = c.m_Player[1];
 		eat(e, 2, 3, 6, 7);
+		int heroPee = h.GetCardCount(8), pee = e.GetCardCount(8); // the opponent may have taken some before
 		host.tap(750, 445);
 		for (int i = 0; i < 60 && TouchScreen.curScreen != 20; i++)
 			host.step(1);
 		host.tap(61, 158);
 		host.tap(61, 158);
 		until(host, c, () -> c.m_PlayState == 15, 300);
-		assertEquals("3피뺏기", 3, h.GetCardCount(8));
-		assertEquals(1, e.GetCardCount(8));
+		assertEquals("3피뺏기", heroPee + 3, h.GetCardCount(8));
+		assertEquals(pee - 3, e.GetCardCount(8));
 		Applet.skillBox.skillContents[7] = 0;
 		host.tap(750, 445);
 		for (int i = 0; i < 60 && TouchScreen.curScreen != 20; i++)
