@@ -204,12 +204,13 @@ public class ClbSound
         // an unexpected state.
         try
         {
+            // First: a channel that played from the pool holds an idle player, whose stop() throws.
+            soundPlayer.stop(soundStream[channel]);
+
             if (channel < 2)
             {
                 mediaPlayer[channel].stop();
                 mediaPlayer[channel].reset();
-
-                soundPlayer.stop(soundStream[channel]);
 
                 if (soundChannelClip[channel].bLoad <= 0)
                     if (soundChannelClip[channel] != null)
@@ -219,8 +220,6 @@ public class ClbSound
             {
                 mediaPlayer[channel].stop();
                 mediaPlayer[channel].reset();
-
-                soundPlayer.stop(soundStream[channel]);
             }
         }
         catch (Exception e)
