@@ -32,7 +32,7 @@ public class ClbTextData {
 
     public static int[] lastTextPos_x = new int[3];
     public static int[] lastTextPos_y = new int[3];
-    public static byte drawMultyLineCnt;
+    public static byte drawMultiLineCnt;
 
     public ClbTextData() {
         initialize();
@@ -223,8 +223,8 @@ public class ClbTextData {
             nLimitCount = strSrc.length() - nStartIndex;
 
         // 끝에 새줄이 붙어 있는 경우를 방어합니다.
-        int temp = nStartIndex + nLimitCount;
-        if (temp > 0 && strSrc.charAt(--temp) == '\n')
+        int nEndIndex = nStartIndex + nLimitCount;
+        if (nEndIndex > 0 && strSrc.charAt(--nEndIndex) == '\n')
             nLimitCount--;
 
         // update: MoveAnchor().
@@ -332,7 +332,7 @@ public class ClbTextData {
 
         if (nLimitCount == 0)
             return -1;
-        drawMultyLineCnt = 1;
+        drawMultiLineCnt = 1;
 
         // Init:
 
@@ -737,7 +737,7 @@ public class ClbTextData {
         int nStartIndex = 0;
 
         while (nIndex < nLen) {
-            boolean bEndNotSPC = false;
+            boolean bEndSPC = false;
             int nMark = StringFindIndex(pData, ' ', nIndex);
             if (nMark < 0)
                 break;
@@ -750,17 +750,17 @@ public class ClbTextData {
                 break;
 
             if (nMark < nLen && pData[nMark] == ' ')
-                bEndNotSPC = true;
+                bEndSPC = true;
 
             if (bNewLine) {
-                parsingTxt[curTextIndex][nLine] = (short) (nMark - 1 - (bEndNotSPC ? 1 : 0));
+                parsingTxt[curTextIndex][nLine] = (short) (nMark - 1 - (bEndSPC ? 1 : 0));
                 nLine++;
                 nReRunCount = 0;
                 nStartIndex = nMark + 1;
                 nIndex = nStartIndex;
             } else {
                 int nLength = nMark - nIndex + 1;
-                if (bEndNotSPC)
+                if (bEndSPC)
                     nLength -= 1;
 
                 // A word that alone reaches nWidth ends the line right after it, so an overlong
@@ -776,14 +776,14 @@ public class ClbTextData {
                 else if (GetStringWidth_Range(pString, nStartIndex, nIndex -
                         nStartIndex + nLength) > (nWidth)) {
                     if (nIndex != nStartIndex)
-                        bEndNotSPC = pData[nIndex - 1] == ' ';
+                        bEndSPC = pData[nIndex - 1] == ' ';
 
-                    parsingTxt[curTextIndex][nLine] = (short) (nIndex - (bEndNotSPC ? 1 : 0));
+                    parsingTxt[curTextIndex][nLine] = (short) (nIndex - (bEndSPC ? 1 : 0));
                     nLine++;
                     nReRunCount = 0;
                     nStartIndex = nIndex;
                 } else if (nMark == nLen - 1) {
-                    parsingTxt[curTextIndex][nLine] = (short) (nMark + 1 - (bEndNotSPC ? 1 : 0));
+                    parsingTxt[curTextIndex][nLine] = (short) (nMark + 1 - (bEndSPC ? 1 : 0));
                     nLine++;
                     nReRunCount = 0;
                     nStartIndex = nMark + 1;
