@@ -323,9 +323,6 @@ public class ClbTextData {
                                                  int sx, int sy, int ex, int ey, int nStartIndex, int nLimitCount,
                                                  int nLineSpace, int nMaxProcCount) {
 
-        int rectheight = Graph.gClip_y - 25;
-
-
         // Early out:
         if (strSrc == null)
             return -1;
@@ -395,7 +392,6 @@ public class ClbTextData {
                         break;
                     if (sy > Graph.gClip_ey - nLineSpace)
                         break;
-                    rectheight = Graph.gClip_y - (nLineSpace + nLineSpace);
                     continue;
                 }
 
@@ -426,7 +422,6 @@ public class ClbTextData {
                         break;
                     if (sy > Graph.gClip_ey - nLineSpace)
                         break;
-                    rectheight = Graph.gClip_y - (nLineSpace + nLineSpace);
                     continue;
                 }
 
@@ -458,7 +453,6 @@ public class ClbTextData {
                                               int nAncY, int nLineSpace, int nMaxProcCount) {
         // Defaults to 1.2 font heights, so a height of 20 gives 24.
         nLineSpace = nLineSpace > 0 ? nLineSpace :
-                nLineSpace > 0 ? nLineSpace :
                         (int) (sysFontHeight[useFontIndex] * 1.2);
         if (nMaxProcCount < 0) {
             for (int i = 0; i < onePageLineNum[curTextIndex]; ++i, nY += nLineSpace) {
