@@ -167,10 +167,10 @@ public class ClbSound
     {
         // The ID picks a list file and a line in it. For example, 437 reads line 37 of
         // data/f_soundlist_2.bin.
-        int nTemp = _fileNameID / 200;
-        int nNum = _fileNameID % 200;
-        String fileName = "data/f_soundlist_" + nTemp + ".bin";
-        String bfilename = ClbLoader.getFileLineString(fileName, nNum);
+        int nListNo = _fileNameID / 200;
+        int nLineNo = _fileNameID % 200;
+        String fileName = "data/f_soundlist_" + nListNo + ".bin";
+        String bfilename = ClbLoader.getFileLineString(fileName, nLineNo);
 
         AssetFileDescriptor afd = null;
         try {
@@ -250,7 +250,7 @@ public class ClbSound
     public static void setVolume(int _vol)
     {
         // For example, 3 gives volume 0.6 and voiceVolume 1.2.
-        volume = ((float) _vol) / 5.0f;
+        volume = _vol / 5.0f;
         voiceVolume = volume * 2.0f;
 
         // channels 2 and 3 use the voice volume; channel 4 (BGM) is set separately
@@ -268,7 +268,7 @@ public class ClbSound
     public static void setVolumeBgm(int _vol)
     {
         // For example, 2 gives 0.4 × 1.5 = 0.6.
-        bgmVolume = ((float) _vol) / 5.0f;
+        bgmVolume = _vol / 5.0f;
         bgmVolume *= 1.5;
         mediaPlayer[4].setVolume(bgmVolume, bgmVolume);
     }
@@ -519,7 +519,7 @@ public class ClbSound
      * Matches the player object, for example the one passed to a completion listener. Returns -1
      * when nothing matches.
      */
-    public static int getChannelIndexByClip(Object obj)
+    public static int getChannelIndexByPlayer(Object obj)
     {
         for (int i = 0; i < 5; ++i)
             if (mediaPlayer[i] != null)
@@ -536,10 +536,10 @@ public class ClbSound
 
     public static boolean LoadClip(int _fileNameID, int channel)
     {
-        int nTemp = _fileNameID / 200;
-        int nNum = _fileNameID % 200;
-        String fileName = "data/f_soundlist_" + nTemp + ".bin";
-        String bfilename = ClbLoader.getFileLineString(fileName, nNum);
+        int nListNo = _fileNameID / 200;
+        int nLineNo = _fileNameID % 200;
+        String fileName = "data/f_soundlist_" + nListNo + ".bin";
+        String bfilename = ClbLoader.getFileLineString(fileName, nLineNo);
         AssetFileDescriptor afd = null;
         try
         {
