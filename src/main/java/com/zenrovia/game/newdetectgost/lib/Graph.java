@@ -106,7 +106,7 @@ public class Graph {
 	 */
 	static void drawCell(myImage img, int x, int y, int cell, int f, int flip, int ancX, int ancY, int sx, int sy,
 			int angle, int px, int py, int pw, int ph, PixelOp op) {
-		android.graphics.Bitmap b = img == null ? null : img.get(f);
+		Bitmap b = img == null ? null : img.get(f);
 		if (b == null || cell < 0 || cell >= img.cols * img.rows)
 			return;
 		int cw = img.cellWidth(f), ch = img.cellHeight(f);
