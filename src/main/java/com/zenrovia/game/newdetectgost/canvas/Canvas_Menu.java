@@ -811,7 +811,7 @@ public class Canvas_Menu extends ClbCanvas{
         menuTap_before		= menuTap;
         menuTap			= nxt_item;
     }
-    void changeNextScreenPush(int next_screenId, int param1, int param2, int param3)
+    void changeNextScreenPush(int next_screenId, int persistPrev, int freeOld, int param)
     {
         // Key 17 plays effect 11 and every other trigger plays effect 1, so backing out sounds
         // different from moving forward.
@@ -820,10 +820,10 @@ public class Canvas_Menu extends ClbCanvas{
         else
             Sound.SetEf(1, 0);
 
-        Applet.postScreenPush(next_screenId, param1, param2, param3);
+        Applet.postScreenPush(next_screenId, persistPrev, freeOld, param);
         TouchScreen.bClrBtn = 0;
     }
-    void changeNextScreenDirect(int next_screenId, int param1, int param2, int param3)
+    void changeNextScreenDirect(int next_screenId, int persistPrev, int freeOld, int param)
     {
         // Screens 40 and 41 are entered without a click sound.
         if(next_screenId != 40 && next_screenId != 41)
@@ -834,7 +834,7 @@ public class Canvas_Menu extends ClbCanvas{
                 Sound.SetEf(1, 0);
         }
 
-        Applet.postScreenChange(next_screenId, param1, param2, param3);
+        Applet.postScreenChange(next_screenId, persistPrev, freeOld, param);
         TouchScreen.bClrBtn = 0;
     }
     ///--------------------------------------------------------------------------------------------
