@@ -951,22 +951,22 @@ public class Canvas_Menu extends ClbCanvas{
     {	int px= Graph.lcd_cw;
         int py = (Graph.lcd_ch+10);
         Graph.DrawImage(Applet.imgTemp[17], px, py, 0, 0, 0, 1, 1, 0, null);
-        int color;
+        int level;
 
         for(int i = 0; i < ITEM_OPTION_MAXNUM; i++)	{
             if(i < 3)	{
                 switch(i)
                 {
-                    case 0: color = Applet.soundVolume; break;
-                    case 1: color = Applet.bgmVolume; break;
-                    default: color = Applet.refreshIndex;break;
+                    case 0: level = Applet.soundVolume; break;
+                    case 1: level = Applet.bgmVolume; break;
+                    default: level = Applet.refreshIndex;break;
                 }
                 // Rows are 55 pixels apart. Sound and music levels are 40 pixels per step, refresh
                 // steps 50 pixels, so volume 3 gives a 120-pixel bar. Level 0 draws nothing.
                 int y = py-121+(i*55);
-                if(color > 0)
+                if(level > 0)
                 {
-                    int wd = color;
+                    int wd = level;
                     if(i==2) wd*=50;
                     else wd*=40;
                     DrawSlidePinHorz(px-31, y, wd, Applet.imgTemp[19], Applet.imgTemp[18]);
