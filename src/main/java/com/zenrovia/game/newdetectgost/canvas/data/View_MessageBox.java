@@ -525,13 +525,13 @@ public class View_MessageBox
 		{
 			case STATE_START:
 			{
-				int MOVE_TOTAL_TICK = 15; move_tick = Applet.PopupMoveTick(75, MOVE_TOTAL_TICK, tick, 1);
+				int MOVE_TOTAL_TICK = 15; move_tick = Applet.PopupMoveTick(Applet.POP_MOVE_GAP, MOVE_TOTAL_TICK, tick, 1);
 				draw_x += move_tick;
 				break;
 			}
 			case STATE_END:
 			{
-				int MOVE_TOTAL_TICK = 15; move_tick = Applet.PopupMoveTick(75, MOVE_TOTAL_TICK, tick, 2);
+				int MOVE_TOTAL_TICK = 15; move_tick = Applet.PopupMoveTick(Applet.POP_MOVE_GAP, MOVE_TOTAL_TICK, tick, 2);
 				draw_x += move_tick;
 				break;
 			}
