@@ -341,21 +341,21 @@ public class View_MessageBox
 		private long time;
 		
 		public short GetOrder() { return ClbUtil.GetUnpackValueCipher(Applet.testValue, order); }
-		public void SetOrder(short cnt) { order = ClbUtil.PackValueCipher(Applet.testValue, cnt); }
+		public void SetOrder(short _order) { order = ClbUtil.PackValueCipher(Applet.testValue, _order); }
 		public byte GetKind() { return ClbUtil.GetUnpackValueCipher(Applet.testValue, kind); }
-		public void SetKind(byte cnt) { kind = ClbUtil.PackValueCipher(Applet.testValue, cnt); }
+		public void SetKind(byte _kind) { kind = ClbUtil.PackValueCipher(Applet.testValue, _kind); }
 		public int GetParam() { return ClbUtil.GetUnpackValueCipher(Applet.testValue, param); }
-		public void SetParam(int _cnt) { param = ClbUtil.PackValueCipher(Applet.testValue, _cnt); }
+		public void SetParam(int _param) { param = ClbUtil.PackValueCipher(Applet.testValue, _param); }
 		public int GetCnt() { return ClbUtil.GetUnpackValueCipher(Applet.testValue, cnt); }
 		public void SetCnt(int _cnt) { cnt = ClbUtil.PackValueCipher(Applet.testValue, _cnt); }
 		public byte GetCompKind() { return ClbUtil.GetUnpackValueCipher(Applet.testValue, comp_kind); }
-		public void SetCompKind(byte _cnt) { comp_kind = ClbUtil.PackValueCipher(Applet.testValue, _cnt); }
+		public void SetCompKind(byte _compKind) { comp_kind = ClbUtil.PackValueCipher(Applet.testValue, _compKind); }
 		public int GetSeq() { return ClbUtil.GetUnpackValueCipher(Applet.testValue, seq); }
-		public void SetSeq(int _cnt) { seq = ClbUtil.PackValueCipher(Applet.testValue, _cnt); }
+		public void SetSeq(int _seq) { seq = ClbUtil.PackValueCipher(Applet.testValue, _seq); }
 		public byte GetCat() { return ClbUtil.GetUnpackValueCipher(Applet.testValue, cat); }
-		public void SetCat(byte _cnt) { cat = ClbUtil.PackValueCipher(Applet.testValue, _cnt); }
+		public void SetCat(byte _cat) { cat = ClbUtil.PackValueCipher(Applet.testValue, _cat); }
 		public long GetTime() { return ClbUtil.GetUnpackValueCipher(Applet.testValue, time); }
-		public void SetTime(long _cnt) { time = ClbUtil.PackValueCipher(Applet.testValue, _cnt); }
+		public void SetTime(long _t) { time = ClbUtil.PackValueCipher(Applet.testValue, _t); }
 		
 		/**
 		 * The narrowing casts keep only the low bits, so each value must fit its field. For
