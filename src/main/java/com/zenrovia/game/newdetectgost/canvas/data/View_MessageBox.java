@@ -387,7 +387,7 @@ public class View_MessageBox
 		
 		public void LoadData()
 		{
-			order = (short)ClbRms.readShort();
+			order = ClbRms.readShort();
 			kind = (byte)ClbRms.readByte();
 			param = ClbRms.readInt();
 			cnt = ClbRms.readInt();
