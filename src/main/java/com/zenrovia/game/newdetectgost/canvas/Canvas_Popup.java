@@ -627,13 +627,13 @@ public class Canvas_Popup
 		tick = 0;
 	}
 
-	private void changeNextScreenPush( int nextScreenId, int newCanvas_resLoad, int oldScreen_resFree 
+	private void changeNextScreenPush( int nextScreenId, int persistPrev, int oldScreen_resFree 
 									 , int param )
 	{
 		Sound.SetEf( 1, 0 );
 		// Records the kind shown now, so the next popup can go back to it.
 		warnKind_Before = warnKind;
-		Applet.postScreenPush( nextScreenId, newCanvas_resLoad, oldScreen_resFree, param );
+		Applet.postScreenPush( nextScreenId, persistPrev, oldScreen_resFree, param );
 	}
 
 	private void changeNextScreenBack()
