@@ -811,7 +811,7 @@ public class Canvas_Menu extends ClbCanvas{
         menuTap_before		= menuTap;
         menuTap			= nxt_item;
     }
-    void changeNextScreenPush(int next_screenId, int param1, int param2, int param3)
+    void changeNextScreenPush(int next_screenId, int persistPrev, int freeOld, int param)
     {
         // Key 17 plays effect 11 and every other trigger plays effect 1, so backing out sounds
         // different from moving forward.
@@ -820,10 +820,10 @@ public class Canvas_Menu extends ClbCanvas{
         else
             Sound.SetEf(1, 0);
 
-        Applet.postScreenPush(next_screenId, param1, param2, param3);
+        Applet.postScreenPush(next_screenId, persistPrev, freeOld, param);
         TouchScreen.bClrBtn = 0;
     }
-    void changeNextScreenDirect(int next_screenId, int param1, int param2, int param3)
+    void changeNextScreenDirect(int next_screenId, int persistPrev, int freeOld, int param)
     {
         // Screens 40 and 41 are entered without a click sound.
         if(next_screenId != 40 && next_screenId != 41)
@@ -834,7 +834,7 @@ public class Canvas_Menu extends ClbCanvas{
                 Sound.SetEf(1, 0);
         }
 
-        Applet.postScreenChange(next_screenId, param1, param2, param3);
+        Applet.postScreenChange(next_screenId, persistPrev, freeOld, param);
         TouchScreen.bClrBtn = 0;
     }
     ///--------------------------------------------------------------------------------------------
@@ -951,22 +951,22 @@ public class Canvas_Menu extends ClbCanvas{
     {	int px= Graph.lcd_cw;
         int py = (Graph.lcd_ch+10);
         Graph.DrawImage(Applet.imgTemp[17], px, py, 0, 0, 0, 1, 1, 0, null);
-        int color;
+        int level;
 
         for(int i = 0; i < ITEM_OPTION_MAXNUM; i++)	{
             if(i < 3)	{
                 switch(i)
                 {
-                    case 0: color = Applet.soundVolume; break;
-                    case 1: color = Applet.bgmVolume; break;
-                    default: color = Applet.refreshIndex;break;
+                    case 0: level = Applet.soundVolume; break;
+                    case 1: level = Applet.bgmVolume; break;
+                    default: level = Applet.refreshIndex;break;
                 }
                 // Rows are 55 pixels apart. Sound and music levels are 40 pixels per step, refresh
                 // steps 50 pixels, so volume 3 gives a 120-pixel bar. Level 0 draws nothing.
                 int y = py-121+(i*55);
-                if(color > 0)
+                if(level > 0)
                 {
-                    int wd = color;
+                    int wd = level;
                     if(i==2) wd*=50;
                     else wd*=40;
                     DrawSlidePinHorz(px-31, y, wd, Applet.imgTemp[19], Applet.imgTemp[18]);
