@@ -1,6 +1,7 @@
 package com.zenrovia.game.newdetectgost.data;
 
 import com.zenrovia.game.newdetectgost.ResourceManager;
+import com.zenrovia.game.newdetectgost.Rid;
 import com.zenrovia.game.newdetectgost.cons;
 import com.zenrovia.game.newdetectgost.lib.AniContainer;
 import com.zenrovia.game.newdetectgost.lib.CameraView;
@@ -96,7 +97,7 @@ public class ScreenManage {
 	/** The mark that the line is done and a tap goes on, bobbing at the end of the text box. */
 	public void DrawSpeechDone(int tick) {
 		if (imgDoneMark == null)
-			imgDoneMark = ClbLoader.CreateImage(251, 0, 0);
+			imgDoneMark = ClbLoader.CreateImage(Rid.i_speech_next_mark, 0, 0);
 		Graph.DrawImage(imgDoneMark, Graph.lcd_w - 170, Graph.lcd_h - 35 + cons.ABS(tick % 10 - 5), 0, 0, 0, 1, 1, 0, null);
 	}
 
@@ -128,7 +129,7 @@ public class ScreenManage {
 	/** Story background index (0..13): the animation a_bg00 + index, clip cell. */
 	public void SetBackPlace(int kind, int cell, int index, int rsv) {
 		backPlace_kind = kind;
-		SetRes(3, index >= 0 ? 11800 + index : 0, cell);
+		SetRes(3, index >= 0 ? Rid.a_bg00 + index : 0, cell);
 		SetClip(3);
 	}
 
