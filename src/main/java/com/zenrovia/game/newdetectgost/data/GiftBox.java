@@ -30,7 +30,7 @@ public class GiftBox {
     public int curSelect;
     public int list_start_y;
     public int list_contents_height;
-    public GiftData[] giftData = new GiftData[100];
+    public GiftData[] giftData = new GiftData[GIFT_LIST_MAXNUM];
     public int runState;
     public int tick;
 
@@ -47,7 +47,7 @@ public class GiftBox {
         // The slots are nulled so that LoadData creates fresh objects.
         this.giftListCnt = 0;
 
-        for(int i = 0; i < 100; ++i) {
+        for(int i = 0; i < GIFT_LIST_MAXNUM; ++i) {
             this.giftData[i] = null;
         }
 
@@ -231,7 +231,7 @@ public class GiftBox {
     public boolean AddGiftData(GiftData _gift) {
         boolean ret = false;
         // The reference is stored, not copied. The method returns false once 100 gifts are held.
-        if (this.giftListCnt >= 100) {
+        if (this.giftListCnt >= GIFT_LIST_MAXNUM) {
             return ret;
         } else {
             this.giftData[this.giftListCnt++] = _gift;
@@ -241,48 +241,48 @@ public class GiftBox {
 
     public boolean CheckValidGift(int giftKind, int exIndex, int exCnt) {
         switch(giftKind) {
-            case 0:
+            case GIFT_CAT_KIND_SKILL:
                 if (exIndex < 0 || exIndex >= 9 || exCnt < 0 || exCnt > 100) {
                     return false;
                 }
                 break;
-            case 1:
+            case GIFT_CAT_KIND_STAGE:
                 if (exIndex < 0 || exIndex >= 3 || exCnt < 0 || exCnt > 100) {
                     return false;
                 }
                 break;
-            case 2:
+            case GIFT_CAT_KIND_CASH:
                 if (exIndex < 0 || exIndex >= 6) {
                     return false;
                 }
                 break;
-            case 3:
+            case GIFT_CAT_KIND_SEXY_BET:
                 return true;
-            case 4:
+            case GIFT_CAT_KIND_MONEY:
                 if (exCnt < 0 || exCnt > 2000000000) {
                     return false;
                 }
                 break;
-            case 5:
+            case GIFT_CAT_KIND_SLOT_BET:
                 return true;
-            case 6:
+            case GIFT_CAT_KIND_SKILL_PACK:
                 if (exCnt < 0 || exCnt > 10) {
                     return false;
                 }
                 break;
-            case 7:
+            case GIFT_CAT_KIND_STAGE_PACK:
                 if (exCnt < 0 || exCnt > 10) {
                     return false;
                 }
                 break;
-            case 8:
+            case GIFT_CAT_KIND_OPEN_EX:
                 return true;
-            case 9:
+            case GIFT_CAT_KIND_OPEN_GALLERY:
                 if (exIndex < 0 || exIndex >= WomanGallery.STAR_ALBUM_MAXNUM) {
                     return false;
                 }
                 break;
-            case 10:
+            case GIFT_CAT_KIND_OPEN_ALL_STRIP:
                 if (exIndex < 0 || exIndex >= WomanGallery.STAR_ALBUM_MAXNUM || exCnt <= 0 || exIndex > CharacterManager.STRIP_MAXNUM_NORMAL) {
                     return false;
                 }
@@ -307,47 +307,47 @@ public class GiftBox {
                 return false;
             } else {
                 switch(getItemKind) {
-                    case 0:
+                    case GIFT_CAT_KIND_SKILL:
                         this.CashItemApply(getItemKind, getItemIndex, getItemCnt);
                         Applet.infoString = String.format("%s %s %d개 충전 \n", SkillBox.SKILL_NAME_STR[getItemIndex], GIFT_CAT_KIND_STR[getItemKind], getItemCnt);
                         break;
-                    case 1:
+                    case GIFT_CAT_KIND_STAGE:
                         this.CashItemApply(getItemKind, getItemIndex, getItemCnt);
                         Applet.infoString = String.format("%s %s %d개 충전 \n", SkillBox.STAGE_SKILL_NAME_STR[getItemIndex], GIFT_CAT_KIND_STR[getItemKind], getItemCnt);
                         break;
-                    case 2:
+                    case GIFT_CAT_KIND_CASH:
                         this.CashItemApply(getItemKind, getItemIndex, getItemCnt);
                         Applet.infoString = String.format("%s %s 획득 \n", SkillBox.ITEM_CASH_NAME_STR[getItemIndex], GIFT_CAT_KIND_STR[getItemKind]);
                         break;
-                    case 3:
+                    case GIFT_CAT_KIND_SEXY_BET:
                         this.CashItemApply(getItemKind, getItemIndex, getItemCnt);
                         Applet.infoString = String.format("섹시베팅 오픈 \n");
                         break;
-                    case 4:
+                    case GIFT_CAT_KIND_MONEY:
                         this.CashItemApply(getItemKind, getItemIndex, getItemCnt);
                         Applet.infoString = String.format("%s 게임머니 충전 \n", Applet.ConvertMoneyString(getItemCnt * 100000000L));
                         break;
-                    case 5:
+                    case GIFT_CAT_KIND_SLOT_BET:
                         this.CashItemApply(getItemKind, getItemIndex, getItemCnt);
                         Applet.infoString = String.format("슬롯머신 업그레이드\n");
                         break;
-                    case 6:
+                    case GIFT_CAT_KIND_SKILL_PACK:
                         this.CashItemApply(getItemKind, getItemIndex, getItemCnt);
                         Applet.infoString = String.format("모든 스킬 %d개씩 충전 \n", getItemCnt);
                         break;
-                    case 7:
+                    case GIFT_CAT_KIND_STAGE_PACK:
                         this.CashItemApply(getItemKind, getItemIndex, getItemCnt);
                         Applet.infoString = String.format("모든 판아이템 %d개씩 충전 \n", getItemCnt);
                         break;
-                    case 8:
+                    case GIFT_CAT_KIND_OPEN_EX:
                         this.CashItemApply(getItemKind, getItemIndex, getItemCnt);
                         Applet.infoString = String.format("%s 오픈 \n", GIFT_CAT_KIND_STR[getItemKind]);
                         break;
-                    case 9:
+                    case GIFT_CAT_KIND_OPEN_GALLERY:
                         this.CashItemApply(getItemKind, getItemIndex, getItemCnt);
                         Applet.infoString = String.format("%s %s 오픈 \n", CharacterManager.chara_name[getItemIndex + 1], GIFT_CAT_KIND_STR[getItemKind]);
                         break;
-                    case 10:
+                    case GIFT_CAT_KIND_OPEN_ALL_STRIP:
                         this.CashItemApply(getItemKind, getItemIndex, getItemCnt);
                         Applet.infoString = String.format("%s %s %d단계 더벗기 \n", CharacterManager.chara_name[getItemIndex + 1], GIFT_CAT_KIND_STR[getItemKind], getItemCnt);
                 }
@@ -362,59 +362,59 @@ public class GiftBox {
 
     public boolean CashItemApply(int cash_kind, int cash_index, int cash_cnt) {
         switch(cash_kind) {
-            case 0:
+            case GIFT_CAT_KIND_SKILL:
                 Applet.skillBox.AddSkillItem(cash_index, cash_cnt);
                 Applet.SaveFile(3, 0, 0);
                 break;
-            case 1:
+            case GIFT_CAT_KIND_STAGE:
                 Applet.skillBox.AddStageItem(cash_index, cash_cnt);
                 Applet.SaveFile(3, 0, 0);
                 break;
-            case 2:
+            case GIFT_CAT_KIND_CASH:
                 Applet.skillBox.invent_itemContents[cash_index] = 1;
                 Applet.SaveFile(3, 0, 0);
                 break;
-            case 3:
+            case GIFT_CAT_KIND_SEXY_BET:
                 Applet.gameData[30] = 1;
                 Applet.SaveFile(1, 0, 0);
                 break;
-            case 4:
+            case GIFT_CAT_KIND_MONEY:
                 // The count is widened to long before multiplying, so the cap of 2,000,000,000
                 // from CheckValidGift gives at most 2e17 and does not overflow. A count of 3 adds
                 // 300,000,000.
                 CharacterManager.defaultHeroData.AddMoney((long)cash_cnt * 100000000L);
                 Applet.SaveFile(2, CharacterManager.defaultHeroIndex, 0);
                 break;
-            case 5:
+            case GIFT_CAT_KIND_SLOT_BET:
                 // The upgrade step stops at 2. Once there, nothing changes and nothing is saved.
                 if (Applet.slotMachine.upgradeStep < 2) {
                     ++Applet.slotMachine.upgradeStep;
                     Applet.SaveFile(7, 0, 0);
                 }
                 break;
-            case 6:
+            case GIFT_CAT_KIND_SKILL_PACK:
                 for(int i = 0; i < 9; ++i) {
                     Applet.skillBox.AddSkillItem(i, cash_cnt);
                 }
 
                 Applet.SaveFile(3, 0, 0);
                 break;
-            case 7:
+            case GIFT_CAT_KIND_STAGE_PACK:
                 for(int i = 0; i < 3; ++i) {
                     Applet.skillBox.AddStageItem(i, cash_cnt);
                 }
 
                 Applet.SaveFile(3, 0, 0);
                 break;
-            case 8:
+            case GIFT_CAT_KIND_OPEN_EX:
                 Applet.gameData[31] = 1;
                 Applet.SaveFile(1, 0, 0);
                 break;
-            case 9:
+            case GIFT_CAT_KIND_OPEN_GALLERY:
                 Applet.womanGallery.OpenAlbum(cash_index);
                 Applet.SaveFile(10, 0, 0);
                 break;
-            case 10:
+            case GIFT_CAT_KIND_OPEN_ALL_STRIP:
                 // The gift index is offset by one into the character table, matching the
                 // chara_name lookups.
                 GameCharInfo_Woman m_info = (GameCharInfo_Woman)CharacterManager.character[cash_index + 1].charInfo;
@@ -433,37 +433,37 @@ public class GiftBox {
     public static String GiftString(int _kind, int _index, int _cnt) {
         String tmpStr = "";
         switch(_kind) {
-            case 0:
+            case GIFT_CAT_KIND_SKILL:
                 tmpStr = String.format("%s %d 개 \n", SkillBox.SKILL_NAME_STR[_index], _cnt);
                 break;
-            case 1:
+            case GIFT_CAT_KIND_STAGE:
                 tmpStr = String.format("%s %d 개 \n", SkillBox.STAGE_SKILL_NAME_STR[_index], _cnt);
                 break;
-            case 2:
+            case GIFT_CAT_KIND_CASH:
                 tmpStr = String.format("%s 획득 \n", SkillBox.ITEM_CASH_NAME_STR[_index]);
                 break;
-            case 3:
+            case GIFT_CAT_KIND_SEXY_BET:
                 tmpStr = String.format("섹시베팅 오픈 \n");
                 break;
-            case 4:
+            case GIFT_CAT_KIND_MONEY:
                 tmpStr = String.format("%s \n", Applet.ConvertMoneyString(_cnt * 100000000L));
                 break;
-            case 5:
+            case GIFT_CAT_KIND_SLOT_BET:
                 tmpStr = String.format("슬롯머신 업그레이드 \n");
                 break;
-            case 6:
+            case GIFT_CAT_KIND_SKILL_PACK:
                 tmpStr = String.format("%s %d개 \n", GIFT_CAT_KIND_STR[_kind], _cnt);
                 break;
-            case 7:
+            case GIFT_CAT_KIND_STAGE_PACK:
                 tmpStr = String.format("%s %d개 \n", GIFT_CAT_KIND_STR[_kind], _cnt);
                 break;
-            case 8:
+            case GIFT_CAT_KIND_OPEN_EX:
                 tmpStr = String.format("%s 오픈 \n", GIFT_CAT_KIND_STR[_kind]);
                 break;
-            case 9:
+            case GIFT_CAT_KIND_OPEN_GALLERY:
                 tmpStr = String.format("%s %s 오픈 \n", CharacterManager.chara_name[_index + 1], GIFT_CAT_KIND_STR[_kind]);
                 break;
-            case 10:
+            case GIFT_CAT_KIND_OPEN_ALL_STRIP:
                 tmpStr = String.format("%s %s %d단계 더벗기 \n", CharacterManager.chara_name[_index + 1], GIFT_CAT_KIND_STR[_kind], _cnt);
         }
 
