@@ -141,8 +141,8 @@ public class GiftBox {
         return true;
     }
 
-    public void InputKey(int KeyCode) {
-        if (KeyCode != 0) {
+    public void InputKey(int keyCode) {
+        if (keyCode != 0) {
             // Keys are ignored until five ticks have passed, which keeps a press from the previous
             // screen from closing this one.
             if (this.tick >= 5) {
@@ -174,7 +174,7 @@ public class GiftBox {
     public void Paint() {
         int cx = Graph.lcd_cw;
         int cy = Graph.lcd_ch;
-        Graph.SetColor(-13094099);
+        Graph.SetColor(0xFF38332D);
         Graph.FillRect(cx, cy, 630, 450, 1, 1);
         // The clip keeps scrolled rows inside the window frame drawn afterwards.
         Graph.SetClip(0, cy - 183, Graph.lcd_w, 407);
@@ -217,22 +217,19 @@ public class GiftBox {
      * Gifts that fail CheckValidGift are rejected before they take a slot.
      */
     public boolean AddGiftData(int _kind, int _index, int _cnt, int _param) {
-        boolean ret = false;
         if (!this.CheckValidGift(_kind, _index, _cnt)) {
             return false;
         } else {
             GiftData add_gift = this.new GiftData();
             add_gift.Set(_kind, _index, _cnt, _param);
-            ret = this.AddGiftData(add_gift);
-            return ret;
+            return this.AddGiftData(add_gift);
         }
     }
 
     public boolean AddGiftData(GiftData _gift) {
-        boolean ret = false;
         // The reference is stored, not copied. The method returns false once 100 gifts are held.
         if (this.giftListCnt >= GIFT_LIST_MAXNUM) {
-            return ret;
+            return false;
         } else {
             this.giftData[this.giftListCnt++] = _gift;
             return true;
@@ -382,7 +379,7 @@ public class GiftBox {
                 // The count is widened to long before multiplying, so the cap of 2,000,000,000
                 // from CheckValidGift gives at most 2e17 and does not overflow. A count of 3 adds
                 // 300,000,000.
-                CharacterManager.defaultHeroData.AddMoney((long)cash_cnt * 100000000L);
+                CharacterManager.defaultHeroData.AddMoney(cash_cnt * 100000000L);
                 Applet.SaveFile(2, CharacterManager.defaultHeroIndex, 0);
                 break;
             case GIFT_CAT_KIND_SLOT_BET:
@@ -417,11 +414,11 @@ public class GiftBox {
             case GIFT_CAT_KIND_OPEN_ALL_STRIP:
                 // The gift index is offset by one into the character table, matching the
                 // chara_name lookups.
-                GameCharInfo_Woman m_info = (GameCharInfo_Woman)CharacterManager.character[cash_index + 1].charInfo;
-                m_info.m_stripStep += cash_cnt;
+                GameCharInfo_Woman info = (GameCharInfo_Woman)CharacterManager.character[cash_index + 1].charInfo;
+                info.m_stripStep += cash_cnt;
                 // The strip step is clamped at STRIP_MAXNUM_NORMAL whatever the count.
-                if (m_info.m_stripStep > CharacterManager.STRIP_MAXNUM_NORMAL) {
-                    m_info.m_stripStep = CharacterManager.STRIP_MAXNUM_NORMAL;
+                if (info.m_stripStep > CharacterManager.STRIP_MAXNUM_NORMAL) {
+                    info.m_stripStep = CharacterManager.STRIP_MAXNUM_NORMAL;
                 }
 
                 Applet.SaveFile(2, cash_index + 1, 0);
