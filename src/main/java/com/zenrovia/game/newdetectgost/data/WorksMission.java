@@ -264,10 +264,10 @@ public class WorksMission
 		return true;
 	}
 	
-	public void InputKey(int cbt)
+	public void InputKey(int key)
 	{
 		// A zero event carries no input.
-		if(cbt == 0)
+		if(key == 0)
 			return;
 		
 		// Ignores input for the first 5 frames after init, so the key press that opened the screen
@@ -357,28 +357,28 @@ public class WorksMission
 			switch(iType)
 			{
 				case WORK_KIND_5GWANG_TURN:
-					s += "(현재 :"+(int)CharacterManager.defaultHeroData.count_5gwang_in_5turn+"회)";
+					s += "(현재 :"+CharacterManager.defaultHeroData.count_5gwang_in_5turn+"회)";
 					break;
 				case WORK_KIND_ALL_PAK:
-					s += "(현재 :"+(int)CharacterManager.defaultHeroData.count_all_pak+"회)";
+					s += "(현재 :"+CharacterManager.defaultHeroData.count_all_pak+"회)";
 					break;
 				case WORK_KIND_7GO:
-					s += "(현재 :"+(int)CharacterManager.defaultHeroData.count_go_7_over+"회)";
+					s += "(현재 :"+CharacterManager.defaultHeroData.count_go_7_over+"회)";
 					break;
 				case WORK_KIND_ALL_TTI:
-					s += "(현재 :"+(int)CharacterManager.defaultHeroData.count_all_tti+"회)";
+					s += "(현재 :"+CharacterManager.defaultHeroData.count_all_tti+"회)";
 					break;
 				case WORK_KIND_ALL_10:
-					s += "(현재 :"+(int)CharacterManager.defaultHeroData.count_all_10+"회)";
+					s += "(현재 :"+CharacterManager.defaultHeroData.count_all_10+"회)";
 					break;
 				case WORK_KIND_STRAIGHT:
 					s += "(현재 :"+CharacterManager.defaultHeroData.count_push+"회)";
 					break;
 				case WORK_KIND_SCORE_AUK:
-					s += "(현재 :"+(int)CharacterManager.defaultHeroData.count_score_auk_over+"회)";
+					s += "(현재 :"+CharacterManager.defaultHeroData.count_score_auk_over+"회)";
 					break;
 				case WORK_KIND_TURN_2:
-					s += "(현재 :"+(int)CharacterManager.defaultHeroData.count_turn_2+"회)";
+					s += "(현재 :"+CharacterManager.defaultHeroData.count_turn_2+"회)";
 					break;
 					
 				case WORK_KIND_ITEM_PACKAGE:
@@ -445,10 +445,10 @@ public class WorksMission
 					s += "(현재 :"+CharacterManager.defaultHeroData.count_day_mission+"회)";
 					break;	
 				case WORK_KIND_CAZION_FRUIT:
-					s += "(현재 :"+(int)Applet.slotMachine.count_success_quick+"회)";
+					s += "(현재 :"+Applet.slotMachine.count_success_quick+"회)";
 					break;	
 				case WORK_KIND_CAZINO_MISSION:
-					s += "(현재 :"+(int)Applet.slotMachine.count_success_mission+"회)";
+					s += "(현재 :"+Applet.slotMachine.count_success_mission+"회)";
 					break;
 				case WORK_KIND_GOSTOP_BET:
 					s += "(현재 :"+CharacterManager.defaultHeroData.count_bet_success+"개)";
@@ -461,15 +461,14 @@ public class WorksMission
 	// 아직 달성하지 않은 업적을 검사해 달성한 것은 보상을 주고 저장한다
 	public boolean UpdateResult(long dwValue)
 	{
-		// Every kind can be newly met in one call, so str has a slot for each.
-		final int effectNum = WORK_KIND_MAXNUM;
-		int[] str = new int[effectNum];
+		// Every kind can be newly met in one call, so metKinds has a slot for each.
+		int[] metKinds = new int[WORK_KIND_MAXNUM];
 		int count = 0;
 		for (int i = 0; i < WORK_KIND_MAXNUM; ++i) 
 		{
 			// Kinds whose bit is clear in dwValue are skipped and keep their previous workCurCnt.
-			long byteSet = 1 << i;
-			if((dwValue&byteSet) != 0)
+			long bit = 1 << i;
+			if((dwValue&bit) != 0)
 			{
 				// A completed kind is never checked or rewarded again.
 				if(cons.BIT_CHECK(worksSuccessBit, i) == 0)
@@ -479,67 +478,67 @@ public class WorksMission
 					case WORK_KIND_5GWANG_TURN:
 						workCurCnt[i] = CharacterManager.defaultHeroData.count_5gwang_in_5turn;
 						// continue applies to the for loop. A kind below its goal skips
-						// str[count++] and is not rewarded. Reaching the goal (count >= goal)
+						// metKinds[count++] and is not rewarded. Reaching the goal (count >= goal)
 						// qualifies.
 						if(workCurCnt[i] < workSuccessCount[i])
 							continue;
-						str[count++] = i;
+						metKinds[count++] = i;
 						break;
 						
 					case WORK_KIND_ALL_PAK:
 						workCurCnt[i] = CharacterManager.defaultHeroData.count_all_pak;
 						if(workCurCnt[i] < workSuccessCount[i])
 							continue;
-						str[count++] = i;
+						metKinds[count++] = i;
 						break;
 						
 					case WORK_KIND_7GO:
 						workCurCnt[i] = CharacterManager.defaultHeroData.count_go_7_over;
 						if(workCurCnt[i] < workSuccessCount[i])
 							continue;
-						str[count++] = i;
+						metKinds[count++] = i;
 						break;
 						
 					case WORK_KIND_ALL_TTI:
 						workCurCnt[i] = CharacterManager.defaultHeroData.count_all_tti;
 						if(workCurCnt[i] < workSuccessCount[i])
 							continue;
-						str[count++] = i;
+						metKinds[count++] = i;
 						break;
 						
 					case WORK_KIND_ALL_10:
 						workCurCnt[i] = CharacterManager.defaultHeroData.count_all_10;
 						if(workCurCnt[i] < workSuccessCount[i])
 							continue;
-						str[count++] = i;
+						metKinds[count++] = i;
 						break;
 						
 					case WORK_KIND_STRAIGHT:
 						workCurCnt[i] = CharacterManager.defaultHeroData.m_SWin;
 						if(workCurCnt[i] < workSuccessCount[i])
 							continue;
-						str[count++] = i;
+						metKinds[count++] = i;
 						break;
 						
 					case WORK_KIND_SCORE_AUK:
 						workCurCnt[i] = CharacterManager.defaultHeroData.count_score_auk_over;
 						if(workCurCnt[i] < workSuccessCount[i])
 							continue;
-						str[count++] = i;
+						metKinds[count++] = i;
 						break;
 						
 					case WORK_KIND_TURN_2:
 						workCurCnt[i] = CharacterManager.defaultHeroData.count_turn_2;
 						if(workCurCnt[i] < workSuccessCount[i])
 							continue;
-						str[count++] = i;
+						metKinds[count++] = i;
 						break;
 						
 					case WORK_KIND_ITEM_PACKAGE:
 						workCurCnt[i] = Applet.skillBox.GetActiveEndlessItemCount();
 						if(workCurCnt[i] < workSuccessCount[i])
 							continue;
-						str[count++] = i;
+						metKinds[count++] = i;
 						break;
 					
 					case WORK_KIND_CHUNG:
@@ -557,140 +556,140 @@ public class WorksMission
 						}
 						if(workCurCnt[i] < workSuccessCount[i])
 							continue;
-						str[count++] = i;
+						metKinds[count++] = i;
 						break;
 						
 					case WORK_KIND_GWANG_5:
 						workCurCnt[i] = CharacterManager.defaultHeroData.count_gwang_5;
 						if(workCurCnt[i] < workSuccessCount[i])
 							continue;
-						str[count++] = i;
+						metKinds[count++] = i;
 						break;
 						
 					case WORK_KIND_GO_3:
 						workCurCnt[i] = CharacterManager.defaultHeroData.count_go_3_over;
 						if(workCurCnt[i] < workSuccessCount[i])
 							continue;
-						str[count++] = i;
+						metKinds[count++] = i;
 						break;
 						
 					case WORK_KIND_EAT_BBAK:
 						workCurCnt[i] = CharacterManager.defaultHeroData.count_eat_bbak;
 						if(workCurCnt[i] < workSuccessCount[i])
 							continue;
-						str[count++] = i;
+						metKinds[count++] = i;
 						break;
 						
 					case WORK_KIND_BOMB:
 						workCurCnt[i] = CharacterManager.defaultHeroData.count_bomb;
 						if(workCurCnt[i] < workSuccessCount[i])
 							continue;
-						str[count++] = i;
+						metKinds[count++] = i;
 						break;
 						
 					case WORK_KIND_EQUAL_HIT:
 						workCurCnt[i] = CharacterManager.defaultHeroData.count_eat_two;
 						if(workCurCnt[i] < workSuccessCount[i])
 							continue;
-						str[count++] = i;
+						metKinds[count++] = i;
 						break;
 						
 					case WORK_KIND_KISS:
 						workCurCnt[i] = CharacterManager.defaultHeroData.count_eat_self;
 						if(workCurCnt[i] < workSuccessCount[i])
 							continue;
-						str[count++] = i;
+						metKinds[count++] = i;
 						break;
 						
 					case WORK_KIND_ALL_THREE:
 						workCurCnt[i] = CharacterManager.defaultHeroData.count_eat_all;
 						if(workCurCnt[i] < workSuccessCount[i])
 							continue;
-						str[count++] = i;
+						metKinds[count++] = i;
 						break;
 						
 					case WORK_KIND_GWANG_PAK:
 						workCurCnt[i] = CharacterManager.defaultHeroData.count_gwang_pak;
 						if(workCurCnt[i] < workSuccessCount[i])
 							continue;
-						str[count++] = i;
+						metKinds[count++] = i;
 						break;
 						
 					case WORK_KIND_MUNG_PAK:
 						workCurCnt[i] = CharacterManager.defaultHeroData.count_mung_pak;
 						if(workCurCnt[i] < workSuccessCount[i])
 							continue;
-						str[count++] = i;
+						metKinds[count++] = i;
 						break;
 						
 					case WORK_KIND_PEE_PAK:
 						workCurCnt[i] = CharacterManager.defaultHeroData.count_pee_pak;
 						if(workCurCnt[i] < workSuccessCount[i])
 							continue;
-						str[count++] = i;
+						metKinds[count++] = i;
 						break;
 						
 					case WORK_KIND_GO_PAK:
 						workCurCnt[i] = CharacterManager.defaultHeroData.count_go_pak;
 						if(workCurCnt[i] < workSuccessCount[i])
 							continue;
-						str[count++] = i;
+						metKinds[count++] = i;
 						break;	
 						
 					case WORK_KIND_MISSION:
 						workCurCnt[i] = CharacterManager.defaultHeroData.count_mission_main;
 						if(workCurCnt[i] < workSuccessCount[i])
 							continue;
-						str[count++] = i;
+						metKinds[count++] = i;
 						break;
 						
 					case WORK_KIND_CHANCE:
 						workCurCnt[i] = CharacterManager.defaultHeroData.count_mission_chance;
 						if(workCurCnt[i] < workSuccessCount[i])
 							continue;
-						str[count++] = i;
+						metKinds[count++] = i;
 						break;
 						
 					case WORK_KIND_SCORE_10000:
 						workCurCnt[i] = CharacterManager.defaultHeroData.count_score_10000_over;
 						if(workCurCnt[i] < workSuccessCount[i])
 							continue;
-						str[count++] = i;
+						metKinds[count++] = i;
 						break;	
 						
 					case WORK_KIND_SKILL:
 						workCurCnt[i] = Applet.skillBox.GetSkillUseCntAll();
 						if(workCurCnt[i] < workSuccessCount[i])
 							continue;
-						str[count++] = i;
+						metKinds[count++] = i;
 						break;
 						
 					case WORK_KIND_DAY_MISSION:
 						workCurCnt[i] = CharacterManager.defaultHeroData.count_day_mission;
 						if(workCurCnt[i] < workSuccessCount[i])
 							continue;
-						str[count++] = i;
+						metKinds[count++] = i;
 						break;
 						
 					case WORK_KIND_CAZION_FRUIT:
 						workCurCnt[i] = Applet.slotMachine.count_success_all_fruit;
 						if(workCurCnt[i] < workSuccessCount[i])
 							continue;
-						str[count++] = i;
+						metKinds[count++] = i;
 						break;
 						
 					case WORK_KIND_CAZINO_MISSION:
 						workCurCnt[i] = Applet.slotMachine.count_success_mission+Applet.slotMachine.count_success_quick;
 						if(workCurCnt[i] < workSuccessCount[i])
 							continue;
-						str[count++] = i;
+						metKinds[count++] = i;
 						break;	
 						
 					case WORK_KIND_GOSTOP_BET:
 						workCurCnt[i] = CharacterManager.defaultHeroData.count_bet_success;
 						if(workCurCnt[i] < workSuccessCount[i])
 							continue;
-						str[count++] = i;
+						metKinds[count++] = i;
 						break;	
 					}
 				}
@@ -705,17 +704,16 @@ public class WorksMission
 		
 		for(int iType = 0;iType < count;iType++)
 		{
-			int likey = str[iType];
-			if(0 <= likey && likey < WORK_KIND_MAXNUM)
+			int workKind = metKinds[iType];
+			if(0 <= workKind && workKind < WORK_KIND_MAXNUM)
 			{				
 				// The bit is set in the same pass that applies the reward, so a later call cannot
 				// reward this kind again.
-				worksSuccessBit |= (1 << likey);
-				Applet.infoString = String.format(worksQuestName[likey], workSuccessCount[likey]);
+				worksSuccessBit |= (1 << workKind);
+				Applet.infoString = String.format(worksQuestName[workKind], workSuccessCount[workKind]);
 				Applet.tempString= String.format("업적[ %s ]클리어", Applet.infoString);
 				// Reads the (kind, amount, multiplier) triple for this achievement.
-				short kind = compensationWorks[likey*3];short num = compensationWorks[likey*3+1];short numHundred = compensationWorks[likey*3+2];
-				Applet.tempCompensation.Set(kind, num, numHundred);
+				Applet.tempCompensation.Set(compensationWorks[workKind*3], compensationWorks[workKind*3+1], compensationWorks[workKind*3+2]);
 				Applet.tempCompensation.Apply();
 				Applet.infoString = Applet.tempString + " $g( 보상: " + Applet.tempCompensation.ToString(1) + " )$w";
 				Applet.AddNoticeString(Applet.infoString);
