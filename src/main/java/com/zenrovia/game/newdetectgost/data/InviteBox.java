@@ -167,8 +167,8 @@ public class InviteBox
 
 	public boolean LoadData()
 	{
-		clearCnt			= (short) ClbRms.readShort();
-		inviteListCnt		= (short) ClbRms.readShort();
+		clearCnt			= ClbRms.readShort();
+		inviteListCnt		= ClbRms.readShort();
 		for(int i = 0; i < inviteListCnt; i++)
 		{
 			// Existing entry objects are reused, and a new one is created only for an empty slot.
@@ -219,9 +219,9 @@ public class InviteBox
 		return true;
 	}
 
-	public void InputKey(int keyKode)
+	public void InputKey(int keyCode)
 	{
-		if(keyKode == 0)	return;
+		if(keyCode == 0)	return;
 
 		// Keys are ignored for the first five ticks after init so a press carried over from the
 		// previous screen does not act here.
@@ -329,22 +329,22 @@ public class InviteBox
 					// Each difficulty owns three consecutive entries starting at difficult*3.
 					// Difficulty 8 reads index 24 to 26, giving type 1, kind 3 and amount 2.
 					byte	compensation_type	= DIFFICULT_COMPENSATION[data.difficult*3];
-					byte	compensation_skill	= DIFFICULT_COMPENSATION[data.difficult*3 + 1];
-					byte	compensation_gold	= DIFFICULT_COMPENSATION[data.difficult*3 + 2];
+					byte	compensation_kind	= DIFFICULT_COMPENSATION[data.difficult*3 + 1];
+					byte	compensation_amount	= DIFFICULT_COMPENSATION[data.difficult*3 + 2];
 				  	if(compensation_type == 2)
 				  	{
 				  		Graph.DrawImage(imgIconLottery, base_x - 255, ly - 5, 0, 0, 0, 1, 1, 0, null);
 				  	}
 				  	else if(compensation_type == 1)
 				  	{
-				  		Graph.DrawImage(imgIconSkill, base_x - 255, ly - 5, 0, compensation_skill, 0, 1, 1, 0, null);
+				  		Graph.DrawImage(imgIconSkill, base_x - 255, ly - 5, 0, compensation_kind, 0, 1, 1, 0, null);
 				  	}
 				  	else if(compensation_type == 3)
 				  	{
-				  		Graph.DrawImage(imgIconStage, base_x - 255, ly - 5, 0, compensation_skill, 0, 1, 1, 0, null);
+				  		Graph.DrawImage(imgIconStage, base_x - 255, ly - 5, 0, compensation_kind, 0, 1, 1, 0, null);
 				  	}
 				  	
-				  	Graph.DrawNum(Applet.imgNumber_Small, base_x - 255 + 10, ly + 25, 0, compensation_gold, 0, 1, 0, true);
+				  	Graph.DrawNum(Applet.imgNumber_Small, base_x - 255 + 10, ly + 25, 0, compensation_amount, 0, 1, 0, true);
 				  	
 					Applet.DrawShadowString(base_x + 40, ly - 15, 1, 1, -1L, 0L, (i+1)+ ". " + inviteStr[i][0]);
 					Applet.DrawShadowString(base_x + 20, ly + 15, 1, 1, -256L, 0L, inviteStr[i][1]);
@@ -635,10 +635,7 @@ public class InviteBox
 		public String ToString()
 		{
 			String[]	infoStr		= ToStringArr();
-			String		returnStr	= null;
-			returnStr				= infoStr[0] + " \n" + infoStr[1] + " \n" + infoStr[2];
-			
-			return returnStr;
+			return infoStr[0] + " \n" + infoStr[1] + " \n" + infoStr[2];
 		}
 
 		public String[] ToStringArr()
