@@ -398,7 +398,7 @@ public class DayMission {
 			Applet.tempString = String.format(Applet.infoString, this.mission_count);
 			Applet.DrawLargyShadowString(pos_x, pos_y-20, 1, 1, -1, 0, Applet.tempString);
 			Applet.tempString = "(현재 " + this.mission_step + "회 성공)";
-			Applet.DrawLargyShadowString(pos_x, pos_y+20, 1, 1, -256, 0, Applet.tempString);
+			Applet.DrawLargyShadowString(pos_x, pos_y+20, 1, 1, 0xffffff00, 0, Applet.tempString);
 			Applet.tempString = "보상: " + SkillBox.COLLECT_NAME_STR[0];
 			Applet.DrawLargyShadowString(pos_x, pos_y+60, 1, 1, 0xff00ff00, 0, Applet.tempString);
 			break;
@@ -411,7 +411,7 @@ public class DayMission {
 			
 			Applet.DrawLargyShadowString(pos_x, pos_y-40, 1, 1, -1, 0, "오늘의 일일미션");
 			Applet.tempString = "< " + dayMission_title[this.mission_kind] + " >";
-			Applet.DrawLargyShadowString(pos_x, pos_y, 1, 1, -256, 0, Applet.tempString);
+			Applet.DrawLargyShadowString(pos_x, pos_y, 1, 1, 0xffffff00, 0, Applet.tempString);
 			Applet.infoString = "[목표: " + dayMission_quest[this.mission_kind] + "]";
 			Applet.tempString = String.format(Applet.infoString, this.mission_count);
 			Applet.DrawLargyShadowString(pos_x, pos_y+40, 1, 1, -1, 0, Applet.tempString);

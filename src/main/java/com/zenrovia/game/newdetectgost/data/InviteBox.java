@@ -347,7 +347,7 @@ public class InviteBox
 				  	Graph.DrawNum(Applet.imgNumber_Small, base_x - 255 + 10, ly + 25, 0, compensation_amount, 0, 1, 0, true);
 				  	
 					Applet.DrawShadowString(base_x + 40, ly - 15, 1, 1, -1L, 0L, (i+1)+ ". " + inviteStr[i][0]);
-					Applet.DrawShadowString(base_x + 20, ly + 15, 1, 1, -256L, 0L, inviteStr[i][1]);
+					Applet.DrawShadowString(base_x + 20, ly + 15, 1, 1, 0xFFFFFF00, 0L, inviteStr[i][1]);
 					
 					ly					+= list_contents_height;
 				}
@@ -391,15 +391,15 @@ public class InviteBox
 		case 0:
 		case 2:
 			
-			Applet.DrawLargyShadowString(pos_x, pos_y - 80, 1, 1, -256L, -16777216L, DIFFICULT_INVITE_NAME[curInviteData.difficult]);
+			Applet.DrawLargyShadowString(pos_x, pos_y - 80, 1, 1, 0xFFFFFF00, 0xFF000000, DIFFICULT_INVITE_NAME[curInviteData.difficult]);
 			Applet.tempString	= String.format("- 현재 %d / %d 라운드 진행중 -", curInviteData.curRound + 1, DIFFICULT_ROUND_CNT[curInviteData.difficult]);
-			Applet.DrawLargyShadowString(pos_x, pos_y - 40, 1, 1, -1L, -16777216L, Applet.tempString);
+			Applet.DrawLargyShadowString(pos_x, pos_y - 40, 1, 1, -1L, 0xFF000000, Applet.tempString);
 			Applet.tempString	= "보상: " + M_Compensation.ToString(DIFFICULT_COMPENSATION[curInviteData.difficult*3]
 															, DIFFICULT_COMPENSATION[curInviteData.difficult*3+1]
 															, DIFFICULT_COMPENSATION[curInviteData.difficult*3+2]
 															, 0);
 
-			Applet.DrawLargyShadowString(pos_x, pos_y, 1, 1, -16711936L, -16777216L, Applet.tempString);
+			Applet.DrawLargyShadowString(pos_x, pos_y, 1, 1, 0xFF00FF00, 0xFF000000, Applet.tempString);
 
 			y		= pos_y+40;
 			Applet.DrawLargyShadowString(pos_x - 100, y, 1, 1, -1L, 0, "주인공");
@@ -426,9 +426,9 @@ public class InviteBox
 			// failure.
 			if(bSucess == 0)
 			{
-				Applet.DrawLargyShadowString(pos_x, pos_y - 60, 1, 1, -1L, -16777216L, DIFFICULT_INVITE_NAME[curInviteData.difficult]);
+				Applet.DrawLargyShadowString(pos_x, pos_y - 60, 1, 1, -1L, 0xFF000000, DIFFICULT_INVITE_NAME[curInviteData.difficult]);
 				Applet.tempString	= String.format("- 현재 %d / %d 라운드 진행중 -", curInviteData.curRound + 1, DIFFICULT_ROUND_CNT[curInviteData.difficult]);
-				Applet.DrawLargyShadowString(pos_x, pos_y - 20, 1, 1, -1L, -16777216L, Applet.tempString);
+				Applet.DrawLargyShadowString(pos_x, pos_y - 20, 1, 1, -1L, 0xFF000000, Applet.tempString);
 
 				y		= pos_y+20;
 				Applet.DrawLargyShadowString(pos_x - 100, y, 1, 1, -1L, 0, "주인공");
@@ -466,13 +466,13 @@ public class InviteBox
 			}
 			else if(bSucess > 0)
 			{
-				Applet.DrawLargyShadowString(pos_x, pos_y - 40, 1, 1, -1L, -16777216L, DIFFICULT_INVITE_NAME[curInviteData.difficult]);
-				Applet.DrawLargyShadowString(pos_x, pos_y, 1, 1, -256L, 0, "<이벤트게임 성공>");
+				Applet.DrawLargyShadowString(pos_x, pos_y - 40, 1, 1, -1L, 0xFF000000, DIFFICULT_INVITE_NAME[curInviteData.difficult]);
+				Applet.DrawLargyShadowString(pos_x, pos_y, 1, 1, 0xFFFFFF00, 0, "<이벤트게임 성공>");
 			}
 			else
 			{
-				Applet.DrawLargyShadowString(pos_x, pos_y - 20, 1, 1, -256L, 0, "이벤트게임에 실패했습니다");
-				Applet.DrawLargyShadowString(pos_x, pos_y + 20, 1, 1, -256L, 0, "다음에 다시 도전하세요");
+				Applet.DrawLargyShadowString(pos_x, pos_y - 20, 1, 1, 0xFFFFFF00, 0, "이벤트게임에 실패했습니다");
+				Applet.DrawLargyShadowString(pos_x, pos_y + 20, 1, 1, 0xFFFFFF00, 0, "다음에 다시 도전하세요");
 			}
 			
 			break;
