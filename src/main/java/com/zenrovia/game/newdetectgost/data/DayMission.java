@@ -111,9 +111,9 @@ public class DayMission {
 		this.mission_kind = (byte)ClbRms.readByte();
 		this.bSuccess = (byte)ClbRms.readByte();
 
-		this.cycle_count = (short)ClbRms.readShort();
-		this.mission_count = (short)ClbRms.readShort();
-		this.mission_step = (short)ClbRms.readShort();
+		this.cycle_count = ClbRms.readShort();
+		this.mission_count = ClbRms.readShort();
+		this.mission_step = ClbRms.readShort();
 		
 		this.runState = (byte)ClbRms.readByte();
 		this.state = (byte)ClbRms.readByte();
@@ -137,7 +137,7 @@ public class DayMission {
 			++this.cycle_count;
 		
 		// -1 means not yet succeeded; only values above 0 count as success.
-		this.bSuccess = (byte)-1;
+		this.bSuccess = -1;
 		this.mission_count = dayMission_score[this.mission_kind];
 		this.mission_step = 0;
 		
