@@ -36,7 +36,7 @@ public class GameRank {
     public String[][] rank_phone	= new  String[RANK_MAXNUMBER][];			//각부분의 1등~ PERSON_MAXNUMBER 등 사람들 리스트
     public int[]	 my_order		= new  int[RANK_MAXNUMBER];					//각부분의 나의 순서
     public long[]	 my_score		= new  long[RANK_MAXNUMBER];				//각부분의 나의 성적
-    public long[]	 myCurrectScore	= new  long[RANK_MAXNUMBER];				//각부분의 나의 현재 성적(최고 기록 갱신 되지 않을 때는 동일)
+    public long[]	 myCurrentScore	= new  long[RANK_MAXNUMBER];				//각부분의 나의 현재 성적(최고 기록 갱신 되지 않을 때는 동일)
     public int 		runState,tick;
 
     public int menuTap;
@@ -198,13 +198,13 @@ public boolean IsConnectRank(){
 	 * category is empty.
 	 */
 	public int GetBestGoodRank() {
-		int max = 1000;
+		int best = 1000;
 		for (int i = 0; i < RANK_MAXNUMBER; i++) {
-			if (personCnt[i] > 0 && my_order[i] < max) {
-				max = my_order[i];
+			if (personCnt[i] > 0 && my_order[i] < best) {
+				best = my_order[i];
 			}
 		}
-		return max;
+		return best;
 	}
     
 	/**
