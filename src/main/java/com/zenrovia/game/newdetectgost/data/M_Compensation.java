@@ -107,8 +107,7 @@ public class M_Compensation
 			// Each pick is independent, so the same skill can be granted more than once.
 			for(int i=0;i<value;++i)
 			{
-				int rand = ClbUtil.Rand(9);
-				Applet.skillBox.AddSkillItem(rand, 1);
+				Applet.skillBox.AddSkillItem(ClbUtil.Rand(9), 1);
 			}
 			
 			if(bSave)
