@@ -111,9 +111,9 @@ public class DayMission {
 		this.mission_kind = (byte)ClbRms.readByte();
 		this.bSuccess = (byte)ClbRms.readByte();
 
-		this.cycle_count = (short)ClbRms.readShort();
-		this.mission_count = (short)ClbRms.readShort();
-		this.mission_step = (short)ClbRms.readShort();
+		this.cycle_count = ClbRms.readShort();
+		this.mission_count = ClbRms.readShort();
+		this.mission_step = ClbRms.readShort();
 		
 		this.runState = (byte)ClbRms.readByte();
 		this.state = (byte)ClbRms.readByte();
@@ -137,7 +137,7 @@ public class DayMission {
 			++this.cycle_count;
 		
 		// -1 means not yet succeeded; only values above 0 count as success.
-		this.bSuccess = (byte)-1;
+		this.bSuccess = -1;
 		this.mission_count = dayMission_score[this.mission_kind];
 		this.mission_step = 0;
 		
@@ -398,7 +398,7 @@ public class DayMission {
 			Applet.tempString = String.format(Applet.infoString, this.mission_count);
 			Applet.DrawLargyShadowString(pos_x, pos_y-20, 1, 1, -1, 0, Applet.tempString);
 			Applet.tempString = "(현재 " + this.mission_step + "회 성공)";
-			Applet.DrawLargyShadowString(pos_x, pos_y+20, 1, 1, -256, 0, Applet.tempString);
+			Applet.DrawLargyShadowString(pos_x, pos_y+20, 1, 1, 0xffffff00, 0, Applet.tempString);
 			Applet.tempString = "보상: " + SkillBox.COLLECT_NAME_STR[0];
 			Applet.DrawLargyShadowString(pos_x, pos_y+60, 1, 1, 0xff00ff00, 0, Applet.tempString);
 			break;
@@ -411,7 +411,7 @@ public class DayMission {
 			
 			Applet.DrawLargyShadowString(pos_x, pos_y-40, 1, 1, -1, 0, "오늘의 일일미션");
 			Applet.tempString = "< " + dayMission_title[this.mission_kind] + " >";
-			Applet.DrawLargyShadowString(pos_x, pos_y, 1, 1, -256, 0, Applet.tempString);
+			Applet.DrawLargyShadowString(pos_x, pos_y, 1, 1, 0xffffff00, 0, Applet.tempString);
 			Applet.infoString = "[목표: " + dayMission_quest[this.mission_kind] + "]";
 			Applet.tempString = String.format(Applet.infoString, this.mission_count);
 			Applet.DrawLargyShadowString(pos_x, pos_y+40, 1, 1, -1, 0, Applet.tempString);
