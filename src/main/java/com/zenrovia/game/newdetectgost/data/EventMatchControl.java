@@ -210,7 +210,7 @@ public class EventMatchControl {
 			{
 				if(Applet.questCard.bSuccess > 0 && Applet.questCard.bSuccess<3)
 				{
-					Applet.questCard.ApplyQuestSccess();				
+					Applet.questCard.ApplyQuestSuccess();				
 				}
 			}
 			else

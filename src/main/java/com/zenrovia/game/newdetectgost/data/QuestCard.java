@@ -147,7 +147,7 @@ public class QuestCard
 	/**
 	 * Overwrites the shared Applet.tempCompensation before applying it. Always returns true.
 	 */
-	public boolean ApplyQuestSccess()
+	public boolean ApplyQuestSuccess()
 	{
 		Applet.tempCompensation.Set( 
 				questCard_compensation[(quest_kind * 3)],
