@@ -64,7 +64,7 @@ public class HighLowBatting {
 	 * which result text is drawn.
 	 */
 	public final static int OPENCARD_RESULT_FAIL	= 1;
-	public final static int OPENCARD_RESULT_SUCESS  = 0;
+	public final static int OPENCARD_RESULT_SUCCESS  = 0;
 	public final static int OPENCARD_RESULT_DRAW	= 2;
 
 	public byte step;
@@ -233,7 +233,7 @@ public class HighLowBatting {
 					FaceChange( 2 );
 					break;
 
-				case OPENCARD_RESULT_SUCESS:
+				case OPENCARD_RESULT_SUCCESS:
 					stripCnt++;
 					// The index is the round just won: the first win (0) gives 2x and the fourth
 					// (3) gives 16x.
@@ -374,8 +374,8 @@ public class HighLowBatting {
 						{
 							Canvas_PlayGame cgp = (Canvas_PlayGame)Applet.canvas_play;
 							cgp.PY_PushSubtractMoney(cgp.m_TurnMoney);
-							((Canvas_PlayGame)Applet.canvas_play).m_sexyBatMulty = 1;
-							((Canvas_PlayGame)Applet.canvas_play).ReCalcGameResult();
+							cgp.m_sexyBatMulty = 1;
+							cgp.ReCalcGameResult();
 						}
 						SetStepState( SLOT_MAC_STEP_EXIT, 1 );
 						Sound.SetEf( 7, 0 );
@@ -420,9 +420,8 @@ public class HighLowBatting {
 					{
 						Canvas_PlayGame cgp = (Canvas_PlayGame)Applet.canvas_play;
 						cgp.PY_PushSubtractMoney(cgp.m_TurnMoney);
-						Canvas_PlayGame cpp = (Canvas_PlayGame)Applet.canvas_play;
-						cpp.m_sexyBatMulty = curMultyScore;
-						cpp.ReCalcGameResult();
+						cgp.m_sexyBatMulty = curMultyScore;
+						cgp.ReCalcGameResult();
 					}
 					SetStepState( SLOT_MAC_STEP_EXIT , 1 );
 					Sound.SetEf(0, 0);
@@ -483,10 +482,10 @@ public class HighLowBatting {
 					}
 					//High
 					else if( highLowSelect == 0 && multyCardNum > 7)
-						openCardResult  = OPENCARD_RESULT_SUCESS;
+						openCardResult  = OPENCARD_RESULT_SUCCESS;
 					//Low
 					else if( highLowSelect == 1 && multyCardNum < 7)
-						openCardResult  = OPENCARD_RESULT_SUCESS;
+						openCardResult  = OPENCARD_RESULT_SUCCESS;
 					else
 						openCardResult  = OPENCARD_RESULT_FAIL;
 
@@ -542,7 +541,7 @@ public class HighLowBatting {
 			animValue = tick > 5 ? 5 : tick;
 		}
 
-		PixelOp.set( Applet.gPixelOp, 1, 60, (long) 0xff000000 );
+		PixelOp.set( Applet.gPixelOp, 1, 60, 0xff000000 );
 		Graph.FillRect_Ex( 0, 0, Graph.lcd_w, Graph.lcd_h, 0, 0, 0, Applet.gPixelOp );
 
 		int drawPosY = 125 - animValue * 60;
@@ -594,7 +593,7 @@ public class HighLowBatting {
 					}
 
 					Graph.DrawImageScale( img_btnExit, 130, Graph.lcd_h - 100, 0, 0, 0, btn_scale, btn_scale, 1, 1, 0, 0, null );
-					Applet.DrawLargyShadowString( 240, Graph.lcd_h - 100 - 75, 1, 0, (long) 0xffffffff, (long) 0xff000000, "최고 베팅금액 성공!" );
+					Applet.DrawLargyShadowString( 240, Graph.lcd_h - 100 - 75, 1, 0, 0xffffffff, 0xff000000, "최고 베팅금액 성공!" );
 				}
 				if( multyBatCnt >= 0 )
 				{
@@ -624,7 +623,7 @@ public class HighLowBatting {
 					}
 
 					Graph.DrawImageScale( img_btnExit, 240, Graph.lcd_h - 100, 0, 0, 0, btn_scale, btn_scale, 1, 1, 0, 0, null );
-					Applet.DrawLargyShadowString( 240, Graph.lcd_h - 100 - 75, 1, 0, (long) 0xffffffff, (long) 0xff000000, "모든 도전에 성공" );
+					Applet.DrawLargyShadowString( 240, Graph.lcd_h - 100 - 75, 1, 0, 0xffffffff, 0xff000000, "모든 도전에 성공" );
 
 					Graph.DrawImage( img_numberLight, 460, Graph.lcd_h - 100 - 120, 10, 0, 0, 2, 1, 0, null );
 					Graph.DrawNum( img_numberLight, 460, Graph.lcd_h - 100 - 120, 0, multyBat_multy[batKind][multyBatCnt], 0, 1, 40, false );
@@ -639,7 +638,7 @@ public class HighLowBatting {
 					}
 
 					Graph.DrawImageScale( img_btnExit, 240, Graph.lcd_h - 100, 0, 0, 0, btn_scale, btn_scale, 1, 1, 0, 0, null );
-					Applet.DrawLargyShadowString( 240, Graph.lcd_h - 100 - 75, 1, 0, (long) 0xffffffff, (long) 0xff000000, "도전에 실패했습니다" );
+					Applet.DrawLargyShadowString( 240, Graph.lcd_h - 100 - 75, 1, 0, 0xffffffff, 0xff000000, "도전에 실패했습니다" );
 				}
 
 				// Drawn over the text at the same position, with the frame picked by
@@ -653,7 +652,7 @@ public class HighLowBatting {
 		// 배팅 금액 보여주기.
 		if( step != SLOT_MAC_STEP_EXIT )
 		{
-			PixelOp.set( Applet.gPixelOp, 7, 120, (long) 0xff000000 );
+			PixelOp.set( Applet.gPixelOp, 7, 120, 0xff000000 );
 			if( batKind == BAT_KIND_SLOT_MACHINE	 )
 			Applet.DrawMoneyString( Applet.slotMachine.curChipGain* curMultyScore , 20, Graph.lcd_h - 20, 0, 1, 0, 0, 255, Applet.imgNumber_Middle, img_moneyUnit);
 			else
