@@ -22,7 +22,7 @@ public class LotteryCard
 	public static final byte STATE_START 	= 0x01;
 	public static final byte STATE_INPUT 	= 0x02;
 	public static final byte STATE_MESSAGE 	= 0x03;
-	public static final byte STATE_ANI_SCRETCH 	= 0x04;
+	public static final byte STATE_ANI_SCRATCH 	= 0x04;
 	public static final byte STATE_END  = 0x05;
 	
 	public static final byte MESSAGE_FAIL = 0;
@@ -39,17 +39,17 @@ public class LotteryCard
 	 * Length of one scratch in Update ticks. Paint only moves the reveal between ticks 12 and 45
 	 * of it.
 	 */
-	public static final byte ANI_SCRETCH_TIME = 50;
+	public static final byte ANI_SCRATCH_TIME = 50;
 	
 	public myImage imgBack;
 	public myImage imgPiece;
-	public AniContainer aniCoinScretch;
+	public AniContainer aniCoinScratch;
 	
 	public byte state;
 	public int slotTick;
 	
 	public int curSlot;
-	public int aniScretchTick;
+	public int aniScratchTick;
 	/**
 	 * slot holds an index into set_kinds/set_Values (-1 marks empty only while Start fills it).
 	 * scratch is 0 while covered and 1 once revealed.
@@ -97,7 +97,7 @@ public class LotteryCard
 		int rad = ClbUtil.Rand(1000);
 		
 		slotTick = 100;
-		aniScretchTick = 0;
+		aniScratchTick = 0;
 		curMessage = MESSAGE_FAIL;
 		lotteryResult = -1;
 		
@@ -160,7 +160,7 @@ public class LotteryCard
 			imgBack = ClbLoader.CreateImage(222, 0, 0);
 			
 			imgPiece = ClbLoader.CreateImage(244, 255, 0);
-			aniCoinScretch = ClbLoader.CreateAniContainer(10002);
+			aniCoinScratch = ClbLoader.CreateAniContainer(10002);
 		}
 		
 		TouchScreen.SetScreen(0, 0, 0);
@@ -175,8 +175,8 @@ public class LotteryCard
 		cons.SAFE_DELETE_IMAGE(imgPiece);
 		imgPiece = null;
 		
-		cons.SAFE_DELETE_ANICONTAINER(aniCoinScretch);
-		aniCoinScretch = null;
+		cons.SAFE_DELETE_ANICONTAINER(aniCoinScratch);
+		aniCoinScratch = null;
 		
 		return true;
 	}
@@ -205,7 +205,7 @@ public class LotteryCard
 		for(int i=0;i<9;++i)
 		{
 			if(scratch[i] != 0)
-				++resultKinds[(int)slot[i]];
+				++resultKinds[slot[i]];
 		}
 		
 		for(int i=0;i<resultKinds.length;++i)
@@ -229,7 +229,7 @@ public class LotteryCard
 				Applet.SaveFile(3, 0, 0);
 				break;
 			case 1: // 스킬
-				Applet.skillBox.AddSkillItem((int)set_Values[lotteryResult], 1);
+				Applet.skillBox.AddSkillItem(set_Values[lotteryResult], 1);
 				Applet.SaveFile(3, 0, 0);
 				break;
 			case 0: // 돈
@@ -242,7 +242,7 @@ public class LotteryCard
 	}
 	
 	/**
-	 * Resets tick and clears every touch button, so each state registers its own. ANI_SCRETCH and
+	 * Resets tick and clears every touch button, so each state registers its own. ANI_SCRATCH and
 	 * END register none, so taps are ignored there.
 	 */
 	public void ChangeState(int _state)
@@ -281,9 +281,9 @@ public class LotteryCard
 				Sound.SetEf(0, 0);
 			}
 			break;
-		case STATE_ANI_SCRETCH:
+		case STATE_ANI_SCRATCH:
 			{
-				aniScretchTick = 0;
+				aniScratchTick = 0;
 				
 				Sound.SetEf(2, 0);
 			}
@@ -318,7 +318,7 @@ public class LotteryCard
 					else if(Applet.KeyPressCheck(16) && scratch[TouchScreen.paramStore] == 0)
 					{
 						curSlot = TouchScreen.paramStore;
-						ChangeState(STATE_ANI_SCRETCH);
+						ChangeState(STATE_ANI_SCRATCH);
 					}
 				}
 				break;
@@ -369,11 +369,11 @@ public class LotteryCard
 				}
 				break;
 				
-			case STATE_ANI_SCRETCH:
+			case STATE_ANI_SCRATCH:
 				{
-					++aniScretchTick;
+					++aniScratchTick;
 					
-					if(aniScretchTick >= ANI_SCRETCH_TIME)
+					if(aniScratchTick >= ANI_SCRATCH_TIME)
 					{
 						// A win is paid as soon as three matches show, and the round ends with the
 						// remaining slots still covered.
@@ -421,18 +421,18 @@ public class LotteryCard
 		final int lotteryWidth = myImage.getWidth_Image(imgPiece, 0);
 		final int lotteryHeight = myImage.getHeight_Image(imgPiece, 0);
 		
-		int slideX = 0;
+		int slide = 0;
 		
 		
 		switch(state)
 		{
 			// START slides down: tick 0 gives screenY = lcd_ch - 1000, tick 5 gives lcd_ch. END
 			// moves the card up 200 px per tick.
-			case STATE_START: slideX = 5-tick; break;
-			case STATE_END: slideX = tick; break;
+			case STATE_START: slide = 5-tick; break;
+			case STATE_END: slide = tick; break;
 		}
 		
-		int screenY = Graph.lcd_ch - slideX * 200;
+		int screenY = Graph.lcd_ch - slide * 200;
 		
 		if(state == STATE_MESSAGE)
 			screenY = Graph.lcd_ch - 50;
@@ -453,7 +453,7 @@ public class LotteryCard
 					Applet.tempString = "" + SkillBox.COLLECT_NAME_STR[0];
 					break;
 				case 1: // 스킬
-					Applet.tempString = SkillBox.SKILL_NAME_STR[(int)set_Values[slot[i]]] + "스킬";
+					Applet.tempString = SkillBox.SKILL_NAME_STR[set_Values[slot[i]]] + "스킬";
 					break;
 				case 0: // 돈
 					Applet.tempString = Applet.ConvertMoneyString(set_Values[slot[i]]);
@@ -462,17 +462,17 @@ public class LotteryCard
 			
 			Applet.DrawLargyShadowString(initX, initY, 1, 1, 0xffffffff, 0xff000000, Applet.tempString);
 			
-			if(state == STATE_ANI_SCRETCH && curSlot == i)
+			if(state == STATE_ANI_SCRATCH && curSlot == i)
 			{
 				int per = 0;
 				// Maps ticks 12..45 to 0..100 percent, e.g. tick 28 gives 16*100/33 = 48. The
 				// covered part shrinks while the revealed part grows by xoff.
-				if(aniScretchTick < 12)
+				if(aniScratchTick < 12)
 					per = 0;
-				else if(aniScretchTick > 45)
+				else if(aniScratchTick > 45)
 					per = 100;
 				else
-					per = (aniScretchTick-12) * 100 / (45-12);
+					per = (aniScratchTick-12) * 100 / (45-12);
 				
 				int xoff = per * lotteryWidth / 100;
 				
@@ -494,10 +494,10 @@ public class LotteryCard
 			}
 		}
 		
-		if(state == STATE_ANI_SCRETCH)
+		if(state == STATE_ANI_SCRATCH)
 		{
 			// Places the coin over the current slot using the same 200/86 grid spacing.
-			KeyAniManager.Paint_OP_Container_Ani(aniCoinScretch, aniScretchTick, Graph.lcd_cw-200 + 5 + (curSlot%3)*200, 
+			KeyAniManager.Paint_OP_Container_Ani(aniCoinScratch, aniScratchTick, Graph.lcd_cw-200 + 5 + (curSlot%3)*200, 
 					screenY-72 + (curSlot/3)*86, 0,100, 100,0, 0, 0, 0, 0L );
 		}
 		
@@ -540,7 +540,7 @@ public class LotteryCard
 					Applet.tempString = SkillBox.COLLECT_NAME_STR[0] + "한장";
 					break;
 				case 1: // 스킬
-					Applet.tempString = SkillBox.SKILL_NAME_STR[(int)set_Values[lotteryResult]] + "스킬";
+					Applet.tempString = SkillBox.SKILL_NAME_STR[set_Values[lotteryResult]] + "스킬";
 					break;
 				case 0: // 돈
 					Applet.tempString = Applet.ConvertMoneyString(set_Values[lotteryResult]);
