@@ -134,13 +134,13 @@ public class CasinoTest {
 		host.step(16); // the lever's own press is over
 		slot().slotRunTime[4] = 50;
 		slot().slotRunTime[0] = 6; // nearly slow, and 530 px short of its next stop
-		slot().slotLengh[0] = 550;
+		slot().slotLength[0] = 550;
 		host.key(16); // the press cuts the spin short
 		for (int i = 0; i < 200 && slot().step == SlotMachineManage.SLOT_MAC_STEP_RUN; i++)
 			host.step(1);
 		for (int i = 0; i < 9; i++) {
 			assertEquals("reel " + i, -100, slot().slotRunTime[i]); // stopped by reaching a cell
-			assertEquals("reel " + i, 0, slot().slotLengh[i] % 540);
+			assertEquals("reel " + i, 0, slot().slotLength[i] % 540);
 		}
 	}
 

@@ -55,7 +55,7 @@ public class SlotMachineManage
 		-145, -230,						0, -230,	145, -230
 	};
 	
-	static final int SLOP_ICON_CHIP_CHERRY_2 = 2;
+	static final int SLOT_ICON_CHIP_CHERRY_2 = 2;
 	static final int SLOT_ICON_CHIP_ALL_FRUITS = 90;
 	/**
 	 * Payout per bet for 2 to 9 sevens anywhere on the board, indexed by count - 2.
@@ -77,7 +77,7 @@ public class SlotMachineManage
 	public static final int SLOT_ICON_ITEM_LOTTERY = 8;
 	public static final int SLOT_ICON_MAXNUM = 9;
 	
-	public static final int SLOT_QUICK_KIND_CHEERY = 0;
+	public static final int SLOT_QUICK_KIND_CHERRY = 0;
 	public static final int SLOT_QUICK_KIND_ORANGE = 1;
 	public static final int SLOT_QUICK_KIND_BUZZY = 2;
 	public static final int SLOT_QUICK_KIND_WATERMELON = 3;
@@ -190,7 +190,7 @@ public class SlotMachineManage
 	public byte press_key, press_tick;
 	public int menuSelect;
 	public short[] slotRunTime = new short[9];
-	public long[] slotLengh = new long[9];
+	public long[] slotLength = new long[9];
 	
 	
 	public int slotSpeedState;
@@ -266,7 +266,7 @@ public class SlotMachineManage
 			int rand = ClbUtil.Rand(SLOT_MACHINE_ARRAY_NUM);
 			// This is the position in pixels along the strip. slot[i] must equal slot_array at the
 			// same index so that the drawn icon is the one scored.
-			slotLengh[i] = rand * SLOT_MACHINE_ONE_HEIGHT;
+			slotLength[i] = rand * SLOT_MACHINE_ONE_HEIGHT;
 			slot[i] = slot_array[rand];
 		}
 		
@@ -931,21 +931,21 @@ public class SlotMachineManage
 				// Speed drops as time runs out: 50, 40, 30, 20, then 10 pixels per tick once
 				// runTime is 4 or less.
 				if(slotRunTime[i] > 15)
-					slotLengh[i] += 50;
+					slotLength[i] += 50;
 				else if(slotRunTime[i] > 10)
-					slotLengh[i] += 40;
+					slotLength[i] += 40;
 				else if(slotRunTime[i] > 7)
-					slotLengh[i] += 30;
+					slotLength[i] += 30;
 				else if(slotRunTime[i] > 4)
-					slotLengh[i] += 20;
+					slotLength[i] += 20;
 				else
-					slotLengh[i] += 10;
+					slotLength[i] += 10;
 				
 				// Start positions are multiples of 108, not always of 10, so the first step rounds
 				// up to the 10-pixel grid (108 + 50 = 158 becomes 160). The stop test depends on
 				// this grid.
-				if((slotLengh[i] % 10 != 0))
-					slotLengh[i] = slotLengh[i] - (slotLengh[i] % 10) + 10;
+				if((slotLength[i] % 10 != 0))
+					slotLength[i] = slotLength[i] - (slotLength[i] % 10) + 10;
 				
 				// A cell stops only in its slowest phase and only on a cell boundary. Positions
 				// stay multiples of 10 and cells are 108 tall, so a stop needs a multiple of 540,
@@ -953,12 +953,12 @@ public class SlotMachineManage
 				// entries are still reachable as the reel wraps. From runTime 4 down past -50 the
 				// cell moves at least 550 pixels in steps of 10, so it always meets such a
 				// boundary before it counts as stopped.
-				if(slotRunTime[i] <= 4 && (slotLengh[i] % SLOT_MACHINE_ONE_HEIGHT == 0))
+				if(slotRunTime[i] <= 4 && (slotLength[i] % SLOT_MACHINE_ONE_HEIGHT == 0))
 				{
 					slotRunTime[i] = -100;
 					// The position wraps every 46 * 108 = 4968 pixels. The entry index picks the
 					// icon shown at the cell centre.
-					int rand = (int)slotLengh[i] % (SLOT_MACHINE_ARRAY_NUM * SLOT_MACHINE_ONE_HEIGHT);
+					int rand = (int)slotLength[i] % (SLOT_MACHINE_ARRAY_NUM * SLOT_MACHINE_ONE_HEIGHT);
 					rand = rand / SLOT_MACHINE_ONE_HEIGHT;
 					slot[i] = slot_array[rand];
 				}
@@ -1075,7 +1075,7 @@ public class SlotMachineManage
 				}
 				else if(sameLineKind[i] == -2)  // cherry 2개 짜리
 				{
-					curChipGain += (long)(SLOP_ICON_CHIP_CHERRY_2 * slotLineBatCnt[sameLine[i]]) * SLOT_BAT_UPGRADE_MULTY[curUpgradeSelect];
+					curChipGain += (long)(SLOT_ICON_CHIP_CHERRY_2 * slotLineBatCnt[sameLine[i]]) * SLOT_BAT_UPGRADE_MULTY[curUpgradeSelect];
 				}
 			}
 		}
@@ -1188,9 +1188,9 @@ public class SlotMachineManage
 				Graph.SetClip(0, py + slotDistOffset[(i << 1) + 1] - (SLOT_MACHINE_ONE_HEIGHT >> 1), Graph.lcd_w, SLOT_MACHINE_ONE_HEIGHT);
 
 				// The extra 108 puts the icon drawn for m = 1 at the cell centre when delta is 0.
-				// That icon is slot_array[slotLengh / 108 mod 46], the same one the stop logic
+				// That icon is slot_array[slotLength / 108 mod 46], the same one the stop logic
 				// stores in slot[]. The icon for m = 0 slides in from above.
-				int index = (int)(slotLengh[i] + SLOT_MACHINE_ONE_HEIGHT) % (SLOT_MACHINE_ONE_HEIGHT * SLOT_MACHINE_ARRAY_NUM);
+				int index = (int)(slotLength[i] + SLOT_MACHINE_ONE_HEIGHT) % (SLOT_MACHINE_ONE_HEIGHT * SLOT_MACHINE_ARRAY_NUM);
 				int show_index = index / SLOT_MACHINE_ONE_HEIGHT;
 				int delta = index % SLOT_MACHINE_ONE_HEIGHT;
 				for(int m = 0; m < 2; m++)
