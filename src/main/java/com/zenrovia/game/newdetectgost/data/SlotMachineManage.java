@@ -248,11 +248,10 @@ public class SlotMachineManage
 		
 		if(slotKind == MACHINE_KIND_GALLERY_MISSION)
 		{
-			// The local mission_kind shadows the daily-mission field, which is left unchanged. The
-			// star goal comes from starMission_score, and each session starts the star mission
+			// The star goal comes from starMission_score, and each session starts the star mission
 			// afresh.
-			short mission_kind = starMission_kind = ((GameCharInfo_Woman)CharacterManager.character[Applet.curGalleryChar].charInfo).album_slot_mission_kind;
-			starMission_count = starMission_score[mission_kind];
+			starMission_kind = ((GameCharInfo_Woman)CharacterManager.character[Applet.curGalleryChar].charInfo).album_slot_mission_kind;
+			starMission_count = starMission_score[starMission_kind];
 			starMission_step = 0;
 			starMission_bSuccess = 0;
 		}
@@ -300,7 +299,7 @@ public class SlotMachineManage
 			img_moneyUnitStr = ClbLoader.CreateImage(409, 0, 0);
 			img_etc = ClbLoader.CreateImage(1024, 0, 0);
 
-			Applet.highLowBatting.Load(slotCharacter, 0);
+			Applet.highLowBatting.Load(slotCharacter, HighLowBatting.BAT_KIND_SLOT_MACHINE);
 		}
 		
 		SetStepState(SLOT_MAC_STEP_START, 1);
@@ -444,7 +443,7 @@ public class SlotMachineManage
 		}
 		else if(_step == SLOT_MAC_STEP_BATTING && _state == 1)
 		{
-			Applet.highLowBatting.SetStepState(0, 1);
+			Applet.highLowBatting.SetStepState(HighLowBatting.SLOT_MAC_STEP_START, 1);
 			
 			return;
 		}
@@ -728,8 +727,7 @@ public class SlotMachineManage
 		}
 		else if(step == SLOT_MAC_STEP_BATTING)
 		{
-			int f_bat_ret = Applet.highLowBatting.Update();
-			if(f_bat_ret > 0)
+			if(Applet.highLowBatting.Update() > 0)
 			{
 				SetStepState(SLOT_MAC_STEP_INPUT, 1);
 			}
@@ -892,8 +890,7 @@ public class SlotMachineManage
 		else if(Applet.KeyPressCheck_Ctrl(12))
 		{
 			// Bets range from 1 to 40, and every change respreads them over the lines.
-			byte cap = 40;
-			if(batCnt < cap)
+			if(batCnt < SLOT_MACHINE_MAX_BAT)
 			{
 				batCnt++;
 				press_key = 12; press_tick = 3;
@@ -918,7 +915,7 @@ public class SlotMachineManage
 	{
 		int stop_count = 0;
 		 
-		for(int i = 0; i < 9; i++)
+		for(int i = 0; i < SLOT_MACHINE_HOLL_MAX; i++)
 		{
 			// -100 marks a stopped cell. Anything below -50 counts as stopped and is no longer
 			// advanced.
@@ -958,9 +955,9 @@ public class SlotMachineManage
 					slotRunTime[i] = -100;
 					// The position wraps every 46 * 108 = 4968 pixels. The entry index picks the
 					// icon shown at the cell centre.
-					int rand = (int)slotLength[i] % (SLOT_MACHINE_ARRAY_NUM * SLOT_MACHINE_ONE_HEIGHT);
-					rand = rand / SLOT_MACHINE_ONE_HEIGHT;
-					slot[i] = slot_array[rand];
+					int strip_index = (int)slotLength[i] % (SLOT_MACHINE_ARRAY_NUM * SLOT_MACHINE_ONE_HEIGHT);
+					strip_index = strip_index / SLOT_MACHINE_ONE_HEIGHT;
+					slot[i] = slot_array[strip_index];
 				}
 			}
 		}
@@ -1500,28 +1497,28 @@ public class SlotMachineManage
 		}
 		
 		// 좌우 이동 안내 버튼의 흔들림 오프셋
-		int quest_x = 0;
-		int shop_x = 0;
+		int prev_x = 0;
+		int next_x = 0;
 		
 		// A negative move_tick nudges the arrow just pressed. Above 5, both arrows wobble by |3 -
 		// move_tick % 6|, 0 to 3 pixels.
 		if(Applet.move_tick < 0)
 		{
 			if(Applet.moveValue == 14)
-				quest_x += Applet.move_tick;
+				prev_x += Applet.move_tick;
 			if(Applet.moveValue == 15)
-				shop_x -= Applet.move_tick;
+				next_x -= Applet.move_tick;
 		}
 		else if(Applet.move_tick <= 5)
 		{}
 		else
 		{
-			quest_x += cons.ABS(3 - (Applet.move_tick % 6));
-			shop_x -= cons.ABS(3 - (Applet.move_tick % 6));
+			prev_x += cons.ABS(3 - (Applet.move_tick % 6));
+			next_x -= cons.ABS(3 - (Applet.move_tick % 6));
 		}
 		
-		Applet.DrawCommonText(4, pos_x - 120 + quest_x, pos_y + 222, 1, 1);
-		Applet.DrawCommonText(3, pos_x + 120 + shop_x, pos_y + 222, 1, 1);
+		Applet.DrawCommonText(4, pos_x - 120 + prev_x, pos_y + 222, 1, 1);
+		Applet.DrawCommonText(3, pos_x + 120 + next_x, pos_y + 222, 1, 1);
 	}
 	 
 	public boolean SaveData()
@@ -1553,11 +1550,11 @@ public class SlotMachineManage
 		mission_kind = (byte)ClbRms.readByte();
 		mission_bSuccess = (byte)ClbRms.readByte();
 		mission_quick_kind = (byte)ClbRms.readByte();
-		mission_cycle_count = (short)ClbRms.readShort();
-		mission_count = (short)ClbRms.readShort();
-		mission_step = (short)ClbRms.readShort();
-		count_success_mission = (short)ClbRms.readShort();
-		count_success_quick = (short)ClbRms.readShort();
+		mission_cycle_count = ClbRms.readShort();
+		mission_count = ClbRms.readShort();
+		mission_step = ClbRms.readShort();
+		count_success_mission = ClbRms.readShort();
+		count_success_quick = ClbRms.readShort();
 		count_success_all_fruit = ClbRms.readInt();
 		batCnt =(byte)ClbRms.readByte();
 		
