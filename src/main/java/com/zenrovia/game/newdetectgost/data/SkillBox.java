@@ -620,7 +620,7 @@ public class SkillBox {
          // Slides down by 70 scaled pixels per frame and clamps at the screen centre. With ratio 1
          // and lcd_ch 240, the window starts at -460 and arrives after 700 / 70 = 10 frames.
          if (this.window_y <= Graph.lcd_ch) {
-            this.window_y += (int)((float)70 * Applet.ratio_lcd);
+            this.window_y += (int)(70 * Applet.ratio_lcd);
             if (this.window_y >= Graph.lcd_ch) {
                this.window_y = Graph.lcd_ch;
                this.changeRunState(1);
@@ -639,8 +639,8 @@ public class SkillBox {
          return false;
       case 4:
          // Slides back up until the window is at or above -460 scaled pixels, then ends the box.
-         if (this.window_y > -((int)((float)460 * Applet.ratio_lcd))) {
-            this.window_y -= (int)((float)70 * Applet.ratio_lcd);
+         if (this.window_y > -((int)(460 * Applet.ratio_lcd))) {
+            this.window_y -= (int)(70 * Applet.ratio_lcd);
          } else {
             this.changeRunState(6);
          }
@@ -669,7 +669,7 @@ public class SkillBox {
       if (this.runState != 6) {
          int startX = this.window_x - 392;
          int startY = this.window_y - 218;
-         Graph.DrawImage(this.imgBoard, startX, startY, 0, 0, 0, 0, 0, 0, (PixelOp)null);
+         Graph.DrawImage(this.imgBoard, startX, startY, 0, 0, 0, 0, 0, 0, null);
          int spx = startX + 53;
          int spy = startY + 136;
          int px = spx;
@@ -689,7 +689,7 @@ public class SkillBox {
 
                i = 0;
             } else {
-               Graph.DrawImage(this.imgCursor, px, py, 0, 0, 0, 1, 1, 0, (PixelOp)null);
+               Graph.DrawImage(this.imgCursor, px, py, 0, 0, 0, 1, 1, 0, null);
                // The selected item bobs by 0..5 pixels on a 10-tick cycle. The value passed to the
                // pixel op pulses from 0 to 80 on a 20-tick cycle, and items with a count of 0 are
                // dimmed instead.
@@ -706,7 +706,7 @@ public class SkillBox {
                Graph.DrawNum(this.imgNumberItemCnt, px + 30, py - 30, 0, this.skillContents[shakeR], 2, 0, 0, false);
             }
 
-            Graph.DrawImage(this.imgNameSkill, px, py + 17, shakeR, 0, 0, 1, 0, 0, (PixelOp)null);
+            Graph.DrawImage(this.imgNameSkill, px, py + 17, shakeR, 0, 0, 1, 0, 0, null);
             if (shakeR % 3 == 3 - 1) {
                py += 78;
                px = spx;
@@ -728,7 +728,7 @@ public class SkillBox {
 
                i = 0;
             } else {
-               Graph.DrawImage(this.imgCursor, px, spy, 0, 0, 0, 1, 1, 0, (PixelOp)null);
+               Graph.DrawImage(this.imgCursor, px, spy, 0, 0, 0, 1, 1, 0, null);
                i = cons.ABS(5 - this.tick % 10);
                if (this.skillContents[shakeR] == 0) {
                   PixelOp.set(Applet.gPixelOp, 6, 200, -16777216L);
@@ -737,12 +737,12 @@ public class SkillBox {
                }
             }
 
-            Graph.DrawImage(this.imgStageItem, px, spy + i, 0, shakeR, 0, 1, 1, 0, (PixelOp)null);
+            Graph.DrawImage(this.imgStageItem, px, spy + i, 0, shakeR, 0, 1, 1, 0, null);
             if (this.stageContents[shakeR] > 0) {
                Graph.DrawNum(this.imgNumberItemCnt, px + 30, spy - 30, 0, this.stageContents[shakeR], 2, 0, 0, false);
             }
 
-            Graph.DrawImage(this.imgNameStage, px, spy + 17, shakeR, 0, 0, 1, 0, 0, (PixelOp)null);
+            Graph.DrawImage(this.imgNameStage, px, spy + 17, shakeR, 0, 0, 1, 0, 0, null);
             px += 82;
          }
 
@@ -768,11 +768,11 @@ public class SkillBox {
                   selEffect = 1;
                }
 
-               Applet.DrawLargyListBar(sx, listY, 510, 78, 1, 1, selEffect, this.imgListBar, (PixelOp)null);
+               Applet.DrawLargyListBar(sx, listY, 510, 78, 1, 1, selEffect, this.imgListBar, null);
                // Rows 0..2 are the skill packs, with sale ribbons of 90, 77 and 65 percent. Rows
                // 3..11 are single skills, drawn with skill image idx - 3 and the pack size of 5.
                if (idx < 3) {
-                  Graph.DrawImage(this.imgSkillPack, sx - 208, listY, 0, idx, 0, 1, 1, 0, (PixelOp)null);
+                  Graph.DrawImage(this.imgSkillPack, sx - 208, listY, 0, idx, 0, 1, 1, 0, null);
                   percent = 65;
                   if (idx == 0) {
                      percent = 90;
@@ -780,11 +780,11 @@ public class SkillBox {
                      percent = 77;
                   }
 
-                  Graph.DrawImage(this.imgSaleRibbon, sx + 208 - 20, listY - 8, 0, 0, 0, 1, 1, 0, (PixelOp)null);
+                  Graph.DrawImage(this.imgSaleRibbon, sx + 208 - 20, listY - 8, 0, 0, 0, 1, 1, 0, null);
                   Graph.DrawNum(this.imgNumberSaleCnt, sx + 208 - 20, listY - 23, 0, percent, 2, 2, 0, false);
-                  Graph.DrawImage(this.imgNumberSaleCnt, sx + 208 - 18, listY - 23, 12, 0, 0, 0, 2, 0, (PixelOp)null);
+                  Graph.DrawImage(this.imgNumberSaleCnt, sx + 208 - 18, listY - 23, 12, 0, 0, 0, 2, 0, null);
                } else {
-                  Graph.DrawImage(this.imgSkillItem, sx - 208, listY, 0, idx - 3, 0, 1, 1, 0, (PixelOp)null);
+                  Graph.DrawImage(this.imgSkillItem, sx - 208, listY, 0, idx - 3, 0, 1, 1, 0, null);
                   Graph.DrawNum(Applet.imgNumber_Small, sx - 208, listY + 25, 0, CNT_BUY_SITEM_SKILL_PACK, 1, 1, 0, true);
                }
 
@@ -800,23 +800,23 @@ public class SkillBox {
                   selEffect = 1;
                }
 
-               Applet.DrawLargyListBar(sx, listY, 510, 78, 1, 1, selEffect, this.imgListBar, (PixelOp)null);
+               Applet.DrawLargyListBar(sx, listY, 510, 78, 1, 1, selEffect, this.imgListBar, null);
                // Row 0 is the large stage pack at 90 percent. Rows 1..3 are the part packs at 70
                // percent, using stage image idx - 1. Rows 4..6 are the small sets, using idx - 4.
                if (idx < 4) {
                   if (idx == 0) {
-                     Graph.DrawImage(this.imgStageSet, sx - 208, listY, 0, 0, 0, 1, 1, 0, (PixelOp)null);
+                     Graph.DrawImage(this.imgStageSet, sx - 208, listY, 0, 0, 0, 1, 1, 0, null);
                   } else {
-                     Graph.DrawImage(this.imgStageItem, sx - 208, listY, 0, idx - 1, 0, 1, 1, 0, (PixelOp)null);
+                     Graph.DrawImage(this.imgStageItem, sx - 208, listY, 0, idx - 1, 0, 1, 1, 0, null);
                      Graph.DrawNum(Applet.imgNumber_Small, sx - 208, listY + 25, 0, CNT_BUY_STAGE_PART_PACK, 1, 1, 0, true);
                   }
 
                   percent = idx == 0 ? 90 : 70;
-                  Graph.DrawImage(this.imgSaleRibbon, sx + 208 - 20, listY - 8, 0, 0, 0, 1, 1, 0, (PixelOp)null);
+                  Graph.DrawImage(this.imgSaleRibbon, sx + 208 - 20, listY - 8, 0, 0, 0, 1, 1, 0, null);
                   Graph.DrawNum(this.imgNumberSaleCnt, sx + 208 - 20, listY - 23, 0, percent, 2, 2, 0, false);
-                  Graph.DrawImage(this.imgNumberSaleCnt, sx + 208 - 18, listY - 23, 12, 0, 0, 0, 2, 0, (PixelOp)null);
+                  Graph.DrawImage(this.imgNumberSaleCnt, sx + 208 - 18, listY - 23, 12, 0, 0, 0, 2, 0, null);
                } else {
-                  Graph.DrawImage(this.imgStageItem, sx - 208, listY, 0, idx - 4, 0, 1, 1, 0, (PixelOp)null);
+                  Graph.DrawImage(this.imgStageItem, sx - 208, listY, 0, idx - 4, 0, 1, 1, 0, null);
                   Graph.DrawNum(Applet.imgNumber_Small, sx - 208, listY + 25, 0, CNT_BUY_STAGE_SET, 1, 1, 0, true);
                }
 
@@ -832,7 +832,7 @@ public class SkillBox {
                   selEffect = 1;
                }
 
-               Applet.DrawLargyListBar(sx, listY, 510, 78, 1, 1, selEffect, this.imgListBar, (PixelOp)null);
+               Applet.DrawLargyListBar(sx, listY, 510, 78, 1, 1, selEffect, this.imgListBar, null);
                if (idx == 0) {
                   String str = CASH_PACK_ALL_NAME_STR;
                   Applet.DrawShadowString(sx + 20, listY - 15, 1, 1, -1L, 0L, str);
@@ -841,24 +841,24 @@ public class SkillBox {
                   int cut = CASH_PACK_ALL_EXPLAIN_STR.lastIndexOf(',') + 1;
                   Applet.DrawSmallShadowString(sx, listY + 6, 1, 1, -256L, 0L, CASH_PACK_ALL_EXPLAIN_STR.substring(0, cut));
                   Applet.DrawSmallShadowString(sx, listY + 24, 1, 1, -256L, 0L, CASH_PACK_ALL_EXPLAIN_STR.substring(cut));
-                  Graph.DrawImage(this.imgCashItem, sx - 208, listY, 0, 6, 0, 1, 1, 0, (PixelOp)null);
+                  Graph.DrawImage(this.imgCashItem, sx - 208, listY, 0, 6, 0, 1, 1, 0, null);
                   // The pack shows the finished icon once all six endless items are owned;
                   // otherwise it shows its 45 percent ribbon.
                   if (this.GetActiveEndlessItemCount() == 6) {
-                     Graph.DrawImage(Applet.imgFinishIcon, sx + 208 - 10, listY, 0, 0, 0, 1, 1, 0, (PixelOp)null);
+                     Graph.DrawImage(Applet.imgFinishIcon, sx + 208 - 10, listY, 0, 0, 0, 1, 1, 0, null);
                   } else {
-                     Graph.DrawImage(this.imgSaleRibbon, sx + 208 - 20, listY - 8, 0, 0, 0, 1, 1, 0, (PixelOp)null);
+                     Graph.DrawImage(this.imgSaleRibbon, sx + 208 - 20, listY - 8, 0, 0, 0, 1, 1, 0, null);
                      Graph.DrawNum(this.imgNumberSaleCnt, sx + 208 - 20, listY - 23, 0, 45, 2, 2, 0, false);
-                     Graph.DrawImage(this.imgNumberSaleCnt, sx + 208 - 18, listY - 23, 12, 0, 0, 0, 2, 0, (PixelOp)null);
+                     Graph.DrawImage(this.imgNumberSaleCnt, sx + 208 - 18, listY - 23, 12, 0, 0, 0, 2, 0, null);
                   }
                } else {
                   int itemIdx = idx - 1;
                   String str = ITEM_CASH_NAME_STR[itemIdx];
                   Applet.DrawShadowString(sx + 40, listY - 15, 1, 1, -1L, 0L, str);
                   Applet.DrawSmallShadowString(sx + 40, listY + 15, 1, 1, -256L, 0L, ITEM_CASH_EXPLAIN_STR[itemIdx]);
-                  Graph.DrawImage(this.imgCashItem, sx - 208, listY, 0, itemIdx, 0, 1, 1, 0, (PixelOp)null);
+                  Graph.DrawImage(this.imgCashItem, sx - 208, listY, 0, itemIdx, 0, 1, 1, 0, null);
                   if (this.invent_itemContents[itemIdx] > 0) {
-                     Graph.DrawImage(Applet.imgFinishIcon, sx + 208 - 10, listY, 0, 0, 0, 1, 1, 0, (PixelOp)null);
+                     Graph.DrawImage(Applet.imgFinishIcon, sx + 208 - 10, listY, 0, 0, 0, 1, 1, 0, null);
                   }
                }
 
@@ -872,8 +872,8 @@ public class SkillBox {
                   selEffect = 1;
                }
 
-               Applet.DrawLargyListBar(sx, listY, 510, 78, 1, 1, selEffect, this.imgListBar, (PixelOp)null);
-               Graph.DrawImage(this.imgEtcItem, sx - 208, listY, 0, idx, 0, 1, 1, 0, (PixelOp)null);
+               Applet.DrawLargyListBar(sx, listY, 510, 78, 1, 1, selEffect, this.imgListBar, null);
+               Graph.DrawImage(this.imgEtcItem, sx - 208, listY, 0, idx, 0, 1, 1, 0, null);
                if (idx == 0) {
                   int nameIdx;
                   // Name index 0 is used before any upgrade and 1 after. The finished icon appears
@@ -888,7 +888,7 @@ public class SkillBox {
                   Applet.DrawShadowString(sx + 20, listY - 15, 1, 1, -1L, 0L, ITEM_ETC_NAME_STR[nameIdx]);
                   Applet.DrawSmallShadowString(sx + 20, listY + 15, 1, 1, -256L, 0L, ITEM_ETC_EXPLAIN_STR[nameIdx]);
                   if (Applet.slotMachine.upgradeStep >= 2) {
-                     Graph.DrawImage(Applet.imgFinishIcon, sx + 208 - 10, listY, 0, 0, 0, 1, 1, 0, (PixelOp)null);
+                     Graph.DrawImage(Applet.imgFinishIcon, sx + 208 - 10, listY, 0, 0, 0, 1, 1, 0, null);
                   }
                }
 
@@ -898,9 +898,9 @@ public class SkillBox {
 
          Graph.ResetClip();
          TouchScreen.mTouchArea[0].DrawScrollBar(0, 0, 1, true, true);
-         Graph.DrawImage(this.imgRightPannel, xx, startY, 0, 0, 0, 0, 0, 0, (PixelOp)null);
+         Graph.DrawImage(this.imgRightPannel, xx, startY, 0, 0, 0, 0, 0, 0, null);
          if (this.clickedCashTab >= 0 && this.clickedCashTab < 4) {
-            Graph.DrawImage(this.imgTapName, xx + tapWidth[this.clickedCashTab], startY + 35, 0, this.clickedCashTab, 0, 1, 1, 0, (PixelOp)null);
+            Graph.DrawImage(this.imgTapName, xx + tapWidth[this.clickedCashTab], startY + 35, 0, this.clickedCashTab, 0, 1, 1, 0, null);
          }
 
          Graph.DrawNum(Applet.imgNumber_Mission, xx + 305, startY + 397, 0, this.collectContents[0], 2, 1, 0, false);
@@ -951,7 +951,7 @@ public class SkillBox {
             }
 
             // runState 2 and 3 differ only in the yy value passed here.
-            Applet.DrawPopupWarn(Graph.lcd_cw, Graph.lcd_ch, 450, 30 + shakeR, 1, 1, yy, 8, 220, (PixelOp)null);
+            Applet.DrawPopupWarn(Graph.lcd_cw, Graph.lcd_ch, 450, 30 + shakeR, 1, 1, yy, 8, 220, null);
             Graph.SetColor(-1);
             ClbTextData.DrawCurPageText(Graph.lcd_cw, Graph.lcd_ch - (shakeR >> 1) + 15, 1, 1, cons.TEXT_GAP_NORMAL, -1);
             break;
@@ -1182,8 +1182,8 @@ public class SkillBox {
       btnY = (btnY >> 1) + Graph.lcd_ch;
       // The buttons sit 80 scaled pixels either side of the centre and are 120 scaled pixels
       // square.
-      Applet.lcd_value = (int)((float)80 * Applet.ratio_lcd);
-      Applet.lcd_value2 = (int)((float)120 * Applet.ratio_lcd);
+      Applet.lcd_value = (int)(80 * Applet.ratio_lcd);
+      Applet.lcd_value2 = (int)(120 * Applet.ratio_lcd);
       TouchScreen.initTouch();
       TouchScreen.mButton[TouchScreen.button_count++].SetButton(16, Graph.lcd_cw - Applet.lcd_value, btnY, Applet.lcd_value2, Applet.lcd_value2, 1, 1, 0, 0);
       TouchScreen.mButton[TouchScreen.button_count++].SetButton(17, Graph.lcd_cw + Applet.lcd_value, btnY, Applet.lcd_value2, Applet.lcd_value2, 1, 1, 0, 0);
@@ -1201,7 +1201,7 @@ public class SkillBox {
          this.endAfterState = -1;
          this.tick = 0;
          this.window_x = Graph.lcd_cw;
-         this.window_y = -((int)((float)460 * Applet.ratio_lcd));
+         this.window_y = -((int)(460 * Applet.ratio_lcd));
          // Load does nothing while imgBoard is set, so re-entering state 0 does not reload images.
          this.Load();
          break;
@@ -1324,19 +1324,19 @@ public class SkillBox {
 
       int i;
       for(i = 0; i < 9; ++i) {
-         this.skillContents[i] = (short)ClbRms.readShort();
+         this.skillContents[i] = ClbRms.readShort();
       }
 
       for(i = 0; i < 3; ++i) {
-         this.stageContents[i] = (short)ClbRms.readShort();
+         this.stageContents[i] = ClbRms.readShort();
       }
 
       for(i = 0; i < 1; ++i) {
-         this.collectContents[i] = (short)ClbRms.readShort();
+         this.collectContents[i] = ClbRms.readShort();
       }
 
       for(i = 0; i < 9; ++i) {
-         this.skillUseCounts[i] = (short)ClbRms.readShort();
+         this.skillUseCounts[i] = ClbRms.readShort();
       }
 
       return true;
