@@ -67,12 +67,12 @@ public class SkillBox {
    public static final int STAGE_SKILL_KIND_SCORE_PLUS = 0;
    public static final int STAGE_SKILL_KIND_BLOCK_PEE = 1;
    public static final int STAGE_SKILL_KIND_SCORE_MULTY = 2;
-   public static final int STAGE_SKILL_kIND_MAXNUM = 3;
+   public static final int STAGE_SKILL_KIND_MAXNUM = 3;
    public static final int CITEM_KIND_BIG_CARD = 0;
    public static final int CITEM_KIND_BIG_PUSH = 1;
    public static final int CITEM_KIND_BIG_STRAIGHT = 2;
    public static final int CITEM_KIND_BIG_PEE_MULT = 3;
-   public static final int CITEM_KIND_BIG_SPECICAL = 4;
+   public static final int CITEM_KIND_BIG_SPECIAL = 4;
    public static final int CITEM_KIND_BIG_GWANG = 5;
    public static final int CITEM_KIND_MAXNUM = 6;
    public static final int CITEM_KIND_ENDLESS_MAXNUM = 6;
@@ -480,20 +480,20 @@ public class SkillBox {
                   }
 
                   this.touchParam = TouchScreen.keyStore;
-                  int bafParam;
+                  int sel;
                   if (this.touchParam <= 59) {
-                     bafParam = this.touchParam - 50;
-                     if (this.ClickBtnSkill(bafParam)) {
+                     sel = this.touchParam - 50;
+                     if (this.ClickBtnSkill(sel)) {
                         return true;
                      }
                   } else if (this.touchParam <= 63) {
-                     bafParam = this.touchParam - 60;
-                     if (this.ClickBtnStage(bafParam)) {
+                     sel = this.touchParam - 60;
+                     if (this.ClickBtnStage(sel)) {
                         return true;
                      }
                   } else if (this.touchParam >= 80 && this.touchParam < 80 + CASH_TAP_MAXNUM) {
-                     bafParam = this.touchParam - 80;
-                     if (this.clickedCashTab != bafParam) {
+                     sel = this.touchParam - 80;
+                     if (this.clickedCashTab != sel) {
                         this.ChangeTab(this.touchParam - 80);
                         Sound.SetEf(0, 0);
                      }
@@ -674,40 +674,40 @@ public class SkillBox {
          int spy = startY + 136;
          int px = spx;
          int py = spy;
-         int i = 0;
+         int shakeR = 0;
 
-         int shakeR;
-         // Lays out the 9 skills in three columns 82 apart and rows 78 apart. shakeR % 3 == 2
+         int i;
+         // Lays out the 9 skills in three columns 82 apart and rows 78 apart. i % 3 == 2
          // marks the last column and wraps to the next row.
-         for(shakeR = 0; shakeR < 9; ++shakeR) {
-            if (shakeR != this.curSelectSkill) {
-               if (this.skillContents[shakeR] == 0) {
+         for(i = 0; i < 9; ++i) {
+            if (i != this.curSelectSkill) {
+               if (this.skillContents[i] == 0) {
                   PixelOp.set(Applet.gPixelOp, 6, 200, -16777216L);
                } else {
                   Applet.gPixelOp.kind = 0;
                }
 
-               i = 0;
+               shakeR = 0;
             } else {
                Graph.DrawImage(this.imgCursor, px, py, 0, 0, 0, 1, 1, 0, null);
                // The selected item bobs by 0..5 pixels on a 10-tick cycle. The value passed to the
                // pixel op pulses from 0 to 80 on a 20-tick cycle, and items with a count of 0 are
                // dimmed instead.
-               i = cons.ABS(5 - this.tick % 10);
-               if (this.skillContents[shakeR] == 0) {
+               shakeR = cons.ABS(5 - this.tick % 10);
+               if (this.skillContents[i] == 0) {
                   PixelOp.set(Applet.gPixelOp, 6, 200, -16777216L);
                } else {
                   PixelOp.set(Applet.gPixelOp, 4, cons.ABS(10 - this.tick % 20) << 3, -1L);
                }
             }
 
-            Graph.DrawImage(this.imgSkillItem, px, py + i, 0, shakeR, 0, 1, 1, 0, Applet.gPixelOp);
-            if (this.skillContents[shakeR] > 0) {
-               Graph.DrawNum(this.imgNumberItemCnt, px + 30, py - 30, 0, this.skillContents[shakeR], 2, 0, 0, false);
+            Graph.DrawImage(this.imgSkillItem, px, py + shakeR, 0, i, 0, 1, 1, 0, Applet.gPixelOp);
+            if (this.skillContents[i] > 0) {
+               Graph.DrawNum(this.imgNumberItemCnt, px + 30, py - 30, 0, this.skillContents[i], 2, 0, 0, false);
             }
 
-            Graph.DrawImage(this.imgNameSkill, px, py + 17, shakeR, 0, 0, 1, 0, 0, null);
-            if (shakeR % 3 == 3 - 1) {
+            Graph.DrawImage(this.imgNameSkill, px, py + 17, i, 0, 0, 1, 0, 0, null);
+            if (i % 3 == 3 - 1) {
                py += 78;
                px = spx;
             } else {
@@ -718,31 +718,31 @@ public class SkillBox {
          spy = startY + 384;
          px = spx;
 
-         for(shakeR = 0; shakeR < 3; ++shakeR) {
-            if (shakeR != this.curSelectStage) {
-               if (this.skillContents[shakeR] == 0) {
+         for(i = 0; i < 3; ++i) {
+            if (i != this.curSelectStage) {
+               if (this.skillContents[i] == 0) {
                   PixelOp.set(Applet.gPixelOp, 6, 200, -16777216L);
                } else {
                   Applet.gPixelOp.kind = 0;
                }
 
-               i = 0;
+               shakeR = 0;
             } else {
                Graph.DrawImage(this.imgCursor, px, spy, 0, 0, 0, 1, 1, 0, null);
-               i = cons.ABS(5 - this.tick % 10);
-               if (this.skillContents[shakeR] == 0) {
+               shakeR = cons.ABS(5 - this.tick % 10);
+               if (this.skillContents[i] == 0) {
                   PixelOp.set(Applet.gPixelOp, 6, 200, -16777216L);
                } else {
                   PixelOp.set(Applet.gPixelOp, 4, cons.ABS(10 - this.tick % 20) << 3, -1L);
                }
             }
 
-            Graph.DrawImage(this.imgStageItem, px, spy + i, 0, shakeR, 0, 1, 1, 0, null);
-            if (this.stageContents[shakeR] > 0) {
-               Graph.DrawNum(this.imgNumberItemCnt, px + 30, spy - 30, 0, this.stageContents[shakeR], 2, 0, 0, false);
+            Graph.DrawImage(this.imgStageItem, px, spy + shakeR, 0, i, 0, 1, 1, 0, null);
+            if (this.stageContents[i] > 0) {
+               Graph.DrawNum(this.imgNumberItemCnt, px + 30, spy - 30, 0, this.stageContents[i], 2, 0, 0, false);
             }
 
-            Graph.DrawImage(this.imgNameStage, px, spy + 17, shakeR, 0, 0, 1, 0, 0, null);
+            Graph.DrawImage(this.imgNameStage, px, spy + 17, i, 0, 0, 1, 0, 0, null);
             px += 82;
          }
 
@@ -941,7 +941,7 @@ public class SkillBox {
          case 3:
             // The popup height is the line count times TEXT_GAP_NORMAL plus 30, and the text block
             // is centred on it.
-            shakeR = ClbTextData.GetParsingTextTotalLine() * cons.TEXT_GAP_NORMAL;
+            i = ClbTextData.GetParsingTextTotalLine() * cons.TEXT_GAP_NORMAL;
             PixelOp.set(Applet.gPixelOp, 1, 60, -16777216L);
             Graph.FillRect_Ex(0, 0, Graph.lcd_w, Graph.lcd_h, 0, 0, 0, Applet.gPixelOp);
             if (this.runState == 2) {
@@ -951,9 +951,9 @@ public class SkillBox {
             }
 
             // runState 2 and 3 differ only in the yy value passed here.
-            Applet.DrawPopupWarn(Graph.lcd_cw, Graph.lcd_ch, 450, 30 + shakeR, 1, 1, yy, 8, 220, null);
+            Applet.DrawPopupWarn(Graph.lcd_cw, Graph.lcd_ch, 450, 30 + i, 1, 1, yy, 8, 220, null);
             Graph.SetColor(-1);
-            ClbTextData.DrawCurPageText(Graph.lcd_cw, Graph.lcd_ch - (shakeR >> 1) + 15, 1, 1, cons.TEXT_GAP_NORMAL, -1);
+            ClbTextData.DrawCurPageText(Graph.lcd_cw, Graph.lcd_ch - (i >> 1) + 15, 1, 1, cons.TEXT_GAP_NORMAL, -1);
             break;
          case 4:
          default:
@@ -1097,7 +1097,7 @@ public class SkillBox {
       this.runState = 3;
       this.mSelect = 1;
       this.store_list_pos_y = TouchScreen.mTouchArea[0].curDrag.y;
-      int curY;
+      int row;
       switch(warningIndex) {
       case 9:
          if (this.curBuyConfirm == 0) {
@@ -1122,9 +1122,9 @@ public class SkillBox {
          break;
       case 10:
          if (this.curBuyConfirm == 0) {
-            curY = this.curSelectCash;
+            row = this.curSelectCash;
             String str;
-            if (curY < 3) {
+            if (row < 3) {
                str = ITEM_SKILL_EXPLAIN_STR[this.curSelectCash];
             } else {
                str = ITEM_SKILL_EXPLAIN_STR[this.curSelectCash];
@@ -1140,8 +1140,8 @@ public class SkillBox {
          break;
       case 11:
          if (this.curBuyConfirm == 0) {
-            curY = this.curSelectCash;
-            Applet.tempString = String.format(SKILL_ERROR_STR[warningIndex], ITEM_STAGE_NAME_STR[curY], STAGE_CASH_MONEY[curY]);
+            row = this.curSelectCash;
+            Applet.tempString = String.format(SKILL_ERROR_STR[warningIndex], ITEM_STAGE_NAME_STR[row], STAGE_CASH_MONEY[row]);
             this.messageStr = String.format("\n$g%s$w \n%s", ITEM_STAGE_EXPLAIN_STR[this.curSelectCash], Applet.tempString);
             Applet.SetVoiceSound(CharacterManager.pChar_hero.m_style, 36, 0, 0L, 0);
          } else {
