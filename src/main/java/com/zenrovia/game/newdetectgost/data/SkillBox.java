@@ -834,8 +834,7 @@ public class SkillBox {
 
                Applet.DrawLargyListBar(sx, listY, 510, 78, 1, 1, selEffect, this.imgListBar, null);
                if (idx == 0) {
-                  String str = CASH_PACK_ALL_NAME_STR;
-                  Applet.DrawShadowString(sx + 20, listY - 15, 1, 1, -1L, 0L, str);
+                  Applet.DrawShadowString(sx + 20, listY - 15, 1, 1, -1L, 0L, CASH_PACK_ALL_NAME_STR);
                   // Too long for one line of the row, the description is split after its last comma, clear of
                   // the icon and the ribbon.
                   int cut = CASH_PACK_ALL_EXPLAIN_STR.lastIndexOf(',') + 1;
@@ -853,8 +852,7 @@ public class SkillBox {
                   }
                } else {
                   int itemIdx = idx - 1;
-                  String str = ITEM_CASH_NAME_STR[itemIdx];
-                  Applet.DrawShadowString(sx + 40, listY - 15, 1, 1, -1L, 0L, str);
+                  Applet.DrawShadowString(sx + 40, listY - 15, 1, 1, -1L, 0L, ITEM_CASH_NAME_STR[itemIdx]);
                   Applet.DrawSmallShadowString(sx + 40, listY + 15, 1, 1, -256L, 0L, ITEM_CASH_EXPLAIN_STR[itemIdx]);
                   Graph.DrawImage(this.imgCashItem, sx - 208, listY, 0, itemIdx, 0, 1, 1, 0, null);
                   if (this.invent_itemContents[itemIdx] > 0) {
