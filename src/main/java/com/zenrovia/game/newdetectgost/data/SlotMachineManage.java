@@ -55,7 +55,7 @@ public class SlotMachineManage
 		-145, -230,						0, -230,	145, -230
 	};
 	
-	static final int SLOP_ICON_CHIP_CHERRY_2 = 2;
+	static final int SLOT_ICON_CHIP_CHERRY_2 = 2;
 	static final int SLOT_ICON_CHIP_ALL_FRUITS = 90;
 	/**
 	 * Payout per bet for 2 to 9 sevens anywhere on the board, indexed by count - 2.
@@ -77,7 +77,7 @@ public class SlotMachineManage
 	public static final int SLOT_ICON_ITEM_LOTTERY = 8;
 	public static final int SLOT_ICON_MAXNUM = 9;
 	
-	public static final int SLOT_QUICK_KIND_CHEERY = 0;
+	public static final int SLOT_QUICK_KIND_CHERRY = 0;
 	public static final int SLOT_QUICK_KIND_ORANGE = 1;
 	public static final int SLOT_QUICK_KIND_BUZZY = 2;
 	public static final int SLOT_QUICK_KIND_WATERMELON = 3;
@@ -190,7 +190,7 @@ public class SlotMachineManage
 	public byte press_key, press_tick;
 	public int menuSelect;
 	public short[] slotRunTime = new short[9];
-	public long[] slotLengh = new long[9];
+	public long[] slotLength = new long[9];
 	
 	
 	public int slotSpeedState;
@@ -248,11 +248,10 @@ public class SlotMachineManage
 		
 		if(slotKind == MACHINE_KIND_GALLERY_MISSION)
 		{
-			// The local mission_kind shadows the daily-mission field, which is left unchanged. The
-			// star goal comes from starMission_score, and each session starts the star mission
+			// The star goal comes from starMission_score, and each session starts the star mission
 			// afresh.
-			short mission_kind = starMission_kind = ((GameCharInfo_Woman)CharacterManager.character[Applet.curGalleryChar].charInfo).album_slot_mission_kind;
-			starMission_count = starMission_score[mission_kind];
+			starMission_kind = ((GameCharInfo_Woman)CharacterManager.character[Applet.curGalleryChar].charInfo).album_slot_mission_kind;
+			starMission_count = starMission_score[starMission_kind];
 			starMission_step = 0;
 			starMission_bSuccess = 0;
 		}
@@ -266,7 +265,7 @@ public class SlotMachineManage
 			int rand = ClbUtil.Rand(SLOT_MACHINE_ARRAY_NUM);
 			// This is the position in pixels along the strip. slot[i] must equal slot_array at the
 			// same index so that the drawn icon is the one scored.
-			slotLengh[i] = rand * SLOT_MACHINE_ONE_HEIGHT;
+			slotLength[i] = rand * SLOT_MACHINE_ONE_HEIGHT;
 			slot[i] = slot_array[rand];
 		}
 		
@@ -300,7 +299,7 @@ public class SlotMachineManage
 			img_moneyUnitStr = ClbLoader.CreateImage(409, 0, 0);
 			img_etc = ClbLoader.CreateImage(1024, 0, 0);
 
-			Applet.highLowBatting.Load(slotCharacter, 0);
+			Applet.highLowBatting.Load(slotCharacter, HighLowBatting.BAT_KIND_SLOT_MACHINE);
 		}
 		
 		SetStepState(SLOT_MAC_STEP_START, 1);
@@ -444,7 +443,7 @@ public class SlotMachineManage
 		}
 		else if(_step == SLOT_MAC_STEP_BATTING && _state == 1)
 		{
-			Applet.highLowBatting.SetStepState(0, 1);
+			Applet.highLowBatting.SetStepState(HighLowBatting.SLOT_MAC_STEP_START, 1);
 			
 			return;
 		}
@@ -728,8 +727,7 @@ public class SlotMachineManage
 		}
 		else if(step == SLOT_MAC_STEP_BATTING)
 		{
-			int f_bat_ret = Applet.highLowBatting.Update();
-			if(f_bat_ret > 0)
+			if(Applet.highLowBatting.Update() > 0)
 			{
 				SetStepState(SLOT_MAC_STEP_INPUT, 1);
 			}
@@ -892,8 +890,7 @@ public class SlotMachineManage
 		else if(Applet.KeyPressCheck_Ctrl(12))
 		{
 			// Bets range from 1 to 40, and every change respreads them over the lines.
-			byte cap = 40;
-			if(batCnt < cap)
+			if(batCnt < SLOT_MACHINE_MAX_BAT)
 			{
 				batCnt++;
 				press_key = 12; press_tick = 3;
@@ -918,7 +915,7 @@ public class SlotMachineManage
 	{
 		int stop_count = 0;
 		 
-		for(int i = 0; i < 9; i++)
+		for(int i = 0; i < SLOT_MACHINE_HOLL_MAX; i++)
 		{
 			// -100 marks a stopped cell. Anything below -50 counts as stopped and is no longer
 			// advanced.
@@ -931,21 +928,21 @@ public class SlotMachineManage
 				// Speed drops as time runs out: 50, 40, 30, 20, then 10 pixels per tick once
 				// runTime is 4 or less.
 				if(slotRunTime[i] > 15)
-					slotLengh[i] += 50;
+					slotLength[i] += 50;
 				else if(slotRunTime[i] > 10)
-					slotLengh[i] += 40;
+					slotLength[i] += 40;
 				else if(slotRunTime[i] > 7)
-					slotLengh[i] += 30;
+					slotLength[i] += 30;
 				else if(slotRunTime[i] > 4)
-					slotLengh[i] += 20;
+					slotLength[i] += 20;
 				else
-					slotLengh[i] += 10;
+					slotLength[i] += 10;
 				
 				// Start positions are multiples of 108, not always of 10, so the first step rounds
 				// up to the 10-pixel grid (108 + 50 = 158 becomes 160). The stop test depends on
 				// this grid.
-				if((slotLengh[i] % 10 != 0))
-					slotLengh[i] = slotLengh[i] - (slotLengh[i] % 10) + 10;
+				if((slotLength[i] % 10 != 0))
+					slotLength[i] = slotLength[i] - (slotLength[i] % 10) + 10;
 				
 				// A cell stops only in its slowest phase and only on a cell boundary. Positions
 				// stay multiples of 10 and cells are 108 tall, so a stop needs a multiple of 540,
@@ -953,14 +950,14 @@ public class SlotMachineManage
 				// entries are still reachable as the reel wraps. From runTime 4 down past -50 the
 				// cell moves at least 550 pixels in steps of 10, so it always meets such a
 				// boundary before it counts as stopped.
-				if(slotRunTime[i] <= 4 && (slotLengh[i] % SLOT_MACHINE_ONE_HEIGHT == 0))
+				if(slotRunTime[i] <= 4 && (slotLength[i] % SLOT_MACHINE_ONE_HEIGHT == 0))
 				{
 					slotRunTime[i] = -100;
 					// The position wraps every 46 * 108 = 4968 pixels. The entry index picks the
 					// icon shown at the cell centre.
-					int rand = (int)slotLengh[i] % (SLOT_MACHINE_ARRAY_NUM * SLOT_MACHINE_ONE_HEIGHT);
-					rand = rand / SLOT_MACHINE_ONE_HEIGHT;
-					slot[i] = slot_array[rand];
+					int strip_index = (int)slotLength[i] % (SLOT_MACHINE_ARRAY_NUM * SLOT_MACHINE_ONE_HEIGHT);
+					strip_index = strip_index / SLOT_MACHINE_ONE_HEIGHT;
+					slot[i] = slot_array[strip_index];
 				}
 			}
 		}
@@ -1075,7 +1072,7 @@ public class SlotMachineManage
 				}
 				else if(sameLineKind[i] == -2)  // cherry 2개 짜리
 				{
-					curChipGain += (long)(SLOP_ICON_CHIP_CHERRY_2 * slotLineBatCnt[sameLine[i]]) * SLOT_BAT_UPGRADE_MULTY[curUpgradeSelect];
+					curChipGain += (long)(SLOT_ICON_CHIP_CHERRY_2 * slotLineBatCnt[sameLine[i]]) * SLOT_BAT_UPGRADE_MULTY[curUpgradeSelect];
 				}
 			}
 		}
@@ -1188,9 +1185,9 @@ public class SlotMachineManage
 				Graph.SetClip(0, py + slotDistOffset[(i << 1) + 1] - (SLOT_MACHINE_ONE_HEIGHT >> 1), Graph.lcd_w, SLOT_MACHINE_ONE_HEIGHT);
 
 				// The extra 108 puts the icon drawn for m = 1 at the cell centre when delta is 0.
-				// That icon is slot_array[slotLengh / 108 mod 46], the same one the stop logic
+				// That icon is slot_array[slotLength / 108 mod 46], the same one the stop logic
 				// stores in slot[]. The icon for m = 0 slides in from above.
-				int index = (int)(slotLengh[i] + SLOT_MACHINE_ONE_HEIGHT) % (SLOT_MACHINE_ONE_HEIGHT * SLOT_MACHINE_ARRAY_NUM);
+				int index = (int)(slotLength[i] + SLOT_MACHINE_ONE_HEIGHT) % (SLOT_MACHINE_ONE_HEIGHT * SLOT_MACHINE_ARRAY_NUM);
 				int show_index = index / SLOT_MACHINE_ONE_HEIGHT;
 				int delta = index % SLOT_MACHINE_ONE_HEIGHT;
 				for(int m = 0; m < 2; m++)
@@ -1500,28 +1497,28 @@ public class SlotMachineManage
 		}
 		
 		// 좌우 이동 안내 버튼의 흔들림 오프셋
-		int quest_x = 0;
-		int shop_x = 0;
+		int prev_x = 0;
+		int next_x = 0;
 		
 		// A negative move_tick nudges the arrow just pressed. Above 5, both arrows wobble by |3 -
 		// move_tick % 6|, 0 to 3 pixels.
 		if(Applet.move_tick < 0)
 		{
 			if(Applet.moveValue == 14)
-				quest_x += Applet.move_tick;
+				prev_x += Applet.move_tick;
 			if(Applet.moveValue == 15)
-				shop_x -= Applet.move_tick;
+				next_x -= Applet.move_tick;
 		}
 		else if(Applet.move_tick <= 5)
 		{}
 		else
 		{
-			quest_x += cons.ABS(3 - (Applet.move_tick % 6));
-			shop_x -= cons.ABS(3 - (Applet.move_tick % 6));
+			prev_x += cons.ABS(3 - (Applet.move_tick % 6));
+			next_x -= cons.ABS(3 - (Applet.move_tick % 6));
 		}
 		
-		Applet.DrawCommonText(4, pos_x - 120 + quest_x, pos_y + 222, 1, 1);
-		Applet.DrawCommonText(3, pos_x + 120 + shop_x, pos_y + 222, 1, 1);
+		Applet.DrawCommonText(4, pos_x - 120 + prev_x, pos_y + 222, 1, 1);
+		Applet.DrawCommonText(3, pos_x + 120 + next_x, pos_y + 222, 1, 1);
 	}
 	 
 	public boolean SaveData()
@@ -1553,11 +1550,11 @@ public class SlotMachineManage
 		mission_kind = (byte)ClbRms.readByte();
 		mission_bSuccess = (byte)ClbRms.readByte();
 		mission_quick_kind = (byte)ClbRms.readByte();
-		mission_cycle_count = (short)ClbRms.readShort();
-		mission_count = (short)ClbRms.readShort();
-		mission_step = (short)ClbRms.readShort();
-		count_success_mission = (short)ClbRms.readShort();
-		count_success_quick = (short)ClbRms.readShort();
+		mission_cycle_count = ClbRms.readShort();
+		mission_count = ClbRms.readShort();
+		mission_step = ClbRms.readShort();
+		count_success_mission = ClbRms.readShort();
+		count_success_quick = ClbRms.readShort();
 		count_success_all_fruit = ClbRms.readInt();
 		batCnt =(byte)ClbRms.readByte();
 		
