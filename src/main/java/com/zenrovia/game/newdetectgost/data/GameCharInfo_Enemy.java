@@ -107,11 +107,11 @@ public class GameCharInfo_Enemy extends GameCharInfo {
 	public int LoadData() {
 		m_win		= ClbRms.readInt();
 		m_loss		= ClbRms.readInt();		
-		m_AllInCnt	= (short)ClbRms.readShort();
-		m_Level		= (short)ClbRms.readShort();
+		m_AllInCnt	= ClbRms.readShort();
+		m_Level		= ClbRms.readShort();
 		m_money		= ClbRms.readLong();
 	
-		allin_year	= (short)ClbRms.readShort();
+		allin_year	= ClbRms.readShort();
 		allin_month	= (byte)ClbRms.readByte();
 		allin_day	= (byte)ClbRms.readByte();
 		allin_cnt	= (byte)ClbRms.readByte();
@@ -121,9 +121,9 @@ public class GameCharInfo_Enemy extends GameCharInfo {
 		money_gallery	= ClbRms.readLong();
 		
 		{
-			level_story		= (short)ClbRms.readShort();
-			level_ex		= (short)ClbRms.readShort();
-			level_gallery	= (short)ClbRms.readShort();
+			level_story		= ClbRms.readShort();
+			level_ex		= ClbRms.readShort();
+			level_gallery	= ClbRms.readShort();
 		}		
 		
 		// Negative stored money loads as 0.

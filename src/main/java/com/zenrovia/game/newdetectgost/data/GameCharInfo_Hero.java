@@ -199,10 +199,10 @@ public class GameCharInfo_Hero extends GameCharInfo
 	{
 		m_win = ClbRms.readInt();
 		m_loss = ClbRms.readInt();
-		m_AllInCnt = (short)ClbRms.readShort();
-		m_Level = (short)ClbRms.readShort();
+		m_AllInCnt = ClbRms.readShort();
+		m_Level = ClbRms.readShort();
 		m_money = ClbRms.readLong();
-		m_SWin = (short)ClbRms.readShort();
+		m_SWin = ClbRms.readShort();
 		m_MaxMult = ClbRms.readLong();	
 		m_MaxScore = ClbRms.readLong();	
 		m_MaxMoney = ClbRms.readLong();	
@@ -229,14 +229,14 @@ public class GameCharInfo_Hero extends GameCharInfo
 		count_day_mission = ClbRms.readInt();
 		count_push = ClbRms.readInt();
 		count_score_10000_over = ClbRms.readInt(); 
-		count_score_auk_over = (short)ClbRms.readShort();
+		count_score_auk_over = ClbRms.readShort();
 		count_bet_success = ClbRms.readInt();
-		count_turn_2 = (short)ClbRms.readShort();
-		count_all_10 = (short)ClbRms.readShort();	
-		count_all_tti = (short)ClbRms.readShort();	
-		count_all_pak = (short)ClbRms.readShort();	
-		count_go_7_over = (short)ClbRms.readShort();	
-		count_5gwang_in_5turn = (short)ClbRms.readShort();
+		count_turn_2 = ClbRms.readShort();
+		count_all_10 = ClbRms.readShort();	
+		count_all_tti = ClbRms.readShort();	
+		count_all_pak = ClbRms.readShort();	
+		count_go_7_over = ClbRms.readShort();	
+		count_5gwang_in_5turn = ClbRms.readShort();
 
 		// A negative saved balance is reset to 0.
 		if( m_money < 0 ) m_money = 0;

@@ -123,8 +123,8 @@ public class GameCharInfo_Woman extends GameCharInfo
 	{
 		m_win = ClbRms.readInt();
 		m_loss = ClbRms.readInt();
-		m_AllInCnt = (short)ClbRms.readShort();
-		m_Level = (short)ClbRms.readShort();
+		m_AllInCnt = ClbRms.readShort();
+		m_Level = ClbRms.readShort();
 		m_money = ClbRms.readLong();
 
 		album_month = (byte)ClbRms.readByte();
@@ -139,9 +139,9 @@ public class GameCharInfo_Woman extends GameCharInfo
 		money_story = ClbRms.readLong();
 		money_ex = ClbRms.readLong();
 		money_gallery = ClbRms.readLong();
-		level_story = (short)ClbRms.readShort();
-		level_ex = (short)ClbRms.readShort();
-		level_gallery = (short)ClbRms.readShort();
+		level_story = ClbRms.readShort();
+		level_ex = ClbRms.readShort();
+		level_gallery = ClbRms.readShort();
 		
 		// Negative money in any slot is reset to 0 after loading.
 		if( m_money < 0 ) m_money = 0;

@@ -69,7 +69,7 @@ public class UserData {
       // Values come back still packed, so they are assigned directly and not passed through the
       // setters.
       this.deviceType = (byte)ClbRms.readByte();
-      this.version = (short)ClbRms.readShort();
+      this.version = ClbRms.readShort();
       this.regInitDate = ClbRms.readLong();
       this.loginLast = ClbRms.readLong();
       this.logoutLast = ClbRms.readLong();
