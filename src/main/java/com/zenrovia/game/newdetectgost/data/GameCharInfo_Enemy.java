@@ -181,10 +181,10 @@ public class GameCharInfo_Enemy extends GameCharInfo {
 	public boolean AddMoney(long inmoney)
 	{
 		//오버플로우체크
-		long temp = m_money + inmoney;
+		long total = m_money + inmoney;
 		// A positive amount that wraps past Long.MAX_VALUE leaves money unchanged and reports
 		// true.
-		if(inmoney >= 0 && temp < 0)
+		if(inmoney >= 0 && total < 0)
 		{
 			// 돈이 상한선을 넘었을때는 그냥 되돌려준다.
 			return true;
@@ -216,7 +216,7 @@ public class GameCharInfo_Enemy extends GameCharInfo {
 		else if(Applet.playMode == 2)	money_gallery	= m_money;		
 		
 		// Returns false once money hits the floor of 0.
-		return m_money > 0 ? true : false;		
+		return m_money > 0;		
 	}
 
 
