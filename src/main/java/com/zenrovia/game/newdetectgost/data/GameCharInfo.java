@@ -30,7 +30,7 @@ public abstract class GameCharInfo {
 	/**
 	 * Implementations cast the argument to their own type.
 	 */
-	public abstract void copy(GameCharInfo dst);
+	public abstract void copy(GameCharInfo src);
 	
 	
 	

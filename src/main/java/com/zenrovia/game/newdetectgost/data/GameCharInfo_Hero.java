@@ -244,10 +244,10 @@ public class GameCharInfo_Hero extends GameCharInfo
 	}
 
 	@Override
-	public void copy(GameCharInfo d)
+	public void copy(GameCharInfo src)
 	{
-		// Throws ClassCastException unless d is a GameCharInfo_Hero.
-		GameCharInfo_Hero t = (GameCharInfo_Hero)d;
+		// Throws ClassCastException unless src is a GameCharInfo_Hero.
+		GameCharInfo_Hero t = (GameCharInfo_Hero)src;
 		
 		m_win = t.m_win;
 		m_loss = t.m_loss;

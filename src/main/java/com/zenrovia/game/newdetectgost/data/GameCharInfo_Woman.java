@@ -153,10 +153,10 @@ public class GameCharInfo_Woman extends GameCharInfo
 	}
 
 	@Override
-	public void copy(GameCharInfo d)
+	public void copy(GameCharInfo src)
 	{
-		// Throws ClassCastException unless d is a GameCharInfo_Woman.
-		GameCharInfo_Woman t = (GameCharInfo_Woman)d;
+		// Throws ClassCastException unless src is a GameCharInfo_Woman.
+		GameCharInfo_Woman t = (GameCharInfo_Woman)src;
 		
 		m_win = t.m_win;
 		m_loss = t.m_loss;
