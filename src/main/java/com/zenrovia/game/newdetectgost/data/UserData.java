@@ -51,16 +51,16 @@ public class UserData {
       // getBytes and new String both use the platform default charset, so the saving and loading
       // devices must share it.
       byte[] id_str = this.id.getBytes();
-      ClbRms.writeShort((short)id_str.length);
+      ClbRms.writeShort(id_str.length);
       ClbRms.writeByteArray(id_str, 0, id_str.length);
       byte[] nick_str = this.nickName.getBytes();
-      ClbRms.writeShort((short)nick_str.length);
+      ClbRms.writeShort(nick_str.length);
       ClbRms.writeByteArray(nick_str, 0, nick_str.length);
       byte[] push_str = this.pushId.getBytes();
-      ClbRms.writeShort((short)push_str.length);
+      ClbRms.writeShort(push_str.length);
       ClbRms.writeByteArray(push_str, 0, push_str.length);
       byte[] lang_str = this.lang.getBytes();
-      ClbRms.writeShort((short)lang_str.length);
+      ClbRms.writeShort(lang_str.length);
       ClbRms.writeByteArray(lang_str, 0, lang_str.length);
       return 1;
    }
