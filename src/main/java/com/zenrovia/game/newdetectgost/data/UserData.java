@@ -140,7 +140,7 @@ public class UserData {
       return ClbUtil.GetUnpackValueCipher(Applet.testValue, this.uniqueNum);
    }
 
-   public void SetUniqueNum(long _date) {
-      this.uniqueNum = ClbUtil.PackValueCipher(Applet.testValue, _date);
+   public void SetUniqueNum(long _num) {
+      this.uniqueNum = ClbUtil.PackValueCipher(Applet.testValue, _num);
    }
 }
