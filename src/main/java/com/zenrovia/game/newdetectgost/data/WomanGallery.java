@@ -4,7 +4,7 @@ import com.zenrovia.game.newdetectgost.Applet;
 import com.zenrovia.game.newdetectgost.lib.ClbRms;
 
 public class WomanGallery {
-   public static final byte ALBUM_GOSTOP_CALLENGE_MAXNUM = 3;
+   public static final byte ALBUM_GOSTOP_CHALLENGE_MAXNUM = 3;
    public static final byte STAR_SLOT_RUN_MAXNUM = 100;
    public static int STAR_ALBUM_MAXNUM = 12;
    /**
