@@ -27,15 +27,14 @@ public class WomanGallery {
     * success. For example, char 3 sits at position 2, so stage 2 or higher sets curOrder to 3.
     */
    public boolean IncreaseAlbumOrder(int char_idx, int stage) {
-      if (char_idx >= 1 && char_idx < 65) {
+      if (char_idx >= 1 && char_idx < CharacterManager.CHARACTER_KIND_MAXNUM) {
          if (this.curOrder >= STAR_ALBUM_MAXNUM) {
             return false;
          }
 
          int find_order = -1;
 
-         int cur_find;
-         for(cur_find = 0; cur_find < STAR_ALBUM_MAXNUM; ++cur_find) {
+         for(int cur_find = 0; cur_find < STAR_ALBUM_MAXNUM; ++cur_find) {
             if (starAlbumOpenStage[cur_find] <= stage && starAlbumCharArray[cur_find] == char_idx) {
                find_order = cur_find;
                break;
@@ -46,8 +45,7 @@ public class WomanGallery {
             return false;
          }
 
-         cur_find = find_order + 1;
-         this.curOrder = (byte)cur_find;
+         this.curOrder = (byte)(find_order + 1);
          Applet.SaveFile(10, 0, 0);
          return true;
       }
