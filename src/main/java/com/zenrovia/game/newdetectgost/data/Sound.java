@@ -28,7 +28,6 @@ public class Sound {
       soundPool = new ClbSoundClip[_loadMax];
       int loop_count = 0;
 
-      int i;
       while(loop_count < preLoadMax) {
          soundPool[loop_count] = new ClbSoundClip();
          soundPool[loop_count].index = (short)loop_count;
@@ -36,11 +35,10 @@ public class Sound {
          // Each slot loads with kind equal to its index, so soundPool[k] holds kind k for every k
          // below preLoadMax.
          loadSoundClip(loop_count, loop_count);
-         i = loop_count;
-         loop_count = i + 1;
+         ++loop_count;
       }
 
-      for(i = 0; i < 5; ++i) {
+      for(int i = 0; i < 5; ++i) {
          bufferSndCnt[i] = 0;
          bufferSndOrder[i] = 0;
          // Each channel queue holds at most 25 kinds, and callers must keep the buffered count
