@@ -1,5 +1,6 @@
 package com.zenrovia.game.newdetectgost.data;
 
+import com.zenrovia.game.newdetectgost.Rid;
 import com.zenrovia.game.newdetectgost.lib.ClbSound;
 import com.zenrovia.game.newdetectgost.lib.ClbSoundClip;
 
@@ -288,6 +289,6 @@ public class Sound {
    }
 
    public static int getSndMaxCnt_Clip() {
-      return 207;
+      return Rid.SND_MAXNUMBER;
    }
 }
