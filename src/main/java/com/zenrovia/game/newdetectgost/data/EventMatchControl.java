@@ -156,8 +156,7 @@ public class EventMatchControl {
 			if(playMode == 11) {
 				charMoney = CharacterManager.defaultHeroData.m_money/1000000;
 				if(charMoney < 100000)	charMoney = 100000;
-				else if(charMoney <= 100000000) charMoney = charMoney;
-				else charMoney = 100000000;
+				else if(charMoney > 100000000) charMoney = 100000000;
 				SetMatchChara(Applet.curGalleryChar,CharacterManager.defaultHeroData.m_Level>>1,charMoney,100,Applet.eventMatch.round_count);					
 			}
 			else
