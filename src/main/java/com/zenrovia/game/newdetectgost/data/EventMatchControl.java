@@ -301,13 +301,13 @@ public class EventMatchControl {
 			break;
 			
 		case 4:		//라운드 종료
-			int i = 0;
-			if(Applet.playMode == 11)		i = Applet.questCard.bSuccess;
-			else 									i = Applet.inviteData.bSucess;
+			int result = 0;
+			if(Applet.playMode == 11)		result = Applet.questCard.bSuccess;
+			else 									result = Applet.inviteData.bSucess;
 			
 			// A result of 0 loops back to the round logo, either after 80 ticks or once leaving.
 			// Any other result goes to the final stage.
-			if(i == 0)
+			if(result == 0)
 			{
 				if(runState==2 )				{ if(tick>3 )				SetStepState(2, 1); 			}
 				else 
