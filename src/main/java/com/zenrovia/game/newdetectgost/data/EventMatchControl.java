@@ -1,6 +1,7 @@
 package com.zenrovia.game.newdetectgost.data;
 
 import com.zenrovia.game.newdetectgost.Applet;
+import com.zenrovia.game.newdetectgost.Rid;
 import com.zenrovia.game.newdetectgost.TouchScreen;
 import com.zenrovia.game.newdetectgost.canvas.Canvas_PlayGame;
 import com.zenrovia.game.newdetectgost.cons;
@@ -136,7 +137,7 @@ public class EventMatchControl {
 			Free();
 			
 			((Canvas_PlayGame)Applet.canvas_play).PrepareGamePlay(true, 0);
-			Sound.SetEf(4, 0);
+			Sound.SetEf(Rid.snd_popup, 0);
 		}
 		else if(_state==1 && _step==2){	
 			Free();
@@ -168,10 +169,10 @@ public class EventMatchControl {
 			}
 			////////////////////////////////////////////////////////////////////////
 			
-			img[0] = ClbLoader.CreateImage(230, 0, 0);
-			img[1] = ClbLoader.CreateImage(410, 0, 0);
-			img[2] = ClbLoader.CreateImage(259, 0, 0);
-			img[3] = ClbLoader.CreateImage(409, 0, 0);	
+			img[0] = ClbLoader.CreateImage(Rid.i_ui_wall_paper_old, 0, 0);
+			img[1] = ClbLoader.CreateImage(Rid.i_txt_round_small, 0, 0);
+			img[2] = ClbLoader.CreateImage(Rid.i_number_round_small, 0, 0);
+			img[3] = ClbLoader.CreateImage(Rid.i_money_unit, 0, 0);	
 			// matchCharacter must already be set by SetMatchChara, or the next line dereferences
 			// null.
 			CharacterManager.pChar_enemy = matchCharacter;
@@ -182,7 +183,7 @@ public class EventMatchControl {
 			
 			// 게임을 준비 시킴.
 			((Canvas_PlayGame)Applet.canvas_play).PrepareGamePlay(false, 0);
-			Sound.SetEf(11, 0);
+			Sound.SetEf(Rid.snd_card_take, 0);
 		}	
 		else if(_state==1 && _step==3){
 			Free();
@@ -223,12 +224,12 @@ public class EventMatchControl {
 			}
 			
 			if((Applet.playMode == 11 && Applet.questCard.bSuccess > 0 && Applet.questCard.bSuccess<3) || (Applet.playMode != 11 && Applet.inviteData.bSucess > 0 && Applet.inviteData.bSucess<3))
-				Sound.SetEf(31, 0);	
+				Sound.SetEf(Rid.snd_result_victory, 0);	
 			else
-				Sound.SetEf(32, 0);	
+				Sound.SetEf(Rid.snd_result_lose, 0);	
 		}
 		
-		if(_state==2)	Sound.SetEf(2, 0);
+		if(_state==2)	Sound.SetEf(Rid.snd_btn_out, 0);
 			
 			
 		// These must come after the step work, because Free inside it resets step to 0.
