@@ -1,6 +1,7 @@
 package com.zenrovia.game.newdetectgost.data;
 
 import com.zenrovia.game.newdetectgost.Applet;
+import com.zenrovia.game.newdetectgost.Rid;
 import com.zenrovia.game.newdetectgost.lib.AniContainer;
 import com.zenrovia.game.newdetectgost.lib.ClbLoader;
 import com.zenrovia.game.newdetectgost.lib.ClbUtil;
@@ -666,7 +667,7 @@ public class CharacterManager {
 		defaultHeroData = (GameCharInfo_Hero) character[defaultHeroIndex].charInfo;
 		SetHero(defaultHeroIndex);
 
-		aniImoticon = ClbLoader.CreateAniContainer(10001);
+		aniImoticon = ClbLoader.CreateAniContainer(Rid.a_emot);
 	}
 
 	static public void Initialize(int index) {
