@@ -274,18 +274,18 @@ public class CharacterManager {
 	 * one reruns init.
 	 */
 	public final byte NATION_KOREA = 0;
-	public final byte NATION_JAPEN = NATION_KOREA + 1;
-	public final byte NATION_US_SAN = NATION_JAPEN + 1;
+	public final byte NATION_JAPAN = NATION_KOREA + 1;
+	public final byte NATION_US_SAN = NATION_JAPAN + 1;
 	public final byte NATION_SERBIA = NATION_US_SAN + 1;
 	public final byte NATION_CHINA = NATION_SERBIA + 1;
-	public final byte NATION_MAXICO = NATION_CHINA + 1;
-	public final byte NATION_US_SICAGO = NATION_MAXICO + 1;
-	public final byte NATION_BRAZIL = NATION_US_SICAGO + 1;
+	public final byte NATION_MEXICO = NATION_CHINA + 1;
+	public final byte NATION_US_CHICAGO = NATION_MEXICO + 1;
+	public final byte NATION_BRAZIL = NATION_US_CHICAGO + 1;
 	public final byte NATION_HONGKONG = NATION_BRAZIL + 1;
 	public final byte NATION_ITALIA = NATION_HONGKONG + 2;
 	public final byte NATION_US_NY = NATION_ITALIA + 1;
-	public final byte NATION_RUSIA = NATION_US_NY + 1;
-	public final byte NATION_MAXNUM = NATION_RUSIA + 1;
+	public final byte NATION_RUSSIA = NATION_US_NY + 1;
+	public final byte NATION_MAXNUM = NATION_RUSSIA + 1;
 
 	public static short[] NationWorldPos = { 334, 124, 360, 132, 614, 130, 168,
 			146, 312, 130, 644, 152, 695, 90, 770, 238, 305, 162, 124, 136, 90,
