@@ -974,16 +974,15 @@ public class CharacterManager {
 		}
 
 		// The layer pixel config set above is read by this draw.
-		int posY = y;
 		if ( bDrawDirect ) {
-			if ( pixelop != null ) Draw_direct_scale( index, x, posY, scale, scale, pixelop.kind, pixelop.value, pixelop.color, spCharacter );
-			else Draw_direct_scale( index, x, posY, scale, scale, spCharacter);
+			if ( pixelop != null ) Draw_direct_scale( index, x, y, scale, scale, pixelop.kind, pixelop.value, pixelop.color, spCharacter );
+			else Draw_direct_scale( index, x, y, scale, scale, spCharacter);
 		}
 		else {
 			if (pixelop != null ) {
-				Draw_xy( index, x, posY, pixelop.kind, pixelop.value, pixelop.color , spCharacter);
+				Draw_xy( index, x, y, pixelop.kind, pixelop.value, pixelop.color , spCharacter);
 			}
-			else Draw_xy( index, x, posY, spCharacter);
+			else Draw_xy( index, x, y, spCharacter);
 		}
 		
 		// The config lives in static arrays of StandingChara shared by every draw, so the layer
