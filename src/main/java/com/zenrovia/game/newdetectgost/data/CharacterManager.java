@@ -1,6 +1,7 @@
 package com.zenrovia.game.newdetectgost.data;
 
 import com.zenrovia.game.newdetectgost.Applet;
+import com.zenrovia.game.newdetectgost.Rid;
 import com.zenrovia.game.newdetectgost.lib.AniContainer;
 import com.zenrovia.game.newdetectgost.lib.ClbLoader;
 import com.zenrovia.game.newdetectgost.lib.ClbUtil;
@@ -218,20 +219,20 @@ public class CharacterManager {
 			2, 3, 3, 2, 2, 1, 0, 0, 0, 0, 3, 3, 2, 1, 0, 0, 0, 0, 0, 0, 3, 3, 2,
 			1, 0, 0, 0, 0, 0, 0, 3, 3, 0, 0, 0, 0, 0, 0, 0, 0, };
 
-	public static byte charTrand_Quick[] = {
+	public static byte charTrend_Quick[] = {
 			0, 0, 5, 10, 12, 15, 8, 1, 10, 20, 15, 12, 5, 1, 5, 10, 12, 15, 8,
 			1, 0, 0, 0, 0, 10, 20, 15, 12, 5, 1, 0, 0, 0, 0,
 			5, 10, 12, 15, 8, 1, 0, 0, 0, 0, 10, 20, 15, 12, 5, 1, 0, 0, 0, 0,
 			10, 20, 15, 12, 5, 1, 0, 0, 0, 0, 10, 20, 15, 12, 5, 1, 0, 0, 0, 0, };
 
-	public static byte charTrand_Gwang[] = {
+	public static byte charTrend_Gwang[] = {
 			0, 0, 10, 15, 15, 15, 10, 10, 10, 5, 12, 15, 10, 15, 10, 15, 15, 15,
 			10, 10, 0, 0, 0, 0, 10, 5, 12, 15, 10, 15, 0, 0, 0, 0,
 			10, 15, 15, 15, 10, 10, 0, 0, 0, 0, 10, 5, 12, 15, 10, 15, 0, 0, 0,
 			0, 10, 5, 12, 15, 10, 15, 0, 0, 0, 0, 10, 5, 12, 15, 10, 15, 0, 0,
 			0, 0, };
 
-	public static byte charTrand_Pee[] = { 
+	public static byte charTrend_Pee[] = { 
 			0, 0, 10, 12, 8, 5, 10, 5, 12, 5, 10, 8, 5, 5, 10, 12, 8, 5, 10, 5, 0, 0, 0, 0, 
 			12, 5, 10, 8, 5, 5, 0, 0, 0,
 			0, 10, 12,
@@ -241,7 +242,7 @@ public class CharacterManager {
 			10, 8,
 			5, 5, 0, 0, 0, 0, 12, 5, 10, 8, 5, 5, 0, 0, 0, 0, };
 
-	public static byte charTrand_Special[] = { 
+	public static byte charTrend_Special[] = { 
 			0, 0, 5, 2, 5, 5, 8, 15, 10, 5, 8, 10, 15, 10, 10, 12, 8, 5, 10, 5, 0, 0, 0, 0, 
 			12,
 			5, 10, 8,
@@ -253,7 +254,7 @@ public class CharacterManager {
 			5, 10, 8, 5, 5, 0, 0, 0, 0, 12, 5,
 			10, 8, 5, 5, 0, 0, 0, 0, 12, 5, 10, 8, 5, 5, 0, 0, 0, 0, };
 
-	public static byte charTrand_Mission[] = { 
+	public static byte charTrend_Mission[] = { 
 			0, 0, 5, 5, 5, 5, 5, 8, 12, 5, 8, 15, 15, 10, 10, 12, 8, 5, 10, 5, 0, 0, 0, 0, 
 			12, 5, 10, 8, 5, 5, 0, 0, 0, 0, 10, 12, 8, 5, 10, 5, 0, 0, 0, 0, 12,
 			5, 10, 8, 5, 5, 0, 0, 0,
@@ -273,18 +274,18 @@ public class CharacterManager {
 	 * one reruns init.
 	 */
 	public final byte NATION_KOREA = 0;
-	public final byte NATION_JAPEN = NATION_KOREA + 1;
-	public final byte NATION_US_SAN = NATION_JAPEN + 1;
+	public final byte NATION_JAPAN = NATION_KOREA + 1;
+	public final byte NATION_US_SAN = NATION_JAPAN + 1;
 	public final byte NATION_SERBIA = NATION_US_SAN + 1;
 	public final byte NATION_CHINA = NATION_SERBIA + 1;
-	public final byte NATION_MAXICO = NATION_CHINA + 1;
-	public final byte NATION_US_SICAGO = NATION_MAXICO + 1;
-	public final byte NATION_BRAZIL = NATION_US_SICAGO + 1;
+	public final byte NATION_MEXICO = NATION_CHINA + 1;
+	public final byte NATION_US_CHICAGO = NATION_MEXICO + 1;
+	public final byte NATION_BRAZIL = NATION_US_CHICAGO + 1;
 	public final byte NATION_HONGKONG = NATION_BRAZIL + 1;
 	public final byte NATION_ITALIA = NATION_HONGKONG + 2;
 	public final byte NATION_US_NY = NATION_ITALIA + 1;
-	public final byte NATION_RUSIA = NATION_US_NY + 1;
-	public final byte NATION_MAXNUM = NATION_RUSIA + 1;
+	public final byte NATION_RUSSIA = NATION_US_NY + 1;
+	public final byte NATION_MAXNUM = NATION_RUSSIA + 1;
 
 	public static short[] NationWorldPos = { 334, 124, 360, 132, 614, 130, 168,
 			146, 312, 130, 644, 152, 695, 90, 770, 238, 305, 162, 124, 136, 90,
@@ -666,7 +667,7 @@ public class CharacterManager {
 		defaultHeroData = (GameCharInfo_Hero) character[defaultHeroIndex].charInfo;
 		SetHero(defaultHeroIndex);
 
-		aniImoticon = ClbLoader.CreateAniContainer(10001);
+		aniImoticon = ClbLoader.CreateAniContainer(Rid.a_emot);
 	}
 
 	static public void Initialize(int index) {
@@ -973,16 +974,15 @@ public class CharacterManager {
 		}
 
 		// The layer pixel config set above is read by this draw.
-		int posY = y;
 		if ( bDrawDirect ) {
-			if ( pixelop != null ) Draw_direct_scale( index, x, posY, scale, scale, pixelop.kind, pixelop.value, pixelop.color, spCharacter );
-			else Draw_direct_scale( index, x, posY, scale, scale, spCharacter);
+			if ( pixelop != null ) Draw_direct_scale( index, x, y, scale, scale, pixelop.kind, pixelop.value, pixelop.color, spCharacter );
+			else Draw_direct_scale( index, x, y, scale, scale, spCharacter);
 		}
 		else {
 			if (pixelop != null ) {
-				Draw_xy( index, x, posY, pixelop.kind, pixelop.value, pixelop.color , spCharacter);
+				Draw_xy( index, x, y, pixelop.kind, pixelop.value, pixelop.color , spCharacter);
 			}
-			else Draw_xy( index, x, posY, spCharacter);
+			else Draw_xy( index, x, y, spCharacter);
 		}
 		
 		// The config lives in static arrays of StandingChara shared by every draw, so the layer

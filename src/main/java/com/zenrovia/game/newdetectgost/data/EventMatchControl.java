@@ -1,6 +1,7 @@
 package com.zenrovia.game.newdetectgost.data;
 
 import com.zenrovia.game.newdetectgost.Applet;
+import com.zenrovia.game.newdetectgost.Rid;
 import com.zenrovia.game.newdetectgost.TouchScreen;
 import com.zenrovia.game.newdetectgost.canvas.Canvas_PlayGame;
 import com.zenrovia.game.newdetectgost.cons;
@@ -136,7 +137,7 @@ public class EventMatchControl {
 			Free();
 			
 			((Canvas_PlayGame)Applet.canvas_play).PrepareGamePlay(true, 0);
-			Sound.SetEf(4, 0);
+			Sound.SetEf(Rid.snd_popup, 0);
 		}
 		else if(_state==1 && _step==2){	
 			Free();
@@ -156,8 +157,7 @@ public class EventMatchControl {
 			if(playMode == 11) {
 				charMoney = CharacterManager.defaultHeroData.m_money/1000000;
 				if(charMoney < 100000)	charMoney = 100000;
-				else if(charMoney <= 100000000) charMoney = charMoney;
-				else charMoney = 100000000;
+				else if(charMoney > 100000000) charMoney = 100000000;
 				SetMatchChara(Applet.curGalleryChar,CharacterManager.defaultHeroData.m_Level>>1,charMoney,100,Applet.eventMatch.round_count);					
 			}
 			else
@@ -169,10 +169,10 @@ public class EventMatchControl {
 			}
 			////////////////////////////////////////////////////////////////////////
 			
-			img[0] = ClbLoader.CreateImage(230, 0, 0);
-			img[1] = ClbLoader.CreateImage(410, 0, 0);
-			img[2] = ClbLoader.CreateImage(259, 0, 0);
-			img[3] = ClbLoader.CreateImage(409, 0, 0);	
+			img[0] = ClbLoader.CreateImage(Rid.i_ui_wall_paper_old, 0, 0);
+			img[1] = ClbLoader.CreateImage(Rid.i_txt_round_small, 0, 0);
+			img[2] = ClbLoader.CreateImage(Rid.i_number_round_small, 0, 0);
+			img[3] = ClbLoader.CreateImage(Rid.i_money_unit, 0, 0);	
 			// matchCharacter must already be set by SetMatchChara, or the next line dereferences
 			// null.
 			CharacterManager.pChar_enemy = matchCharacter;
@@ -183,7 +183,7 @@ public class EventMatchControl {
 			
 			// 게임을 준비 시킴.
 			((Canvas_PlayGame)Applet.canvas_play).PrepareGamePlay(false, 0);
-			Sound.SetEf(11, 0);
+			Sound.SetEf(Rid.snd_card_take, 0);
 		}	
 		else if(_state==1 && _step==3){
 			Free();
@@ -224,12 +224,12 @@ public class EventMatchControl {
 			}
 			
 			if((Applet.playMode == 11 && Applet.questCard.bSuccess > 0 && Applet.questCard.bSuccess<3) || (Applet.playMode != 11 && Applet.inviteData.bSucess > 0 && Applet.inviteData.bSucess<3))
-				Sound.SetEf(31, 0);	
+				Sound.SetEf(Rid.snd_result_victory, 0);	
 			else
-				Sound.SetEf(32, 0);	
+				Sound.SetEf(Rid.snd_result_lose, 0);	
 		}
 		
-		if(_state==2)	Sound.SetEf(2, 0);
+		if(_state==2)	Sound.SetEf(Rid.snd_btn_out, 0);
 			
 			
 		// These must come after the step work, because Free inside it resets step to 0.
@@ -302,13 +302,13 @@ public class EventMatchControl {
 			break;
 			
 		case 4:		//라운드 종료
-			int i = 0;
-			if(Applet.playMode == 11)		i = Applet.questCard.bSuccess;
-			else 									i = Applet.inviteData.bSucess;
+			int result = 0;
+			if(Applet.playMode == 11)		result = Applet.questCard.bSuccess;
+			else 									result = Applet.inviteData.bSucess;
 			
 			// A result of 0 loops back to the round logo, either after 80 ticks or once leaving.
 			// Any other result goes to the final stage.
-			if(i == 0)
+			if(result == 0)
 			{
 				if(runState==2 )				{ if(tick>3 )				SetStepState(2, 1); 			}
 				else 

@@ -107,11 +107,11 @@ public class GameCharInfo_Enemy extends GameCharInfo {
 	public int LoadData() {
 		m_win		= ClbRms.readInt();
 		m_loss		= ClbRms.readInt();		
-		m_AllInCnt	= (short)ClbRms.readShort();
-		m_Level		= (short)ClbRms.readShort();
+		m_AllInCnt	= ClbRms.readShort();
+		m_Level		= ClbRms.readShort();
 		m_money		= ClbRms.readLong();
 	
-		allin_year	= (short)ClbRms.readShort();
+		allin_year	= ClbRms.readShort();
 		allin_month	= (byte)ClbRms.readByte();
 		allin_day	= (byte)ClbRms.readByte();
 		allin_cnt	= (byte)ClbRms.readByte();
@@ -121,9 +121,9 @@ public class GameCharInfo_Enemy extends GameCharInfo {
 		money_gallery	= ClbRms.readLong();
 		
 		{
-			level_story		= (short)ClbRms.readShort();
-			level_ex		= (short)ClbRms.readShort();
-			level_gallery	= (short)ClbRms.readShort();
+			level_story		= ClbRms.readShort();
+			level_ex		= ClbRms.readShort();
+			level_gallery	= ClbRms.readShort();
 		}		
 		
 		// Negative stored money loads as 0.
@@ -181,10 +181,10 @@ public class GameCharInfo_Enemy extends GameCharInfo {
 	public boolean AddMoney(long inmoney)
 	{
 		//오버플로우체크
-		long temp = m_money + inmoney;
+		long total = m_money + inmoney;
 		// A positive amount that wraps past Long.MAX_VALUE leaves money unchanged and reports
 		// true.
-		if(inmoney >= 0 && temp < 0)
+		if(inmoney >= 0 && total < 0)
 		{
 			// 돈이 상한선을 넘었을때는 그냥 되돌려준다.
 			return true;
@@ -216,7 +216,7 @@ public class GameCharInfo_Enemy extends GameCharInfo {
 		else if(Applet.playMode == 2)	money_gallery	= m_money;		
 		
 		// Returns false once money hits the floor of 0.
-		return m_money > 0 ? true : false;		
+		return m_money > 0;		
 	}
 
 

@@ -51,16 +51,16 @@ public class UserData {
       // getBytes and new String both use the platform default charset, so the saving and loading
       // devices must share it.
       byte[] id_str = this.id.getBytes();
-      ClbRms.writeShort((short)id_str.length);
+      ClbRms.writeShort(id_str.length);
       ClbRms.writeByteArray(id_str, 0, id_str.length);
       byte[] nick_str = this.nickName.getBytes();
-      ClbRms.writeShort((short)nick_str.length);
+      ClbRms.writeShort(nick_str.length);
       ClbRms.writeByteArray(nick_str, 0, nick_str.length);
       byte[] push_str = this.pushId.getBytes();
-      ClbRms.writeShort((short)push_str.length);
+      ClbRms.writeShort(push_str.length);
       ClbRms.writeByteArray(push_str, 0, push_str.length);
       byte[] lang_str = this.lang.getBytes();
-      ClbRms.writeShort((short)lang_str.length);
+      ClbRms.writeShort(lang_str.length);
       ClbRms.writeByteArray(lang_str, 0, lang_str.length);
       return 1;
    }
@@ -69,7 +69,7 @@ public class UserData {
       // Values come back still packed, so they are assigned directly and not passed through the
       // setters.
       this.deviceType = (byte)ClbRms.readByte();
-      this.version = (short)ClbRms.readShort();
+      this.version = ClbRms.readShort();
       this.regInitDate = ClbRms.readLong();
       this.loginLast = ClbRms.readLong();
       this.logoutLast = ClbRms.readLong();
@@ -140,7 +140,7 @@ public class UserData {
       return ClbUtil.GetUnpackValueCipher(Applet.testValue, this.uniqueNum);
    }
 
-   public void SetUniqueNum(long _date) {
-      this.uniqueNum = ClbUtil.PackValueCipher(Applet.testValue, _date);
+   public void SetUniqueNum(long _num) {
+      this.uniqueNum = ClbUtil.PackValueCipher(Applet.testValue, _num);
    }
 }
