@@ -108,8 +108,7 @@ public class SimpleSpeechObj
 			else
 			{
 				line_cur++;
-				String tempStr = ClbLoader.LoadStringLine_RegFile( file_id, line_cur );
-				speechStr = tempStr;
+				speechStr = ClbLoader.LoadStringLine_RegFile( file_id, line_cur );
 
 				// line_cur has already advanced when an empty line returns 0.
 				if( speechStr == null || speechStr.length() < 1 )
@@ -155,15 +154,15 @@ public class SimpleSpeechObj
 		else if( state == 1 && state_tick < 4 )
 			PixelOp.set( Applet.gPixelOp, 1, state_tick*64, -16777216L );
 
-		int codrx, codry = Graph.lcd_h + 5;
+		int pos_x, pos_y = Graph.lcd_h + 5;
 		if( char_dir == 0 )
-			codrx = (int) ((Applet.gameScript.scene_clip_x + 120.0F*Applet.ratio_lcd) );
+			pos_x = (int) ((Applet.gameScript.scene_clip_x + 120.0F*Applet.ratio_lcd) );
 		else if( char_dir == 2 )
 		{
-			codrx = (int) (Applet.gameScript.scene_clip_x + Applet.gameScript.scene_clip_width - 120.0F*Applet.ratio_lcd);
+			pos_x = (int) (Applet.gameScript.scene_clip_x + Applet.gameScript.scene_clip_width - 120.0F*Applet.ratio_lcd);
 		}
 		else
-			codrx = Applet.gameScript.scene_clip_x + (Applet.gameScript.scene_clip_width/2);
+			pos_x = Applet.gameScript.scene_clip_x + (Applet.gameScript.scene_clip_width/2);
 
 
 		Graph.SetClip( Applet.gameScript.scene_clip_x, Applet.gameScript.scene_clip_y, Applet.gameScript.scene_clip_width, Applet.gameScript.scene_clip_height );
@@ -171,10 +170,10 @@ public class SimpleSpeechObj
 		if( CharacterManager.GetGameCharacterStyle( char_kind ) == 1 )
 		{
 			GameCharInfo_Woman pWomanInfo = (GameCharInfo_Woman)CharacterManager.character[char_kind].charInfo;
-			CharacterManager.DrawStrip( char_kind, codrx, codry, 100, pWomanInfo.m_stripStep, CharacterManager.STRIP_MAXNUM_NORMAL, true, 0,null );		
+			CharacterManager.DrawStrip( char_kind, pos_x, pos_y, 100, pWomanInfo.m_stripStep, CharacterManager.STRIP_MAXNUM_NORMAL, true, 0,null );		
 		}
 		else
-			CharacterManager.Draw_xy( char_kind, codrx, codry, Applet.gPixelOp.kind, Applet.gPixelOp.value, Applet.gPixelOp.color, 0 );
+			CharacterManager.Draw_xy( char_kind, pos_x, pos_y, Applet.gPixelOp.kind, Applet.gPixelOp.value, Applet.gPixelOp.color, 0 );
 
 		if( state_tick > 3 )
 		{
@@ -185,23 +184,23 @@ public class SimpleSpeechObj
 
 			// Bubble sits right of a left-side character, otherwise to the left
 			if( char_dir == 0 )
-				codrx = codrx + (int)(80*Applet.ratio_lcd);
+				pos_x = pos_x + (int)(80*Applet.ratio_lcd);
 			else
-				codrx = codrx - (int)(320*Applet.ratio_lcd);
+				pos_x = pos_x - (int)(320*Applet.ratio_lcd);
 
-			codry = Graph.lcd_ch;
+			pos_y = Graph.lcd_ch;
 
 			if( Applet.lcd_kind == 0 )
 			{
-				Graph.DrawFillRoundRect( codrx, codry, 160, cons.SYSFONT_MIDDLE_HEIGHT * gap +30, 0,0,2, -16777216L, -1L );
+				Graph.DrawFillRoundRect( pos_x, pos_y, 160, cons.SYSFONT_MIDDLE_HEIGHT * gap +30, 0,0,2, -16777216L, -1L );
 				Graph.SetColor( -1 );
-				ClbTextData.DrawMultiLineString( speechStr, codrx + 10, codry + 10, codrx +150, 3,0,-1, cons.SYSFONT_MIDDLE_HEIGHT, -1 );
+				ClbTextData.DrawMultiLineString( speechStr, pos_x + 10, pos_y + 10, pos_x +150, 3,0,-1, cons.SYSFONT_MIDDLE_HEIGHT, -1 );
 			}
 			else
 			{
-				Graph.DrawFillRoundRect( codrx, codry, 240, cons.SYSFONT_MIDDLE_HEIGHT * gap +40, 0,0,2, -16777216L, -1L );
+				Graph.DrawFillRoundRect( pos_x, pos_y, 240, cons.SYSFONT_MIDDLE_HEIGHT * gap +40, 0,0,2, -16777216L, -1L );
 				Graph.SetColor( -1 );
-				ClbTextData.DrawMultiLineString( speechStr, codrx + 10, codry + 10, codrx +220, 3,0,-1, cons.SYSFONT_MIDDLE_HEIGHT, -1 );
+				ClbTextData.DrawMultiLineString( speechStr, pos_x + 10, pos_y + 10, pos_x +220, 3,0,-1, cons.SYSFONT_MIDDLE_HEIGHT, -1 );
 			}
 		}
 
