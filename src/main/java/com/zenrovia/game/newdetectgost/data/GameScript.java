@@ -188,18 +188,18 @@ public class GameScript {
     	if( scene_kind == 0 ){
     		// The line range is set only when AddLoad reports a positive result, on the speech
     		// object at eventCnt.
-    		if( SceneEventManage.AddLoad(0, scene_id) > 0){
+    		if( SceneEventManage.AddLoad(SceneEventManage.REG_EVT_KIND_SPEECH, scene_id) > 0){
     			((SceneSpeech)SceneEventManage.event_obj[SceneEventManage.eventCnt]).SetLineRange(line_start, line_end);
     			((SceneSpeech)SceneEventManage.event_obj[SceneEventManage.eventCnt]).SetLine(line_start >= 0 ? line_start : 0);
     		}
     	}else if( scene_kind == 1 ){
-    		SceneEventManage.AddLoad(1, scene_id);
+    		SceneEventManage.AddLoad(SceneEventManage.REG_EVT_KIND_ANI, scene_id);
     	}else{
     		SimpleSpeechObj obj = new SimpleSpeechObj();
     		if( obj.Load(scene_id, char_kind, char_dir, line_start, line_end, char_motion, char_draw_kind, str_data) == false ){
     			return false;
     		}
-    		SceneEventManage.AddObj(2, obj);
+    		SceneEventManage.AddObj(SceneEventManage.REG_EVT_KIND_SIMPLE_SPEECH, obj);
     	}
     	if( scene_kind == 0 ){
     		// Dialogue scenes get a small button near the bottom-right corner and a full-screen
