@@ -515,23 +515,23 @@ public class SceneSpeech
 		
 		InitSpeechChar();
 
-		curSpeechChara = CurCharaByIine();
-		speechCharaFace = CurFaceByIine();
+		curSpeechChara = CurCharaByLine();
+		speechCharaFace = CurFaceByLine();
 
 		speechWord = CurStringByLine();
 		
 		//story
         if(Applet.gameScript.scene_id == 1000 && Applet.playMode == 0)
         {
-			int i2 = Applet.gameData[10]*CharacterManager.STORY_EPISODE_STEP_MAXNUM + Applet.gameData[11];
+			int storyIndex = Applet.gameData[10]*CharacterManager.STORY_EPISODE_STEP_MAXNUM + Applet.gameData[11];
 	
 			if(curSpeechChara == 1)
-				curSpeechChara = CharacterManager.VsCharacter_Story[i2];
+				curSpeechChara = CharacterManager.VsCharacter_Story[storyIndex];
 			else if(Applet.gameData[10] >= 6 && Applet.gameData[10] <= 9)
 				curSpeechChara = 1;
 			
-			if(curSpeechChara >= 0 && curSpeechChara < 65)
-				speechWord = ClbLoader.LoadStringLine_RegFile(460,i2*2 + line_cur);
+			if(curSpeechChara >= 0 && curSpeechChara < CharacterManager.CHARACTER_KIND_MAXNUM)
+				speechWord = ClbLoader.LoadStringLine_RegFile(460,storyIndex*2 + line_cur);
         }
 		//end of story
 		
@@ -541,7 +541,7 @@ public class SceneSpeech
 		
 		// Ids 0 to 64 are characters. Other speaker ids (Draw checks 255) get no character slot
 		// and no text box.
-		if(curSpeechChara >= 0 && curSpeechChara < 65)//character speechword
+		if(curSpeechChara >= 0 && curSpeechChara < CharacterManager.CHARACTER_KIND_MAXNUM)//character speechword
 			CheckAddChara(curSpeechChara);
 		
 		// Wrapped with font 2, the speech font, then font 1 is restored.
@@ -561,7 +561,7 @@ public class SceneSpeech
 		speechState_tick = 0;
 		speechDone_tick = 0;
 
-		if(curSpeechChara >= 0 && curSpeechChara < 65){
+		if(curSpeechChara >= 0 && curSpeechChara < CharacterManager.CHARACTER_KIND_MAXNUM){
 			if(CharacterManager.character[curSpeechChara].charData == null)
 				CharacterManager.ChangeMotion(curSpeechChara, 0, 0);
 			CharacterManager.ChangeFace(curSpeechChara, speechCharaFace);
@@ -673,10 +673,10 @@ public class SceneSpeech
 					//story mode picks the background of the current episode step
 					if(Applet.gameScript.scene_id == 1000 && Applet.playMode == 0)
 					{
-						int i2 = Applet.gameData[10]*CharacterManager.STORY_EPISODE_STEP_MAXNUM + Applet.gameData[11];
+						int storyIndex = Applet.gameData[10]*CharacterManager.STORY_EPISODE_STEP_MAXNUM + Applet.gameData[11];
 						// In story mode the background id in slots 4-5 is replaced by the stage
-						// background for entry i2.
-						ClbUtil.writeShort_Sign(CharacterManager.stageBack_Story[i2], this.cmd_list[i], 4);
+						// background for entry storyIndex.
+						ClbUtil.writeShort_Sign(CharacterManager.stageBack_Story[storyIndex], this.cmd_list[i], 4);
 					}
 					break;
 				case 40:
@@ -805,13 +805,13 @@ public class SceneSpeech
 				// speaker above.
 				if(Applet.gameScript.scene_id == 1000 && Applet.playMode == 0){
 					if(this.cmd_list[i][2] == 1){
-						int i2 = Applet.gameData[10]*CharacterManager.STORY_EPISODE_STEP_MAXNUM + Applet.gameData[11];
-						this.cmd_list[i][2] = (byte)CharacterManager.VsCharacter_Story[i2];
+						int storyIndex = Applet.gameData[10]*CharacterManager.STORY_EPISODE_STEP_MAXNUM + Applet.gameData[11];
+						this.cmd_list[i][2] = (byte)CharacterManager.VsCharacter_Story[storyIndex];
 					}else if(Applet.gameData[10] >= 6 && Applet.gameData[10] <= 9)
 						this.cmd_list[i][2] = 1;
 				}
 				
-				if(this.cmd_list[i][2] >= 0 && this.cmd_list[i][2] < 65)
+				if(this.cmd_list[i][2] >= 0 && this.cmd_list[i][2] < CharacterManager.CHARACTER_KIND_MAXNUM)
 				{
 					CheckAddChara(this.cmd_list[i][2]);
 					
@@ -959,7 +959,7 @@ public class SceneSpeech
 	
 	public void Draw()
 	{
-		int txt_skipPos_y = Graph.lcd_h - 95;
+		int charPos_y = Graph.lcd_h - 95;
 		int txt_skipPos_x = Graph.lcd_w;
 		int txt_contPos_y = Graph.lcd_h - 40;
 		
@@ -1000,14 +1000,14 @@ public class SceneSpeech
 					
 					// In this pass the id never equals the speaker, so the final branch runs only
 					// when curSpeechChara is 255.
-					if(Applet.gameScript.script_kind == 2
+					if(Applet.gameScript.script_kind == GameScript.GALLERYMODE_SCRIPT
 							&& characterList[i]!=CharacterManager.curHeroIndex
 							&& CharacterManager.GetGameCharacterStyle(characterList[i]) == 1)
-						CharacterManager.DrawStrip(characterList[i],0,txt_skipPos_y,100, ((GameCharInfo_Woman)(CharacterManager.character[characterList[i]].charInfo)).m_stripStep, CharacterManager.STRIP_MAXNUM_NORMAL, false, 1, null);	
+						CharacterManager.DrawStrip(characterList[i],0,charPos_y,100, ((GameCharInfo_Woman)(CharacterManager.character[characterList[i]].charInfo)).m_stripStep, CharacterManager.STRIP_MAXNUM_NORMAL, false, 1, null);	
 					else if(curSpeechChara != 255 && characterList[i] != curSpeechChara)
-						CharacterManager.Draw_xy(characterList[i],0,txt_skipPos_y,3,50,0L,1);
+						CharacterManager.Draw_xy(characterList[i],0,charPos_y,3,50,0L,1);
 					else
-						CharacterManager.Draw_xy(characterList[i],0,txt_skipPos_y,1);
+						CharacterManager.Draw_xy(characterList[i],0,charPos_y,1);
 				}
 			}
 			// The speaker is drawn in a second pass so it lies above the other characters.
@@ -1017,14 +1017,14 @@ public class SceneSpeech
 				{
 					CharacterManager.character[characterList[i]].Run();
 					
-					if(Applet.gameScript.script_kind == 2
+					if(Applet.gameScript.script_kind == GameScript.GALLERYMODE_SCRIPT
 							&& characterList[i]!=CharacterManager.curHeroIndex
 							&& CharacterManager.GetGameCharacterStyle(characterList[i]) == 1)
-						CharacterManager.DrawStrip(characterList[i],0,txt_skipPos_y,100, ((GameCharInfo_Woman)(CharacterManager.character[characterList[i]].charInfo)).m_stripStep, CharacterManager.STRIP_MAXNUM_NORMAL, false, 1, null);
+						CharacterManager.DrawStrip(characterList[i],0,charPos_y,100, ((GameCharInfo_Woman)(CharacterManager.character[characterList[i]].charInfo)).m_stripStep, CharacterManager.STRIP_MAXNUM_NORMAL, false, 1, null);
 					else if(curSpeechChara != 255 && characterList[i] != curSpeechChara)
-						CharacterManager.Draw_xy(characterList[i],0,txt_skipPos_y,3,50,0L,1);
+						CharacterManager.Draw_xy(characterList[i],0,charPos_y,3,50,0L,1);
 					else
-						CharacterManager.Draw_xy(characterList[i],0,txt_skipPos_y,1);
+						CharacterManager.Draw_xy(characterList[i],0,charPos_y,1);
 				}
 			}
 			
@@ -1093,7 +1093,7 @@ public class SceneSpeech
 					else
 					{
 						tmp_x = CharacterManager.character[characterList[i]].draw_x;
-						tmp_y = CharacterManager.character[characterList[i]].draw_y + txt_skipPos_y;
+						tmp_y = CharacterManager.character[characterList[i]].draw_y + charPos_y;
 						// Offsets are indexed by list slot i, the slot CheckCharaListIndex returns
 						// for camera commands.
 						tmp_x += vector3_character[i].x + vector3_character_offset[i].x;
@@ -1107,7 +1107,7 @@ public class SceneSpeech
 						tmp_scaleY = cameraView.last_frustum_scale_y;
 						CharacterManager.character[characterList[i]].Run();
 						
-						if(Applet.gameScript.script_kind == 2
+						if(Applet.gameScript.script_kind == GameScript.GALLERYMODE_SCRIPT
 								&& characterList[i]!=CharacterManager.curHeroIndex
 								&& CharacterManager.GetGameCharacterStyle(characterList[i]) == 1)
 							CharacterManager.DrawStrip(characterList[i],tmp_x,tmp_y,tmp_scaleX, ((GameCharInfo_Woman)(CharacterManager.character[characterList[i]].charInfo)).m_stripStep, CharacterManager.STRIP_MAXNUM_NORMAL, false, 1, Applet.gPixelOp);
@@ -1121,7 +1121,7 @@ public class SceneSpeech
 					if(characterList[i] == curSpeechChara)
 					{
 						tmp_x = CharacterManager.character[characterList[i]].draw_x;
-						tmp_y = CharacterManager.character[characterList[i]].draw_y + txt_skipPos_y;
+						tmp_y = CharacterManager.character[characterList[i]].draw_y + charPos_y;
 						tmp_x += vector3_character[i].x + vector3_character_offset[i].x;
 						tmp_y += vector3_character[i].y + vector3_character_offset[i].y;
 						tmp_z = vector3_character[i].z + vector3_character_offset[i].z;
@@ -1133,7 +1133,7 @@ public class SceneSpeech
 						tmp_scaleY = cameraView.last_frustum_scale_y;
 						CharacterManager.character[characterList[i]].Run();
 						
-						if(Applet.gameScript.script_kind == 2
+						if(Applet.gameScript.script_kind == GameScript.GALLERYMODE_SCRIPT
 								&& characterList[i]!=CharacterManager.curHeroIndex
 								&& CharacterManager.GetGameCharacterStyle(characterList[i]) == 1)
 							CharacterManager.DrawStrip(characterList[i],tmp_x,tmp_y,tmp_scaleX, ((GameCharInfo_Woman)(CharacterManager.character[characterList[i]].charInfo)).m_stripStep, CharacterManager.STRIP_MAXNUM_NORMAL, false, 1, Applet.gPixelOp);
@@ -1186,7 +1186,7 @@ public class SceneSpeech
 		if(Applet.bSpeechVsPrepare > 0)
 		{
 			Applet.bSpeechVsPrepare ++;
-			if(Applet.gameScript.script_kind != 5)
+			if(Applet.gameScript.script_kind != GameScript.SCENE_VIEW_SCRIPT)
 			{
 				Applet.DrawLargyShadowString(70, Graph.lcd_h-50, 0, 2, -1L, 0L, CharacterManager.chara_name[CharacterManager.pChar_hero.cha_kind]);
 				Applet.DrawMoneyString(CharacterManager.defaultHeroData.m_money, 70, Graph.lcd_h - 5, 0, 2, 0, 0L, 255, Applet.imgNumber_Middle, Applet.imgMoneyString);
@@ -1203,7 +1203,7 @@ public class SceneSpeech
 		}
 		if(bSpeechWindow && speechWordPos > 0){
 			// Text shows only for character speakers (0 to 64), up to speechWordPos characters.
-			if(curSpeechChara >=0 && curSpeechChara < 65)
+			if(curSpeechChara >=0 && curSpeechChara < CharacterManager.CHARACTER_KIND_MAXNUM)
 			{
 				Graph.SetColor(-1);
 				ClbTextData.SetFont(2);
@@ -1363,7 +1363,7 @@ public class SceneSpeech
 		else if(ClbTextData.GetCurPage() < ClbTextData.GetTotalPage()-1)
 		{
 			if(speechWordPos < ClbTextData.parsingTxt[ClbTextData.curTextIndex][(ClbTextData.GetCurPage()+1)*ClbTextData.GetOnePageLineNum()])
-				this.speechWordPos = (short) ClbTextData.parsingTxt[ClbTextData.curTextIndex][(ClbTextData.GetCurPage()+1)*ClbTextData.GetOnePageLineNum()];
+				this.speechWordPos = ClbTextData.parsingTxt[ClbTextData.curTextIndex][(ClbTextData.GetCurPage()+1)*ClbTextData.GetOnePageLineNum()];
 			else
 				ClbTextData.NextPage();
 		}
@@ -1413,15 +1413,15 @@ public class SceneSpeech
 		}
 	}
 
-	public int CurCharaByIine()
+	public int CurCharaByLine()
 	{
 		// Read unsigned, so ids up to 255 stay positive.
-		return (int)(data[line_point+0] & 0xff);
+		return data[line_point+0] & 0xff;
 	}
 	
-	public int CurFaceByIine()
+	public int CurFaceByLine()
 	{
-		return (int)(data[line_point+1] & 0xff);
+		return data[line_point+1] & 0xff;
 	}
 	
 	public String CurStringByLine()
@@ -1437,12 +1437,12 @@ public class SceneSpeech
 	
 	public int CurLine()
 	{
-		return (int)line_cur;
+		return line_cur;
 	}
 	
 	public int TotalLine()
 	{
-		return (int)line_total;
+		return line_total;
 	}
 
 	public byte[] GetStartElementData(int line_index)
@@ -1898,7 +1898,7 @@ public class SceneSpeech
 			}
 				break;
 			case 45:
-				waitTime += (short)param;
+				waitTime += param;
 				break;
 			case 46:
 				Applet.storeScreenPush(param, param_3,param_4, param_2);
