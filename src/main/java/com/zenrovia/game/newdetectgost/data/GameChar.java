@@ -54,9 +54,9 @@ public class GameChar {
 		// stays hidden until a command shows it.
 		init();
 
-		if (cha_kind < 1) {
+		if (cha_kind < CharacterManager.WOMAN_START_INDEX) {
 			charInfo = new GameCharInfo_Hero();
-		} else if (cha_kind < 13) {
+		} else if (cha_kind < CharacterManager.ENEMY_START_INDEX) {
 			charInfo = new GameCharInfo_Woman();
 		} else {
 			charInfo = new GameCharInfo_Enemy();
@@ -123,15 +123,15 @@ public class GameChar {
 	 */
 	public void SetCharacterKind(int kind) {
 		cha_kind = (byte) kind;
-		if (kind < 1) {
-			gameCha_kind = 0;
+		if (kind < CharacterManager.WOMAN_START_INDEX) {
+			gameCha_kind = CharacterManager.GAME_CHARACTER_KIND_HERO;
 			cha_kind_same = cha_kind;
-		} else if (kind < 13) {
-			gameCha_kind = 1;
-			cha_kind_same = (byte) (kind - 1);
+		} else if (kind < CharacterManager.ENEMY_START_INDEX) {
+			gameCha_kind = CharacterManager.GAME_CHARACTER_KIND_WOMAN;
+			cha_kind_same = (byte) (kind - CharacterManager.WOMAN_START_INDEX);
 		} else {
-			gameCha_kind = 2;
-			cha_kind_same = (byte) (kind - 1 - 12);
+			gameCha_kind = CharacterManager.GAME_CHARACTER_KIND_ENEMY;
+			cha_kind_same = (byte) (kind - CharacterManager.ENEMY_START_INDEX);
 		}
 		draw_state = 0;
 
@@ -361,22 +361,22 @@ public class GameChar {
 				if (cmd_data[14] <= 1) {
 					draw_dir = cmd_data[3];
 					if (draw_dir == 0) {
-						draw_x = (short) -180;
+						draw_x = -180;
 					} else if (draw_dir == 2) {
 						draw_x = Graph.lcd_w + 180;
 					} else if (draw_dir == 1) {
-						draw_x = (short) Graph.lcd_cw;
+						draw_x = Graph.lcd_cw;
 					}
 				} else {
 					if (draw_dir == 0) {
-						draw_x += 90;
-						if (draw_x > 180) {
-							draw_x = (short) 180;
+						draw_x += CharacterManager.CHAR_SCREEN_SIZE_MOVE_GAP;
+						if (draw_x > CharacterManager.CHAR_DRAW_SCREEN_SIDE_GAP) {
+							draw_x = CharacterManager.CHAR_DRAW_SCREEN_SIDE_GAP;
 						}
 					} else if (draw_dir == 2) {
-						draw_x -= 90;
-						if (draw_x < (Graph.lcd_w - 180)) {
-							draw_x = (short) (Graph.lcd_w - 180);
+						draw_x -= CharacterManager.CHAR_SCREEN_SIZE_MOVE_GAP;
+						if (draw_x < (Graph.lcd_w - CharacterManager.CHAR_DRAW_SCREEN_SIDE_GAP)) {
+							draw_x = Graph.lcd_w - CharacterManager.CHAR_DRAW_SCREEN_SIDE_GAP;
 						}
 					}
 				}
@@ -389,14 +389,14 @@ public class GameChar {
 			// at counter 4. It keeps the direction set on entry.
 			case 4:
 				if (draw_dir == 0) {
-					draw_x -= 90;
-					if (draw_x < -220) {
-						draw_x = (short) -220;
+					draw_x -= CharacterManager.CHAR_SCREEN_SIZE_MOVE_GAP;
+					if (draw_x < -CharacterManager.CHAR_OUT_SCREEN_SIZE_GAP) {
+						draw_x = -CharacterManager.CHAR_OUT_SCREEN_SIZE_GAP;
 					}
 				} else if (draw_dir == 2) {
-					draw_x += 90;
-					if (draw_x > (Graph.lcd_w + 220)) {
-						draw_x = (short) (Graph.lcd_w + 220);
+					draw_x += CharacterManager.CHAR_SCREEN_SIZE_MOVE_GAP;
+					if (draw_x > (Graph.lcd_w + CharacterManager.CHAR_OUT_SCREEN_SIZE_GAP)) {
+						draw_x = Graph.lcd_w + CharacterManager.CHAR_OUT_SCREEN_SIZE_GAP;
 					}
 				}
 				if (cmd_data[14] >= 4) {
@@ -412,11 +412,11 @@ public class GameChar {
 				if (cmd_data[14] == 0) {
 					draw_dir = cmd_data[3];
 					if (draw_dir == 0) {
-						draw_x = (short) (180);
+						draw_x = CharacterManager.CHAR_DRAW_SCREEN_SIDE_GAP;
 					} else if (draw_dir == 2) {
-						draw_x = (short) (Graph.lcd_w - 180);
+						draw_x = Graph.lcd_w - CharacterManager.CHAR_DRAW_SCREEN_SIDE_GAP;
 					} else if (draw_dir == 1) {
-						draw_x = (short) Graph.lcd_cw;
+						draw_x = Graph.lcd_cw;
 					}
 
 					pixel_kind = 1;
@@ -451,9 +451,9 @@ public class GameChar {
 					pixel_color = 0xff000000;
 
 					if (draw_dir == 0) {
-						draw_x = (short) -220;
+						draw_x = -CharacterManager.CHAR_OUT_SCREEN_SIZE_GAP;
 					} else {
-						draw_x = (short) (Graph.lcd_w + 220);
+						draw_x = Graph.lcd_w + CharacterManager.CHAR_OUT_SCREEN_SIZE_GAP;
 					}
 					return 0;
 				}
@@ -463,11 +463,11 @@ public class GameChar {
 				draw_state = 0;
 				draw_dir = cmd_data[3];
 				if (draw_dir == 0) {
-					draw_x = (short) 180;
+					draw_x = CharacterManager.CHAR_DRAW_SCREEN_SIDE_GAP;
 				} else if (draw_dir == 2) {
-					draw_x = (short) (Graph.lcd_w - 180);
+					draw_x = Graph.lcd_w - CharacterManager.CHAR_DRAW_SCREEN_SIDE_GAP;
 				} else if (draw_dir == 1) {
-					draw_x = (short) Graph.lcd_cw;
+					draw_x = Graph.lcd_cw;
 				}
 				break;
 
@@ -475,11 +475,11 @@ public class GameChar {
 			case 8:
 				draw_state = -1;
 				if (draw_dir == 0) {
-					draw_x = (short) -220;
+					draw_x = -CharacterManager.CHAR_OUT_SCREEN_SIZE_GAP;
 				} else if (draw_dir == 2) {
-					draw_x = (short) (Graph.lcd_w + 220);
+					draw_x = Graph.lcd_w + CharacterManager.CHAR_OUT_SCREEN_SIZE_GAP;
 				} else if (draw_dir == 1) {
-					draw_x = (short) -220;
+					draw_x = -CharacterManager.CHAR_OUT_SCREEN_SIZE_GAP;
 				}
 				break;
 
@@ -653,14 +653,14 @@ public class GameChar {
 				// 140, then is clamped to 180 on frame 5, where the command ends.
 				case 3:
 					if (draw_dir == 0) {
-						draw_x += 90;
-						if (draw_x > 180) {
-							draw_x = (short) 180;
+						draw_x += CharacterManager.CHAR_SCREEN_SIZE_MOVE_GAP;
+						if (draw_x > CharacterManager.CHAR_DRAW_SCREEN_SIDE_GAP) {
+							draw_x = CharacterManager.CHAR_DRAW_SCREEN_SIDE_GAP;
 						}
 					} else if (draw_dir == 2) {
-						draw_x -= 90;
-						if (draw_x < (Graph.lcd_w - 180)) {
-							draw_x = (short) (Graph.lcd_w - 180);
+						draw_x -= CharacterManager.CHAR_SCREEN_SIZE_MOVE_GAP;
+						if (draw_x < (Graph.lcd_w - CharacterManager.CHAR_DRAW_SCREEN_SIDE_GAP)) {
+							draw_x = Graph.lcd_w - CharacterManager.CHAR_DRAW_SCREEN_SIDE_GAP;
 						}
 					}
 					if (cmd_ar[3] >= 5) {
@@ -671,14 +671,14 @@ public class GameChar {
 
 				case 4:
 					if (draw_dir == 0) {
-						draw_x -= 90;
-						if (draw_x < -220) {
-							draw_x = (short) -220;
+						draw_x -= CharacterManager.CHAR_SCREEN_SIZE_MOVE_GAP;
+						if (draw_x < -CharacterManager.CHAR_OUT_SCREEN_SIZE_GAP) {
+							draw_x = -CharacterManager.CHAR_OUT_SCREEN_SIZE_GAP;
 						}
 					} else if (draw_dir == 2) {
-						draw_x += 90;
-						if (draw_x > (Graph.lcd_w + 220)) {
-							draw_x = (short) (Graph.lcd_w + 220);
+						draw_x += CharacterManager.CHAR_SCREEN_SIZE_MOVE_GAP;
+						if (draw_x > (Graph.lcd_w + CharacterManager.CHAR_OUT_SCREEN_SIZE_GAP)) {
+							draw_x = Graph.lcd_w + CharacterManager.CHAR_OUT_SCREEN_SIZE_GAP;
 						}
 					}
 
@@ -709,9 +709,9 @@ public class GameChar {
 						pixel_color = 0xff000000;
 
 						if (draw_dir == 0) {
-							draw_x = (short) -220;
+							draw_x = -CharacterManager.CHAR_OUT_SCREEN_SIZE_GAP;
 						} else {
-							draw_x = (short) (Graph.lcd_w + 220);
+							draw_x = Graph.lcd_w + CharacterManager.CHAR_OUT_SCREEN_SIZE_GAP;
 						}
 
 						DeleteScriptCmd(i);
@@ -784,11 +784,11 @@ public class GameChar {
 				draw_state = 0;
 				draw_dir = (byte) param1;
 				if (draw_dir == 0) {
-					draw_x = (short) -220;
+					draw_x = -CharacterManager.CHAR_OUT_SCREEN_SIZE_GAP;
 				} else if (draw_dir == 2) {
-					draw_x = (short) (Graph.lcd_w + 220);
+					draw_x = Graph.lcd_w + CharacterManager.CHAR_OUT_SCREEN_SIZE_GAP;
 				} else if (draw_dir == 1) {
-					draw_x = (short) Graph.lcd_cw;
+					draw_x = Graph.lcd_cw;
 				}
 
 				AddScriptCmd(cmd_index, param1, 0);
@@ -802,11 +802,11 @@ public class GameChar {
 				draw_dir = (byte) param1;
 
 				if (draw_dir == 0) {
-					draw_x = (short) (180);
+					draw_x = CharacterManager.CHAR_DRAW_SCREEN_SIDE_GAP;
 				} else if (draw_dir == 2) {
-					draw_x = (short) (Graph.lcd_w - 180);
+					draw_x = Graph.lcd_w - CharacterManager.CHAR_DRAW_SCREEN_SIDE_GAP;
 				} else if (draw_dir == 1) {
-					draw_x = (short) Graph.lcd_cw;
+					draw_x = Graph.lcd_cw;
 				}
 
 				pixel_kind = 1;
@@ -827,11 +827,11 @@ public class GameChar {
 				draw_dir = (byte) param1;
 
 				if (draw_dir == 0) {
-					draw_x = (short) 180;
+					draw_x = CharacterManager.CHAR_DRAW_SCREEN_SIDE_GAP;
 				} else if (draw_dir == 2) {
-					draw_x = (short) (Graph.lcd_w - 180);
+					draw_x = Graph.lcd_w - CharacterManager.CHAR_DRAW_SCREEN_SIDE_GAP;
 				} else if (draw_dir == 1) {
-					draw_x = (short) Graph.lcd_cw;
+					draw_x = Graph.lcd_cw;
 				}
 
 				break;
@@ -840,11 +840,11 @@ public class GameChar {
 				draw_state = -1;
 
 				if (draw_dir == 0) {
-					draw_x = (short) -220;
+					draw_x = -CharacterManager.CHAR_OUT_SCREEN_SIZE_GAP;
 				} else if (draw_dir == 2) {
-					draw_x = (short) (Graph.lcd_w + 220);
+					draw_x = Graph.lcd_w + CharacterManager.CHAR_OUT_SCREEN_SIZE_GAP;
 				} else if (draw_dir == 1) {
-					draw_x = (short) -220;
+					draw_x = -CharacterManager.CHAR_OUT_SCREEN_SIZE_GAP;
 				}
 				break;
 
