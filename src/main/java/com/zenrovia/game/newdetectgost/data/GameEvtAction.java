@@ -75,9 +75,9 @@ public class GameEvtAction {
     * images, and empties the queue.
     */
    public void init() {
-      this.eventPart = new EvtActionPart[3];
+      this.eventPart = new EvtActionPart[GAME_EVENT_MAXNUM];
 
-      for(int i = 0; i < 3; ++i) {
+      for(int i = 0; i < GAME_EVENT_MAXNUM; ++i) {
          this.eventPart[i] = new EvtActionPart();
       }
 
@@ -85,7 +85,7 @@ public class GameEvtAction {
       this.bAction = false;
       this.eventCnt = 0;
 
-      for(int i = 0; i < 3; ++i) {
+      for(int i = 0; i < GAME_EVENT_MAXNUM; ++i) {
          this.eventPart[i].aniContainer[0] = null;
          this.eventPart[i].aniContainer[1] = null;
 
@@ -199,7 +199,7 @@ public class GameEvtAction {
          default:
             // At most 3 events can be pending. Extra events are dropped silently, including their
             // sounds.
-            if (this.eventCnt >= 3) {
+            if (this.eventCnt >= GAME_EVENT_MAXNUM) {
                return;
             }
 
@@ -238,7 +238,7 @@ public class GameEvtAction {
                      p.gameCha.m_style,
                      1,
                      p.m_GoCnt,
-                     (int)can.m_TurnScore,
+                     can.m_TurnScore,
                      can.m_Player[(can.m_CurPlayer + 1) % 2].m_VScore
                   );
                   ev.ppImg[0] = ClbLoader.CreateImage(217, 0, 0);
@@ -641,14 +641,14 @@ public class GameEvtAction {
                         if (part.mTick > 20 + ClbUtil.Rand(20)) {
                            part.mEventParam_2 = 1;
                         }
-                     } else if (part.mEventParam % 140 == 0) {
+                     } else if (part.mEventParam % ROULETTE_ITEM_ONE_HEIGHT == 0) {
                         // mEventParam_3 counts frames spent resting on a boundary. The first frame
                         // plays the stop sound. Once the count passes 30, the result is committed.
                         ++part.mEventParam_3;
                         if (part.mEventParam_3 > 30) {
                            // 700 is 5 items of 140. At 280, 280 % 700 / 140 = 2, which selects 4.
                            // restoreVal keeps the last result after the event is freed.
-                           this.restoreVal = rouletteItemArray[part.mEventParam % 700 / 140];
+                           this.restoreVal = rouletteItemArray[part.mEventParam % (ROULETTE_ITEM_ARRAY_MAXNUM * ROULETTE_ITEM_ONE_HEIGHT) / ROULETTE_ITEM_ONE_HEIGHT];
                            this.ChangeRunState(i, 2);
                         } else if (part.mEventParam_3 == 1) {
                            Sound.SetEf(20, 0);
@@ -900,7 +900,7 @@ public class GameEvtAction {
                      Val_x,
                      Val_y,
                      (int)(74.0F * Applet.ratio_lcd),
-                     (int)((float)(_rx * 24) * Applet.ratio_lcd),
+                     (int)(_rx * 24 * Applet.ratio_lcd),
                      0,
                      0,
                      0,
@@ -924,19 +924,19 @@ public class GameEvtAction {
                   // remainval is how far it has scrolled down. The next item is drawn 140 above
                   // it, so two items cover any scroll offset. For example, at 980: val is 280,
                   // item 2 sits at offset 0 and item 3 sits at -140.
-                  int val = part.mEventParam % 700;
-                  int highvalue = val / 140;
-                  int remainval = val % 140;
+                  int val = part.mEventParam % (ROULETTE_ITEM_ARRAY_MAXNUM * ROULETTE_ITEM_ONE_HEIGHT);
+                  int highvalue = val / ROULETTE_ITEM_ONE_HEIGHT;
+                  int remainval = val % ROULETTE_ITEM_ONE_HEIGHT;
 
                   for(int j = 0; j < 2; ++j) {
                      // The + 5 keeps the index non-negative before % 5 wraps it back into
                      // rouletteItemArray.
-                     int kind = rouletteItemArray[(highvalue + j + 5) % 5];
-                     Graph.DrawNum(part.ppImg[1], Val_x, Val_y + (remainval - j * 140), 0, kind, 0, 1, 42, false);
+                     int kind = rouletteItemArray[(highvalue + j + ROULETTE_ITEM_ARRAY_MAXNUM) % ROULETTE_ITEM_ARRAY_MAXNUM];
+                     Graph.DrawNum(part.ppImg[1], Val_x, Val_y + (remainval - j * ROULETTE_ITEM_ONE_HEIGHT), 0, kind, 0, 1, 42, false);
                      if (part.mEventKind == 20) {
-                        Graph.DrawImage(part.ppImg[1], Val_x, Val_y + (remainval - j * 140), 10, 0, 0, 2, 1, 0, null);
+                        Graph.DrawImage(part.ppImg[1], Val_x, Val_y + (remainval - j * ROULETTE_ITEM_ONE_HEIGHT), 10, 0, 0, 2, 1, 0, null);
                      } else {
-                        Graph.DrawImage(part.ppImg[1], Val_x, Val_y + (remainval - j * 140), 12, 0, 0, 2, 1, 0, null);
+                        Graph.DrawImage(part.ppImg[1], Val_x, Val_y + (remainval - j * ROULETTE_ITEM_ONE_HEIGHT), 12, 0, 0, 2, 1, 0, null);
                      }
                   }
 
