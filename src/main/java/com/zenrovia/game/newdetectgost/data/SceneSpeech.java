@@ -1736,9 +1736,9 @@ public class SceneSpeech
 			return -2;
 		case 46:
 		{
-			short storeTime = ClbUtil.readShort_Sign(cmd_data, 2);
-			short tmp_index = ClbUtil.readShort_Sign(cmd_data, 4);
-			Applet.storeScreenPush(storeTime, cmd_data[6], cmd_data[7], tmp_index);
+			short screen_id = ClbUtil.readShort_Sign(cmd_data, 2);
+			short screen_param = ClbUtil.readShort_Sign(cmd_data, 4);
+			Applet.storeScreenPush(screen_id, cmd_data[6], cmd_data[7], screen_param);
 		}
 			break;	
 		case 47:
