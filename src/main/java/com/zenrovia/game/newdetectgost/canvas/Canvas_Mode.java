@@ -331,7 +331,7 @@ public class Canvas_Mode extends ClbCanvas {
 				}
 				else if(Applet.KeyPressCheck(10)) {
 					// These touch coordinates must match the draw position in
-					// drawCanavs_Gmode_GalleryEnter, which is lcd_cw - 30 - list_start_x + drag.x
+					// drawCanvas_Gmode_GalleryEnter, which is lcd_cw - 30 - list_start_x + drag.x
 					// and lcd_h + drag.y. The draw also adds itemDrawTick*20 to y, and this test
 					// does not.
 					int touch_x = Graph.lcd_cw - 30 - this.list_start_x + TouchScreen.mTouchArea[0].curDrag.x;
@@ -369,7 +369,7 @@ public class Canvas_Mode extends ClbCanvas {
 					TouchScreen.mTouchArea[0].minmax_height.y = y_max;
 					// This branch returns without calling KeyPressReset, unlike the other
 					// branches. The zoom key state stays set for the rest of the frame, where
-					// drawCanavs_Gmode_GalleryEnter enlarges the pressed zoom button.
+					// drawCanvas_Gmode_GalleryEnter enlarges the pressed zoom button.
 					return true;
 				}
 				break;
@@ -523,7 +523,7 @@ public class Canvas_Mode extends ClbCanvas {
 			drawCanvas_Gmode_Gallery();
 			break;
 		case 81:
-			drawCanavs_Gmode_GalleryEnter();
+			drawCanvas_Gmode_GalleryEnter();
 			break;
 		case 76:
 			drawCanvas_Gmode_Info();
@@ -1411,7 +1411,7 @@ public class Canvas_Mode extends ClbCanvas {
 		}
 	}
 	
-	void drawCanavs_Gmode_GalleryEnter() {
+	void drawCanvas_Gmode_GalleryEnter() {
 		if(Applet.gameScript.scriptMode > 0)
 			return;
 		int step = Applet.curStripStep;
