@@ -60,7 +60,7 @@ public class Canvas_Mode extends ClbCanvas {
 			if(this.screenId == 83) {
 				// During match step 3, taps are handled by the play canvas.
 				if(Applet.eventMatch.step == 3)
-					((Canvas_PlayGame)Applet.canvas_play).TouchClick(point_x, point_y);
+					Applet.canvas_play.TouchClick(point_x, point_y);
 			}
 			else if(this.screenId == 63) {
 				//album slot under the tapped position
@@ -1039,7 +1039,7 @@ public class Canvas_Mode extends ClbCanvas {
 					else if(Applet.playMode == 2) {	//gallery
 						// After a gallery script, money left goes to match screen 50. Otherwise it
 						// returns to the album list.
-						if(((GameCharInfo_Woman)CharacterManager.character[Applet.curGalleryChar].charInfo).m_money > 0L)
+						if(CharacterManager.character[Applet.curGalleryChar].charInfo.m_money > 0L)
 							changeNextScreenPush(50, 0, 1, 0);
 						else
 							changeNextScreenPush(63, 0, 1, 0);
