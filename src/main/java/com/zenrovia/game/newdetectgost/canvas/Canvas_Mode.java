@@ -73,7 +73,7 @@ public class Canvas_Mode extends ClbCanvas {
 				// The slot is only recorded here. update() picks it up on screen 63 and reloads
 				// the character there, outside the touch handler. Tapping the album already shown
 				// does nothing, and so does a tap above the strip (the enter button).
-				if(point_y >= Graph.lcd_h - 100 && itemSlot >= 0 && itemSlot < 12 && this.galleryCnt != itemSlot)
+				if(point_y >= Graph.lcd_h - 100 && itemSlot >= 0 && itemSlot < WomanGallery.STAR_ALBUM_MAXNUM && this.galleryCnt != itemSlot)
 					this.nextGallery = itemSlot;
 			}
 		}
@@ -1224,7 +1224,7 @@ public class Canvas_Mode extends ClbCanvas {
 			PixelOp.set(Applet.gPixelOp, 6, Graph.ALPHA_MAX, -16777216L);
 
 		// A cleared episode with its last step selected keeps the current-step button.
-		if(Applet.gameData[11] == CharacterManager.STORY_EPISODE_STEP_MAXNUM && this.menuSelect == 2) {
+		if(Applet.gameData[11] == CharacterManager.STORY_EPISODE_STEP_MAXNUM && this.menuSelect == CharacterManager.STORY_EPISODE_STEP_MAXNUM - 1) {
 			Graph.DrawImageScale(Applet.imgMenuBar, Graph.lcd_w, Graph.lcd_h - 40, 0, 0, 0, ret, ret, 1, 1, 0, 0, Applet.gPixelOp);
 			Graph.DrawImageScale(Applet.imgTemp[3], Graph.lcd_w - 90, Graph.lcd_h - 42, 0, 0, 0, ret, ret, 1, 1, 0, 0, null);
 		}	
