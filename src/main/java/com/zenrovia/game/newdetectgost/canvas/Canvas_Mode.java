@@ -37,7 +37,7 @@ public class Canvas_Mode extends ClbCanvas {
 	public int stateStep, stateStep_tick;
 	public int storyStep;
 	public int galleryCnt, nextGallery = -1;
-	public int store_value, store_menuSelect, dateCancelWoman;
+	public int store_value, store_menuTap, dateCancelWoman;
 	public int menuSelect_before;
 	public int menuTap;
 	public int menuTap_before;
@@ -201,7 +201,7 @@ public class Canvas_Mode extends ClbCanvas {
 							else if(select_step < cur_step) {	//already finished step
 								if(Applet.KeyPressCheck(16))
 									Applet.ChangeMoveTick(-5, 16);
-								this.store_menuSelect = this.menuTap;
+								this.store_menuTap = this.menuTap;
 								this.store_value = this.menuSelect;
 								changeNextScreenDirect(40, 1, 0, 36);
 							}
@@ -216,7 +216,7 @@ public class Canvas_Mode extends ClbCanvas {
 							else if(select_step < cur_step) {	//already finished step
 								if(Applet.KeyPressCheck(16))
 									Applet.ChangeMoveTick(-5, 16);
-								this.store_menuSelect = this.menuTap;
+								this.store_menuTap = this.menuTap;
 								this.store_value = this.menuSelect;
 								changeNextScreenDirect(40, 1, 0, 36);
 							}
@@ -249,7 +249,7 @@ public class Canvas_Mode extends ClbCanvas {
 						changeNextScreenPush(70, 0, 1, 0);
 					}
 					else if(this.menuTap < Applet.gameData[20]){
-						this.store_menuSelect = this.menuTap;
+						this.store_menuTap = this.menuTap;
 						this.store_value = 0;
 						Applet.ChangeMoveTick(-5, 16);
 						changeNextScreenDirect(40, 1, 0, 36);
@@ -628,13 +628,13 @@ public class Canvas_Mode extends ClbCanvas {
 				// Replay only covers story steps 0..3 and EX steps 0..5. Any other value returns
 				// to the list with parm 1, which restores the stored position.
 				if(this.store_value <= 3)
-					Applet.gameScript.Set(5, Applet.playMode, this.store_menuSelect, this.store_value);
+					Applet.gameScript.Set(5, Applet.playMode, this.store_menuTap, this.store_value);
 				else
 					changeNextScreenPush(61, 0, 1, 1);
 			}
 			else if(Applet.playMode == 1) {
 				if(this.store_value <= 5)
-					Applet.gameScript.Set(5, Applet.playMode, this.store_menuSelect, this.store_value);
+					Applet.gameScript.Set(5, Applet.playMode, this.store_menuTap, this.store_value);
 				else
 					changeNextScreenPush(62, 0, 1, 1);
 			}
@@ -680,7 +680,7 @@ public class Canvas_Mode extends ClbCanvas {
 				this.menuSelect = Applet.gameData[11];
 			}
 			else {
-				this.menuTap = this.store_menuSelect;
+				this.menuTap = this.store_menuTap;
 				this.menuSelect = this.store_value;
 			}
 			if(this.menuTap < 0) 									this.menuTap = 0;
@@ -695,7 +695,7 @@ public class Canvas_Mode extends ClbCanvas {
 				if(this.menuTap > CharacterManager.EX_EPISODE_MAXNUM-1) this.menuTap = CharacterManager.EX_EPISODE_MAXNUM-1;
 			}
 			else {
-				this.menuTap = this.store_menuSelect;
+				this.menuTap = this.store_menuTap;
 				this.menuSelect = 0;
 			}
 			break;
@@ -1053,7 +1053,7 @@ public class Canvas_Mode extends ClbCanvas {
 						// until step 5.
 						if(store_value == 2) {
 							store_value++;
-							Applet.gameScript.Set(5, Applet.playMode, store_menuSelect, store_value);
+							Applet.gameScript.Set(5, Applet.playMode, store_menuTap, store_value);
 						}
 						else
 							changeNextScreenPush(61, 0, 1, 1);
@@ -1061,7 +1061,7 @@ public class Canvas_Mode extends ClbCanvas {
 					else if(Applet.playMode == 1) {
 						if(store_value < 5) {
 							store_value++;
-							Applet.gameScript.Set(5, Applet.playMode, store_menuSelect, store_value);
+							Applet.gameScript.Set(5, Applet.playMode, store_menuTap, store_value);
 						}
 						else
 							changeNextScreenPush(62, 0, 1, 1);
