@@ -1286,10 +1286,10 @@ public class Canvas_Mode extends ClbCanvas {
 			CharacterManager.Draw_direct(CharacterManager.VsChar_Ex[noti_char], Graph.lcd_w - 240, Graph.lcd_h, 1);
 		}
 		else if(this.menuTap == Applet.gameData[20]) {	
-			int tmp = Applet.gameData[21]-1;
-			if(tmp < 0) tmp = 0;
-			if(tmp >= CharacterManager.EX_EPISODE_STEP_MAXNUM-1) tmp = CharacterManager.EX_EPISODE_STEP_MAXNUM-1;
-			int noti_char = this.menuTap*CharacterManager.EX_EPISODE_STEP_MAXNUM + tmp;
+			int step_idx = Applet.gameData[21]-1;
+			if(step_idx < 0) step_idx = 0;
+			if(step_idx >= CharacterManager.EX_EPISODE_STEP_MAXNUM-1) step_idx = CharacterManager.EX_EPISODE_STEP_MAXNUM-1;
+			int noti_char = this.menuTap*CharacterManager.EX_EPISODE_STEP_MAXNUM + step_idx;
 			CharacterManager.Draw_direct(CharacterManager.VsChar_Ex[noti_char], Graph.lcd_w - 240, Graph.lcd_h, 1);
 		}
 		// Album character numbers are used minus one as the frame index.
