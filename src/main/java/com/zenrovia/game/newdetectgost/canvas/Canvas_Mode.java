@@ -552,8 +552,8 @@ public class Canvas_Mode extends ClbCanvas {
 			drawCanvas_SceneView();
 		if(this.pageFadeTick > 0) {
 		// The pageFadeTick > 0 check avoids division by zero. The alpha step is
-		// ALPHA_MAX/pageFadeTick rounded down. For example, with 255 and 10 the step is 25, so
-		// fade-in alpha at tick 4 is 155 and fade-out alpha at tick 10 is 250.
+		// ALPHA_MAX/pageFadeTick rounded down. For example, with 256 and 10 the step is 25, so
+		// fade-in alpha at tick 4 is 156 and fade-out alpha at tick 10 is 250.
 		if(this.runState_tick <= this.pageFadeTick) {
 				if(this.runState == 1) {
 					PixelOp.set(Applet.gPixelOp, 1, Graph.ALPHA_MAX - ((Graph.ALPHA_MAX/this.pageFadeTick)*this.runState_tick), -16777216L);
