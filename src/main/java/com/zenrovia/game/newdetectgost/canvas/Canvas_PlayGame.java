@@ -1,6 +1,7 @@
 package com.zenrovia.game.newdetectgost.canvas;
 
 import com.zenrovia.game.newdetectgost.Applet;
+import com.zenrovia.game.newdetectgost.Rid;
 import com.zenrovia.game.newdetectgost.TouchScreen;
 import com.zenrovia.game.newdetectgost.cons;
 import com.zenrovia.game.newdetectgost.data.BACKCARD;
@@ -38,7 +39,9 @@ public class Canvas_PlayGame extends ClbCanvas {
 	static final int[] SLOT_X = { 130, 210, 290, 510, 590, 670 }, SLOT_Y = { 185, 295 };
 	static final int HAND_Y = 438, FLY_TICKS = 6;
 	/** Card images (big, middle, small), board, menu and item buttons, go, stop, winner, result board, next, bet. */
-	static final int[] IMG_ID = { 0, 1, 2, 33, 30, 31, 26, 27, 22, 36, 38, 40 };
+	static final int[] IMG_ID = { Rid.i_card_big, Rid.i_card_middle, Rid.i_card_small, Rid.i_game_board_horz,
+			Rid.i_play_btn_menu, Rid.i_play_btn_item, Rid.i_play_gostop_go, Rid.i_play_gostop_stop, Rid.i_result_winner,
+			Rid.i_play_ret_board, Rid.i_btn_result_go, Rid.i_btn_result_bat };
 	static final int IMG_CARD = 0, IMG_BOARD = 3, IMG_MENU = 4, IMG_ITEM = 5, IMG_GO = 6, IMG_WIN = 8,
 			IMG_RET = 9, IMG_NEXT = 10, IMG_BET = 11, IMG_BG = 12;
 
@@ -296,7 +299,7 @@ public class Canvas_PlayGame extends ClbCanvas {
 			if (img[i] == null)
 				img[i] = ClbLoader.CreateImage(IMG_ID[i], 0, 0);
 		if (img[IMG_BG] == null)
-			img[IMG_BG] = ClbLoader.CreateImage(1805 + Math.max(0, Math.min(13, Applet.gamePlaceBack)), 0, 0);
+			img[IMG_BG] = ClbLoader.CreateImage(Rid.i_bg00 + Math.max(0, Math.min(13, Applet.gamePlaceBack)), 0, 0);
 		return true;
 	}
 
