@@ -1187,7 +1187,7 @@ public class Canvas_PlayGame extends ClbCanvas {
 			Button(16, 490, 250, 150, 150, 1);
 			break;
 		case PS_RESULT:
-			Button(16, 400, 395, 150, 60, 0);
+			Button(16, Graph.lcd_cw, 395, 150, 60, 0);
 			if (CanPush())
 				Button(16, 230, 395, 150, 60, 1);
 			if (CanBet())
@@ -1395,7 +1395,7 @@ public class Canvas_PlayGame extends ClbCanvas {
 
 	void DrawChoice() {
 		Dim();
-		Applet.DrawLargyShadowString(400, 140, 1, 1, -1L, 0xFF000000L, "가져올 패를 고르세요");
+		Applet.DrawLargyShadowString(Graph.lcd_cw, 140, 1, 1, -1L, 0xFF000000L, "가져올 패를 고르세요");
 		for (int i = 0; i < 2; i++) {
 			if (menuSelect == i) {
 				Graph.SetColor(0xFFFFE040);
@@ -1408,8 +1408,8 @@ public class Canvas_PlayGame extends ClbCanvas {
 	void DrawGoStop() {
 		Dim();
 		GamePlayer h = m_Player[0];
-		Applet.DrawLargyShadowString(400, 130, 1, 1, -1L, 0xFF000000L, h.m_VScore + "점! 고 하시겠습니까?");
-		Applet.DrawShadowString(400, 165, 1, 1, 0xFFFFE040L, 0xFF000000L, Applet.ConvertMoneyString(storeScore));
+		Applet.DrawLargyShadowString(Graph.lcd_cw, 130, 1, 1, -1L, 0xFF000000L, h.m_VScore + "점! 고 하시겠습니까?");
+		Applet.DrawShadowString(Graph.lcd_cw, 165, 1, 1, 0xFFFFE040L, 0xFF000000L, Applet.ConvertMoneyString(storeScore));
 		for (int i = 0; i < 2; i++)
 			Graph.DrawImageScale(img[IMG_GO + i], 310 + i * 180, 250, 0, 0, 0, menuSelect == i ? 110 : 100,
 					menuSelect == i ? 110 : 100, 1, 1, 0, 0, null);
@@ -1417,20 +1417,20 @@ public class Canvas_PlayGame extends ClbCanvas {
 
 	void DrawResult() {
 		Dim();
-		Graph.DrawImage(img[IMG_RET], 400, 225, 0, 0, 0, 1, 1, 0, null);
+		Graph.DrawImage(img[IMG_RET], Graph.lcd_cw, 225, 0, 0, 0, 1, 1, 0, null);
 		if (m_Winner == 0)
-			Graph.DrawImage(img[IMG_WIN], 400, 75, 0, 0, 0, 1, 1, 0, null);
+			Graph.DrawImage(img[IMG_WIN], Graph.lcd_cw, 75, 0, 0, 0, 1, 1, 0, null);
 		else
-			Applet.DrawLargyShadowString(400, 75, 1, 1, -1L, 0xFF000000L, m_Winner == 1 ? "패배" : "나가리");
+			Applet.DrawLargyShadowString(Graph.lcd_cw, 75, 1, 1, -1L, 0xFF000000L, m_Winner == 1 ? "패배" : "나가리");
 		for (int i = 0; i < m_ResultText.length; i++)
 			Applet.DrawShadowString(i < 8 ? 250 : 550, 135 + (i % 8) * 26, 1, 1, -1L, 0xFF000000L, m_ResultText[i]);
 		if (m_Winner <= 1) {
 			GamePlayer w = m_Player[m_Winner];
-			Applet.DrawLargyShadowString(400, 325, 1, 1, 0xFFFFE040L, 0xFF000000L,
+			Applet.DrawLargyShadowString(Graph.lcd_cw, 325, 1, 1, 0xFFFFE040L, 0xFF000000L,
 					w.m_TotalScore + "점 x " + Applet.ConvertMoneyString(m_DefMoney) + " = "
 							+ Applet.ConvertMoneyString(m_TurnMoney));
 		}
-		Graph.DrawImage(img[IMG_NEXT], 400, 395, 0, 0, 0, 1, 1, 0, null);
+		Graph.DrawImage(img[IMG_NEXT], Graph.lcd_cw, 395, 0, 0, 0, 1, 1, 0, null);
 		if (CanPush()) {
 			Graph.DrawFillRoundRect(230, 395, 150, 60, 1, 1, 3, 0xFF8E2424, -1);
 			Applet.DrawLargyShadowString(230, 395, 1, 1, -1L, 0xFF000000L, "밀기 x" + ClbUtil.GetDoubleXXCnt(m_PushCnt + 1, pushPerMulty, 1));
@@ -1441,7 +1441,7 @@ public class Canvas_PlayGame extends ClbCanvas {
 
 	void DrawCardView() {
 		Dim();
-		Applet.DrawLargyShadowString(400, 90, 1, 1, -1L, 0xFF000000L, "가져올 패 2장을 고르세요");
+		Applet.DrawLargyShadowString(Graph.lcd_cw, 90, 1, 1, -1L, 0xFF000000L, "가져올 패 2장을 고르세요");
 		for (int i = 0; i < m_ViewCount; i++) {
 			CLICKCARD c = m_ClickCard[i];
 			if (c.param == 0)
@@ -1452,10 +1452,10 @@ public class Canvas_PlayGame extends ClbCanvas {
 	/** Event 2: the mission cards and their reward. */
 	void DrawMission() {
 		Dim();
-		Applet.DrawQuestCard(400, 240, 480, 260, 1, 1, 0, null, cons.titleNameStr[27]);
+		Applet.DrawQuestCard(Graph.lcd_cw, Graph.lcd_ch, 480, 260, 1, 1, 0, null, cons.titleNameStr[27]);
 		for (int i = 0; i < m_Mission[5]; i++)
-			DrawCard(m_Mission[i], 400 + (i * 2 - m_Mission[5] + 1) * 45, 220, 0, null);
-		Applet.DrawLargyShadowString(400, 320, 1, 1, 0xFFFFE040L, 0xFF000000L, "모두 먹으면 x" + m_Mission[6]);
+			DrawCard(m_Mission[i], Graph.lcd_cw + (i * 2 - m_Mission[5] + 1) * 45, 220, 0, null);
+		Applet.DrawLargyShadowString(Graph.lcd_cw, 320, 1, 1, 0xFFFFE040L, 0xFF000000L, "모두 먹으면 x" + m_Mission[6]);
 	}
 
 	/** Event 41: the push, straight-win and nagari multipliers and the stage items of this round. */
