@@ -37,7 +37,7 @@ public class Canvas_Mode extends ClbCanvas {
 	public int stateStep, stateStep_tick;
 	public int storyStep;
 	public int galleryCnt, nextGallery = -1;
-	public int store_value, store_menuSelect, dateCancelWoman;
+	public int store_value, store_menuTap, dateCancelWoman;
 	public int menuSelect_before;
 	public int menuTap;
 	public int menuTap_before;
@@ -60,7 +60,7 @@ public class Canvas_Mode extends ClbCanvas {
 			if(this.screenId == 83) {
 				// During match step 3, taps are handled by the play canvas.
 				if(Applet.eventMatch.step == 3)
-					((Canvas_PlayGame)Applet.canvas_play).TouchClick(point_x, point_y);
+					Applet.canvas_play.TouchClick(point_x, point_y);
 			}
 			else if(this.screenId == 63) {
 				//album slot under the tapped position
@@ -73,7 +73,7 @@ public class Canvas_Mode extends ClbCanvas {
 				// The slot is only recorded here. update() picks it up on screen 63 and reloads
 				// the character there, outside the touch handler. Tapping the album already shown
 				// does nothing, and so does a tap above the strip (the enter button).
-				if(point_y >= Graph.lcd_h - 100 && itemSlot >= 0 && itemSlot < 12 && this.galleryCnt != itemSlot)
+				if(point_y >= Graph.lcd_h - 100 && itemSlot >= 0 && itemSlot < WomanGallery.STAR_ALBUM_MAXNUM && this.galleryCnt != itemSlot)
 					this.nextGallery = itemSlot;
 			}
 		}
@@ -201,7 +201,7 @@ public class Canvas_Mode extends ClbCanvas {
 							else if(select_step < cur_step) {	//already finished step
 								if(Applet.KeyPressCheck(16))
 									Applet.ChangeMoveTick(-5, 16);
-								this.store_menuSelect = this.menuTap;
+								this.store_menuTap = this.menuTap;
 								this.store_value = this.menuSelect;
 								changeNextScreenDirect(40, 1, 0, 36);
 							}
@@ -216,7 +216,7 @@ public class Canvas_Mode extends ClbCanvas {
 							else if(select_step < cur_step) {	//already finished step
 								if(Applet.KeyPressCheck(16))
 									Applet.ChangeMoveTick(-5, 16);
-								this.store_menuSelect = this.menuTap;
+								this.store_menuTap = this.menuTap;
 								this.store_value = this.menuSelect;
 								changeNextScreenDirect(40, 1, 0, 36);
 							}
@@ -249,7 +249,7 @@ public class Canvas_Mode extends ClbCanvas {
 						changeNextScreenPush(70, 0, 1, 0);
 					}
 					else if(this.menuTap < Applet.gameData[20]){
-						this.store_menuSelect = this.menuTap;
+						this.store_menuTap = this.menuTap;
 						this.store_value = 0;
 						Applet.ChangeMoveTick(-5, 16);
 						changeNextScreenDirect(40, 1, 0, 36);
@@ -331,7 +331,7 @@ public class Canvas_Mode extends ClbCanvas {
 				}
 				else if(Applet.KeyPressCheck(10)) {
 					// These touch coordinates must match the draw position in
-					// drawCanavs_Gmode_GalleryEnter, which is lcd_cw - 30 - list_start_x + drag.x
+					// drawCanvas_Gmode_GalleryEnter, which is lcd_cw - 30 - list_start_x + drag.x
 					// and lcd_h + drag.y. The draw also adds itemDrawTick*20 to y, and this test
 					// does not.
 					int touch_x = Graph.lcd_cw - 30 - this.list_start_x + TouchScreen.mTouchArea[0].curDrag.x;
@@ -369,7 +369,7 @@ public class Canvas_Mode extends ClbCanvas {
 					TouchScreen.mTouchArea[0].minmax_height.y = y_max;
 					// This branch returns without calling KeyPressReset, unlike the other
 					// branches. The zoom key state stays set for the rest of the frame, where
-					// drawCanavs_Gmode_GalleryEnter enlarges the pressed zoom button.
+					// drawCanvas_Gmode_GalleryEnter enlarges the pressed zoom button.
 					return true;
 				}
 				break;
@@ -523,7 +523,7 @@ public class Canvas_Mode extends ClbCanvas {
 			drawCanvas_Gmode_Gallery();
 			break;
 		case 81:
-			drawCanavs_Gmode_GalleryEnter();
+			drawCanvas_Gmode_GalleryEnter();
 			break;
 		case 76:
 			drawCanvas_Gmode_Info();
@@ -552,8 +552,8 @@ public class Canvas_Mode extends ClbCanvas {
 			drawCanvas_SceneView();
 		if(this.pageFadeTick > 0) {
 		// The pageFadeTick > 0 check avoids division by zero. The alpha step is
-		// ALPHA_MAX/pageFadeTick rounded down. For example, with 255 and 10 the step is 25, so
-		// fade-in alpha at tick 4 is 155 and fade-out alpha at tick 10 is 250.
+		// ALPHA_MAX/pageFadeTick rounded down. For example, with 256 and 10 the step is 25, so
+		// fade-in alpha at tick 4 is 156 and fade-out alpha at tick 10 is 250.
 		if(this.runState_tick <= this.pageFadeTick) {
 				if(this.runState == 1) {
 					PixelOp.set(Applet.gPixelOp, 1, Graph.ALPHA_MAX - ((Graph.ALPHA_MAX/this.pageFadeTick)*this.runState_tick), -16777216L);
@@ -628,13 +628,13 @@ public class Canvas_Mode extends ClbCanvas {
 				// Replay only covers story steps 0..3 and EX steps 0..5. Any other value returns
 				// to the list with parm 1, which restores the stored position.
 				if(this.store_value <= 3)
-					Applet.gameScript.Set(5, Applet.playMode, this.store_menuSelect, this.store_value);
+					Applet.gameScript.Set(5, Applet.playMode, this.store_menuTap, this.store_value);
 				else
 					changeNextScreenPush(61, 0, 1, 1);
 			}
 			else if(Applet.playMode == 1) {
 				if(this.store_value <= 5)
-					Applet.gameScript.Set(5, Applet.playMode, this.store_menuSelect, this.store_value);
+					Applet.gameScript.Set(5, Applet.playMode, this.store_menuTap, this.store_value);
 				else
 					changeNextScreenPush(62, 0, 1, 1);
 			}
@@ -680,7 +680,7 @@ public class Canvas_Mode extends ClbCanvas {
 				this.menuSelect = Applet.gameData[11];
 			}
 			else {
-				this.menuTap = this.store_menuSelect;
+				this.menuTap = this.store_menuTap;
 				this.menuSelect = this.store_value;
 			}
 			if(this.menuTap < 0) 									this.menuTap = 0;
@@ -695,7 +695,7 @@ public class Canvas_Mode extends ClbCanvas {
 				if(this.menuTap > CharacterManager.EX_EPISODE_MAXNUM-1) this.menuTap = CharacterManager.EX_EPISODE_MAXNUM-1;
 			}
 			else {
-				this.menuTap = this.store_menuSelect;
+				this.menuTap = this.store_menuTap;
 				this.menuSelect = 0;
 			}
 			break;
@@ -1039,7 +1039,7 @@ public class Canvas_Mode extends ClbCanvas {
 					else if(Applet.playMode == 2) {	//gallery
 						// After a gallery script, money left goes to match screen 50. Otherwise it
 						// returns to the album list.
-						if(((GameCharInfo_Woman)CharacterManager.character[Applet.curGalleryChar].charInfo).m_money > 0L)
+						if(CharacterManager.character[Applet.curGalleryChar].charInfo.m_money > 0L)
 							changeNextScreenPush(50, 0, 1, 0);
 						else
 							changeNextScreenPush(63, 0, 1, 0);
@@ -1053,7 +1053,7 @@ public class Canvas_Mode extends ClbCanvas {
 						// until step 5.
 						if(store_value == 2) {
 							store_value++;
-							Applet.gameScript.Set(5, Applet.playMode, store_menuSelect, store_value);
+							Applet.gameScript.Set(5, Applet.playMode, store_menuTap, store_value);
 						}
 						else
 							changeNextScreenPush(61, 0, 1, 1);
@@ -1061,7 +1061,7 @@ public class Canvas_Mode extends ClbCanvas {
 					else if(Applet.playMode == 1) {
 						if(store_value < 5) {
 							store_value++;
-							Applet.gameScript.Set(5, Applet.playMode, store_menuSelect, store_value);
+							Applet.gameScript.Set(5, Applet.playMode, store_menuTap, store_value);
 						}
 						else
 							changeNextScreenPush(62, 0, 1, 1);
@@ -1224,7 +1224,7 @@ public class Canvas_Mode extends ClbCanvas {
 			PixelOp.set(Applet.gPixelOp, 6, Graph.ALPHA_MAX, -16777216L);
 
 		// A cleared episode with its last step selected keeps the current-step button.
-		if(Applet.gameData[11] == CharacterManager.STORY_EPISODE_STEP_MAXNUM && this.menuSelect == 2) {
+		if(Applet.gameData[11] == CharacterManager.STORY_EPISODE_STEP_MAXNUM && this.menuSelect == CharacterManager.STORY_EPISODE_STEP_MAXNUM - 1) {
 			Graph.DrawImageScale(Applet.imgMenuBar, Graph.lcd_w, Graph.lcd_h - 40, 0, 0, 0, ret, ret, 1, 1, 0, 0, Applet.gPixelOp);
 			Graph.DrawImageScale(Applet.imgTemp[3], Graph.lcd_w - 90, Graph.lcd_h - 42, 0, 0, 0, ret, ret, 1, 1, 0, 0, null);
 		}	
@@ -1286,10 +1286,10 @@ public class Canvas_Mode extends ClbCanvas {
 			CharacterManager.Draw_direct(CharacterManager.VsChar_Ex[noti_char], Graph.lcd_w - 240, Graph.lcd_h, 1);
 		}
 		else if(this.menuTap == Applet.gameData[20]) {	
-			int tmp = Applet.gameData[21]-1;
-			if(tmp < 0) tmp = 0;
-			if(tmp >= CharacterManager.EX_EPISODE_STEP_MAXNUM-1) tmp = CharacterManager.EX_EPISODE_STEP_MAXNUM-1;
-			int noti_char = this.menuTap*CharacterManager.EX_EPISODE_STEP_MAXNUM + tmp;
+			int step_idx = Applet.gameData[21]-1;
+			if(step_idx < 0) step_idx = 0;
+			if(step_idx >= CharacterManager.EX_EPISODE_STEP_MAXNUM-1) step_idx = CharacterManager.EX_EPISODE_STEP_MAXNUM-1;
+			int noti_char = this.menuTap*CharacterManager.EX_EPISODE_STEP_MAXNUM + step_idx;
 			CharacterManager.Draw_direct(CharacterManager.VsChar_Ex[noti_char], Graph.lcd_w - 240, Graph.lcd_h, 1);
 		}
 		// Album character numbers are used minus one as the frame index.
@@ -1411,7 +1411,7 @@ public class Canvas_Mode extends ClbCanvas {
 		}
 	}
 	
-	void drawCanavs_Gmode_GalleryEnter() {
+	void drawCanvas_Gmode_GalleryEnter() {
 		if(Applet.gameScript.scriptMode > 0)
 			return;
 		int step = Applet.curStripStep;

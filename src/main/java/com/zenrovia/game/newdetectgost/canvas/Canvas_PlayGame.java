@@ -1,6 +1,7 @@
 package com.zenrovia.game.newdetectgost.canvas;
 
 import com.zenrovia.game.newdetectgost.Applet;
+import com.zenrovia.game.newdetectgost.Rid;
 import com.zenrovia.game.newdetectgost.TouchScreen;
 import com.zenrovia.game.newdetectgost.cons;
 import com.zenrovia.game.newdetectgost.data.BACKCARD;
@@ -38,7 +39,9 @@ public class Canvas_PlayGame extends ClbCanvas {
 	static final int[] SLOT_X = { 130, 210, 290, 510, 590, 670 }, SLOT_Y = { 185, 295 };
 	static final int HAND_Y = 438, FLY_TICKS = 6;
 	/** Card images (big, middle, small), board, menu and item buttons, go, stop, winner, result board, next, bet. */
-	static final int[] IMG_ID = { 0, 1, 2, 33, 30, 31, 26, 27, 22, 36, 38, 40 };
+	static final int[] IMG_ID = { Rid.i_card_big, Rid.i_card_middle, Rid.i_card_small, Rid.i_game_board_horz,
+			Rid.i_play_btn_menu, Rid.i_play_btn_item, Rid.i_play_gostop_go, Rid.i_play_gostop_stop, Rid.i_result_winner,
+			Rid.i_play_ret_board, Rid.i_btn_result_go, Rid.i_btn_result_bat };
 	static final int IMG_CARD = 0, IMG_BOARD = 3, IMG_MENU = 4, IMG_ITEM = 5, IMG_GO = 6, IMG_WIN = 8,
 			IMG_RET = 9, IMG_NEXT = 10, IMG_BET = 11, IMG_BG = 12;
 
@@ -296,7 +299,7 @@ public class Canvas_PlayGame extends ClbCanvas {
 			if (img[i] == null)
 				img[i] = ClbLoader.CreateImage(IMG_ID[i], 0, 0);
 		if (img[IMG_BG] == null)
-			img[IMG_BG] = ClbLoader.CreateImage(1805 + Math.max(0, Math.min(13, Applet.gamePlaceBack)), 0, 0);
+			img[IMG_BG] = ClbLoader.CreateImage(Rid.i_bg00 + Math.max(0, Math.min(13, Applet.gamePlaceBack)), 0, 0);
 		return true;
 	}
 
@@ -1184,7 +1187,7 @@ public class Canvas_PlayGame extends ClbCanvas {
 			Button(16, 490, 250, 150, 150, 1);
 			break;
 		case PS_RESULT:
-			Button(16, 400, 395, 150, 60, 0);
+			Button(16, Graph.lcd_cw, 395, 150, 60, 0);
 			if (CanPush())
 				Button(16, 230, 395, 150, 60, 1);
 			if (CanBet())
@@ -1392,7 +1395,7 @@ public class Canvas_PlayGame extends ClbCanvas {
 
 	void DrawChoice() {
 		Dim();
-		Applet.DrawLargyShadowString(400, 140, 1, 1, -1L, 0xFF000000L, "가져올 패를 고르세요");
+		Applet.DrawLargyShadowString(Graph.lcd_cw, 140, 1, 1, -1L, 0xFF000000L, "가져올 패를 고르세요");
 		for (int i = 0; i < 2; i++) {
 			if (menuSelect == i) {
 				Graph.SetColor(0xFFFFE040);
@@ -1405,8 +1408,8 @@ public class Canvas_PlayGame extends ClbCanvas {
 	void DrawGoStop() {
 		Dim();
 		GamePlayer h = m_Player[0];
-		Applet.DrawLargyShadowString(400, 130, 1, 1, -1L, 0xFF000000L, h.m_VScore + "점! 고 하시겠습니까?");
-		Applet.DrawShadowString(400, 165, 1, 1, 0xFFFFE040L, 0xFF000000L, Applet.ConvertMoneyString(storeScore));
+		Applet.DrawLargyShadowString(Graph.lcd_cw, 130, 1, 1, -1L, 0xFF000000L, h.m_VScore + "점! 고 하시겠습니까?");
+		Applet.DrawShadowString(Graph.lcd_cw, 165, 1, 1, 0xFFFFE040L, 0xFF000000L, Applet.ConvertMoneyString(storeScore));
 		for (int i = 0; i < 2; i++)
 			Graph.DrawImageScale(img[IMG_GO + i], 310 + i * 180, 250, 0, 0, 0, menuSelect == i ? 110 : 100,
 					menuSelect == i ? 110 : 100, 1, 1, 0, 0, null);
@@ -1414,20 +1417,20 @@ public class Canvas_PlayGame extends ClbCanvas {
 
 	void DrawResult() {
 		Dim();
-		Graph.DrawImage(img[IMG_RET], 400, 225, 0, 0, 0, 1, 1, 0, null);
+		Graph.DrawImage(img[IMG_RET], Graph.lcd_cw, 225, 0, 0, 0, 1, 1, 0, null);
 		if (m_Winner == 0)
-			Graph.DrawImage(img[IMG_WIN], 400, 75, 0, 0, 0, 1, 1, 0, null);
+			Graph.DrawImage(img[IMG_WIN], Graph.lcd_cw, 75, 0, 0, 0, 1, 1, 0, null);
 		else
-			Applet.DrawLargyShadowString(400, 75, 1, 1, -1L, 0xFF000000L, m_Winner == 1 ? "패배" : "나가리");
+			Applet.DrawLargyShadowString(Graph.lcd_cw, 75, 1, 1, -1L, 0xFF000000L, m_Winner == 1 ? "패배" : "나가리");
 		for (int i = 0; i < m_ResultText.length; i++)
 			Applet.DrawShadowString(i < 8 ? 250 : 550, 135 + (i % 8) * 26, 1, 1, -1L, 0xFF000000L, m_ResultText[i]);
 		if (m_Winner <= 1) {
 			GamePlayer w = m_Player[m_Winner];
-			Applet.DrawLargyShadowString(400, 325, 1, 1, 0xFFFFE040L, 0xFF000000L,
+			Applet.DrawLargyShadowString(Graph.lcd_cw, 325, 1, 1, 0xFFFFE040L, 0xFF000000L,
 					w.m_TotalScore + "점 x " + Applet.ConvertMoneyString(m_DefMoney) + " = "
 							+ Applet.ConvertMoneyString(m_TurnMoney));
 		}
-		Graph.DrawImage(img[IMG_NEXT], 400, 395, 0, 0, 0, 1, 1, 0, null);
+		Graph.DrawImage(img[IMG_NEXT], Graph.lcd_cw, 395, 0, 0, 0, 1, 1, 0, null);
 		if (CanPush()) {
 			Graph.DrawFillRoundRect(230, 395, 150, 60, 1, 1, 3, 0xFF8E2424, -1);
 			Applet.DrawLargyShadowString(230, 395, 1, 1, -1L, 0xFF000000L, "밀기 x" + ClbUtil.GetDoubleXXCnt(m_PushCnt + 1, pushPerMulty, 1));
@@ -1438,7 +1441,7 @@ public class Canvas_PlayGame extends ClbCanvas {
 
 	void DrawCardView() {
 		Dim();
-		Applet.DrawLargyShadowString(400, 90, 1, 1, -1L, 0xFF000000L, "가져올 패 2장을 고르세요");
+		Applet.DrawLargyShadowString(Graph.lcd_cw, 90, 1, 1, -1L, 0xFF000000L, "가져올 패 2장을 고르세요");
 		for (int i = 0; i < m_ViewCount; i++) {
 			CLICKCARD c = m_ClickCard[i];
 			if (c.param == 0)
@@ -1449,10 +1452,10 @@ public class Canvas_PlayGame extends ClbCanvas {
 	/** Event 2: the mission cards and their reward. */
 	void DrawMission() {
 		Dim();
-		Applet.DrawQuestCard(400, 240, 480, 260, 1, 1, 0, null, cons.titleNameStr[27]);
+		Applet.DrawQuestCard(Graph.lcd_cw, Graph.lcd_ch, 480, 260, 1, 1, 0, null, cons.titleNameStr[27]);
 		for (int i = 0; i < m_Mission[5]; i++)
-			DrawCard(m_Mission[i], 400 + (i * 2 - m_Mission[5] + 1) * 45, 220, 0, null);
-		Applet.DrawLargyShadowString(400, 320, 1, 1, 0xFFFFE040L, 0xFF000000L, "모두 먹으면 x" + m_Mission[6]);
+			DrawCard(m_Mission[i], Graph.lcd_cw + (i * 2 - m_Mission[5] + 1) * 45, 220, 0, null);
+		Applet.DrawLargyShadowString(Graph.lcd_cw, 320, 1, 1, 0xFFFFE040L, 0xFF000000L, "모두 먹으면 x" + m_Mission[6]);
 	}
 
 	/** Event 41: the push, straight-win and nagari multipliers and the stage items of this round. */
