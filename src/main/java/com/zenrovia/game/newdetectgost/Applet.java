@@ -96,7 +96,7 @@ public class Applet {
 	public static myImage[] imgTemp = new myImage[24];
 	public static AniContainer[] aniObjTemp = new AniContainer[4];
 	public static AniContainer aniBtn_clr;
-	public static myImage imgBallonSm, imgBtnBack, imgBtnComm, imgBtnReward, imgFinishIcon, imgHeartSolid,
+	public static myImage imgBalloonSm, imgBtnBack, imgBtnComm, imgBtnReward, imgFinishIcon, imgHeartSolid,
 			imgIconStar, imgListLargyBar, imgMenuBar, imgMoneyString, imgNumber_Large, imgNumber_Middle,
 			imgNumber_Mission, imgNumber_Small, imgNumber_chip_middle, imgOnOffLight, imgTitleBand, imgTxtBtnComm;
 	public static int color_popupWinLine_Dark = 0xFF3A2A1A, color_popupWinLine_Light = 0xFFC8A878;
@@ -192,7 +192,7 @@ public class Applet {
 			AllRecords(false);
 			CheckNewDay();
 		} else
-			GameInitailize();
+			GameInitialize();
 		ClbSound.setVolume(soundVolume);
 		ClbSound.setVolumeBgm(bgmVolume);
 		refreshTime = cons.refreshRate[refreshIndex];
@@ -220,7 +220,7 @@ public class Applet {
 		imgFinishIcon = ClbLoader.CreateImage(253, 0, 0);
 		imgHeartSolid = ClbLoader.CreateImage(1231, 0, 0);
 		imgIconStar = ClbLoader.CreateImage(252, 0, 0);
-		imgBallonSm = ClbLoader.CreateImage(4012, 0, 0);
+		imgBalloonSm = ClbLoader.CreateImage(4012, 0, 0);
 		imgMoneyString = ClbLoader.CreateImage(409, 0, 0);
 		aniBtn_clr = ClbLoader.CreateAniContainer(10200);
 	}
@@ -556,7 +556,7 @@ public class Applet {
 	}
 
 	/** A new game: every record back to its start, the hero with 10000만냥, all of it saved. */
-	public static void GameInitailize() {
+	public static void GameInitialize() {
 		CharacterManager.init();
 		for (int i = 0; i < CharacterManager.CHARACTER_KIND_MAXNUM; i++)
 			CharacterManager.character[i].charInfo.Initialize();

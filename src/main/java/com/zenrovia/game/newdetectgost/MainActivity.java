@@ -79,7 +79,7 @@ public class MainActivity extends Activity {
 	}
 
 	/** The leaderboard; when the service cannot show it, notice 39 (not available). */
-	public void RequestReaderboard() {
+	public void RequestLeaderboard() {
 		if (!SignInStub.showLeaderboard())
 			Applet.postScreenChange(41, 1, 0, 39);
 	}

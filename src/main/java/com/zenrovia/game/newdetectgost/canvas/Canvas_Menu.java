@@ -207,7 +207,7 @@ public class Canvas_Menu extends ClbCanvas{
                     case ITEM_MAINMENU_OPTION: changeNextScreenPush(4, 0, 1, 0); break;
                     case ITEM_MAINMENU_EXPLAIN: changeNextScreenPush(5, 0, 1, 0); break;
                     case ITEM_MAINMENU_MESSAGE: Applet.changeNextScreenDirect(39, 1, 0, 0); break;
-                    case ITEM_MAINMENU_RANK: Applet.mainApp.RequestReaderboard(); break;
+                    case ITEM_MAINMENU_RANK: Applet.mainApp.RequestLeaderboard(); break;
                     case ITEM_MAINMENU_FREE_ITEM: Applet.changeNextScreenDirect(38, 1, 0, 0); break;
                     }
                 }
@@ -916,7 +916,7 @@ public class Canvas_Menu extends ClbCanvas{
             }
 
             if(iNum>0)	{
-                Graph.DrawImage(Applet.imgBallonSm, pos2[i<<1]+30, pos2[(i<<1)+1]-45+y, 0, 0, 0, 1, 1, 0, null);
+                Graph.DrawImage(Applet.imgBalloonSm, pos2[i<<1]+30, pos2[(i<<1)+1]-45+y, 0, 0, 0, 1, 1, 0, null);
                 Graph.DrawNum(Applet.imgNumber_Small, pos2[i<<1]+30, pos2[(i<<1)+1]-49+y, 0, iNum, 1, 1, -1, false);
             }
         }

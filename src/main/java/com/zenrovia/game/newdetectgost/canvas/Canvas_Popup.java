@@ -228,12 +228,12 @@ public class Canvas_Popup
 					break;
 
 				case 3:
-					Applet.GameInitailize();
+					Applet.GameInitialize();
 					changeNextScreenPush( 41, 0, 0, 5 );
 					break;
 
 				case 7:
-					Applet.GameInitailize();
+					Applet.GameInitialize();
 					changeNextScreenPush( 41, 0, 0, 8 );
 					break;
 
