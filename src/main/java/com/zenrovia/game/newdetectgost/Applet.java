@@ -103,7 +103,9 @@ public class Applet {
 	public static int color_titleBand_outline = 0xFF1A1A1A, color_titleBand_txt = 0xFFFFF2C0;
 	public static int m_BackImage_kind = -1;
 	public static int shakeX, shakeY;
-	static final int[] backImageRes = { 1801, 33, 1800, 1801, 1000, 1802, 1802, 1801, 1800, 240 };
+	static final int[] backImageRes = { Rid.i_menuwaterback, Rid.i_game_board_horz, Rid.i_menuback,
+			Rid.i_menuwaterback, Rid.i_slot_back, Rid.i_menuback_block, Rid.i_menuback_block, Rid.i_menuwaterback,
+			Rid.i_menuback, Rid.i_ui_world_map };
 
 	// ---- game state
 	public static byte[] gameData = new byte[40];
@@ -204,25 +206,25 @@ public class Applet {
 	}
 
 	static void LoadCommonImage() {
-		imgNumber_Large = ClbLoader.CreateImage(201, 0, 0);
-		imgNumber_Middle = ClbLoader.CreateImage(200, 0, 0);
-		imgNumber_Mission = ClbLoader.CreateImage(202, 0, 0);
-		imgNumber_Small = ClbLoader.CreateImage(207, 0, 0);
-		imgNumber_chip_middle = ClbLoader.CreateImage(4015, 0, 0);
-		imgMenuBar = ClbLoader.CreateImage(223, 0, 0);
-		imgOnOffLight = ClbLoader.CreateImage(214, 3, 0);
-		imgTitleBand = ClbLoader.CreateImage(4003, 3, 0);
-		imgTxtBtnComm = ClbLoader.CreateImage(4004, 0, 0);
-		imgBtnComm = ClbLoader.CreateImage(4006, 3, 0);
-		imgBtnReward = ClbLoader.CreateImage(4005, 3, 0);
-		imgBtnBack = ClbLoader.CreateImage(4011, 0, 0);
-		imgListLargyBar = ClbLoader.CreateImage(4008, 3, 0);
-		imgFinishIcon = ClbLoader.CreateImage(253, 0, 0);
-		imgHeartSolid = ClbLoader.CreateImage(1231, 0, 0);
-		imgIconStar = ClbLoader.CreateImage(252, 0, 0);
-		imgBalloonSm = ClbLoader.CreateImage(4012, 0, 0);
-		imgMoneyString = ClbLoader.CreateImage(409, 0, 0);
-		aniBtn_clr = ClbLoader.CreateAniContainer(10200);
+		imgNumber_Large = ClbLoader.CreateImage(Rid.i_number_largy, 0, 0);
+		imgNumber_Middle = ClbLoader.CreateImage(Rid.i_number_middle, 0, 0);
+		imgNumber_Mission = ClbLoader.CreateImage(Rid.i_number_mission, 0, 0);
+		imgNumber_Small = ClbLoader.CreateImage(Rid.i_number_yellow_small, 0, 0);
+		imgNumber_chip_middle = ClbLoader.CreateImage(Rid.i_number_chip_middle, 0, 0);
+		imgMenuBar = ClbLoader.CreateImage(Rid.i_menu_gold_bar, 0, 0);
+		imgOnOffLight = ClbLoader.CreateImage(Rid.i_onoff_on_light, 3, 0);
+		imgTitleBand = ClbLoader.CreateImage(Rid.i_title_bandbar, 3, 0);
+		imgTxtBtnComm = ClbLoader.CreateImage(Rid.i_txt_btn_comm, 0, 0);
+		imgBtnComm = ClbLoader.CreateImage(Rid.i_btn_comm, 3, 0);
+		imgBtnReward = ClbLoader.CreateImage(Rid.i_btn_reward, 3, 0);
+		imgBtnBack = ClbLoader.CreateImage(Rid.i_btn_back, 0, 0);
+		imgListLargyBar = ClbLoader.CreateImage(Rid.i_wood_common_listbar, 3, 0);
+		imgFinishIcon = ClbLoader.CreateImage(Rid.i_stamp_finish, 0, 0);
+		imgHeartSolid = ClbLoader.CreateImage(Rid.i_heart04, 0, 0);
+		imgIconStar = ClbLoader.CreateImage(Rid.i_icon_level_star, 0, 0);
+		imgBalloonSm = ClbLoader.CreateImage(Rid.i_clear_stage_baloon, 0, 0);
+		imgMoneyString = ClbLoader.CreateImage(Rid.i_money_unit, 0, 0);
+		aniBtn_clr = ClbLoader.CreateAniContainer(Rid.a_btn_clr);
 	}
 
 	// =============================================================================================
