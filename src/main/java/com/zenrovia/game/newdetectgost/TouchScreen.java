@@ -42,7 +42,7 @@ public class TouchScreen {
     public static int keyStore;
     public static int clrBtnTick = 0;
     /**
-     * Matches the literal 50 written to dragTime in initTouchMove and SetScreen.
+     * The frames of the drag window that initTouchMove and SetScreen open in dragTime.
      */
     public static final int TOUCHSCRN_DRAG_TIME = 50;
     public static final int TOUCHSCRN_SCRIPT_CHOOSE = 1000;
@@ -118,7 +118,7 @@ public class TouchScreen {
      * successful CheckDragArea.
      */
     public static void initTouchMove() {
-        dragTime = 50;
+        dragTime = TOUCHSCRN_DRAG_TIME;
         int area = touchArea_value;
         if (area < 0) {
             return;
@@ -438,7 +438,7 @@ public class TouchScreen {
                 button_count++;
                 // Set after initTouch has zeroed dragTime, so the screen opens with the full
                 // 50-frame drag window.
-                dragTime = 50;
+                dragTime = TOUCHSCRN_DRAG_TIME;
                 break;
             case 6: {
                 int baseX = Graph.lcd_cw - 70;
@@ -457,13 +457,13 @@ public class TouchScreen {
                 mTouchArea[touchArea_count].SetTouchDragArea(0, Graph.lcd_cw, Graph.lcd_ch - 160, 620, 384, 1, 0, 0, 0);
                 touchArea_count++;
                 SetButton_Clr(Graph.lcd_w - 40, Graph.lcd_h - 40);
-                dragTime = 50;
+                dragTime = TOUCHSCRN_DRAG_TIME;
                 break;
             case 9:
                 mTouchArea[touchArea_count].SetTouchDragArea(0, Graph.lcd_cw - 60, Graph.lcd_ch - 140, 586, 343, 1, 0, 0, 0);
                 touchArea_count++;
                 SetButton_Clr(Graph.lcd_w - 90, Graph.lcd_h - 50);
-                dragTime = 50;
+                dragTime = TOUCHSCRN_DRAG_TIME;
                 break;
             case 10:
                 while (i < 6) {
@@ -552,7 +552,7 @@ public class TouchScreen {
                     button_count++;
                 }
                 SetButton_Clr(Graph.lcd_w - 50, Graph.lcd_h - 50);
-                dragTime = 50;
+                dragTime = TOUCHSCRN_DRAG_TIME;
                 break;
             case 60: {
                 int[] iconPos = new int[6];
