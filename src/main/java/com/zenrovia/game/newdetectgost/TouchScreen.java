@@ -119,11 +119,10 @@ public class TouchScreen {
      */
     public static void initTouchMove() {
         dragTime = TOUCHSCRN_DRAG_TIME;
-        int area = touchArea_value;
-        if (area < 0) {
+        if (touchArea_value < 0) {
             return;
         }
-        mTouchArea[area].touchDragBefore.init();
+        mTouchArea[touchArea_value].touchDragBefore.init();
         mTouchArea[touchArea_value].touchClick.init();
         mTouchArea[touchArea_value].touchDragMove.init();
         mTouchArea[touchArea_value].touchDragVec.init();
@@ -193,24 +192,20 @@ public class TouchScreen {
 
     public static void TouchProcess(int param) {
         // Countdowns stop at 0 and never go negative.
-        int touchLeft = touchTime;
-        if (touchLeft > 0) {
-            touchTime = touchLeft - 1;
+        if (touchTime > 0) {
+            touchTime--;
         }
-        int dragLeft = dragTime;
-        if (dragLeft > 0) {
-            dragTime = dragLeft - 1;
+        if (dragTime > 0) {
+            dragTime--;
         }
         // The stored key fires exactly once, on the frame the delay falls from 1 to 0; a negative
         // keyStore means no key.
-        int delayLeft = keyDelayTime;
-        if (delayLeft > 0) {
-            keyDelayTime = delayLeft - 1;
+        if (keyDelayTime > 0) {
+            keyDelayTime--;
             // apply the stored key once the delay runs out
             if (keyDelayTime == 0) {
-                int key = keyStore;
-                if (key >= 0) {
-                    Applet.KeyForceApply(key);
+                if (keyStore >= 0) {
+                    Applet.KeyForceApply(keyStore);
                 }
             }
         }
@@ -223,34 +218,30 @@ public class TouchScreen {
         }
         // clrBtnTick stops at 5; after a press at -20 it takes 22 frames to reach 2 and show
         // again.
-        int btnTick = clrBtnTick;
-        if (btnTick < 5) {
-            clrBtnTick = btnTick + 1;
+        if (clrBtnTick < 5) {
+            clrBtnTick++;
         }
     }
 
     public static void Draw() {
-        int clrState = bClrBtn;
         // In state 1 the clear animation runs on its own tick; in states above 1 clrBtnTick (1..4)
         // is used as the frame.
-        if (clrState == 1 && clrBtnTick > 1) {
+        if (bClrBtn == 1 && clrBtnTick > 1) {
             if (Applet.aniBtn_clr != null && AniContainer.Update(Applet.aniBtn_clr) == 0) {
                 KeyAniManager.Paint_OP_Container_Ani(Applet.aniBtn_clr, Applet.aniBtn_clr.tick, clrBtn_x, clrBtn_y, 0, 100, 100, 0, 0, 0, 0, 0L);
             }
-        } else if (clrState > 1) {
-            int btnTick = clrBtnTick;
-            if (btnTick > 0 && btnTick < 5 && AniContainer.Update(Applet.aniBtn_clr) == 0) {
+        } else if (bClrBtn > 1) {
+            if (clrBtnTick > 0 && clrBtnTick < 5 && AniContainer.Update(Applet.aniBtn_clr) == 0) {
                 KeyAniManager.Paint_OP_Container_Ani(Applet.aniBtn_clr, clrBtnTick, clrBtn_x, clrBtn_y, 0, 100, 100, 0, 0, 0, 0, 0L);
             }
         }
     }
 
     public static int CheckButton_OkClr(int point_x, int point_y) {
-        int clrState = bClrBtn;
         // Only state 1 is hit-tested; the hit box is 40x40 centred on the clear button. Pressing
         // it sets clrBtnTick to -20, which hides it in Draw until Update has counted it back above
         // 1.
-        if (clrState > 0 && clrState == 1 && ClbMath.Collision_rect2point(clrBtn_x - 20, clrBtn_y - 20, clrBtn_x + 20, clrBtn_y + 20, point_x, point_y)) {
+        if (bClrBtn == 1 && ClbMath.Collision_rect2point(clrBtn_x - 20, clrBtn_y - 20, clrBtn_x + 20, clrBtn_y + 20, point_x, point_y)) {
             clrBtnTick = -20;
             Applet.aniBtn_clr.tick = 0;
             return 17;
