@@ -72,7 +72,7 @@ public class SavedGameData
 
    // 직렬화 버전용 버젼 기록 (필수)
    private static final String SERIAL_VERSION = "1.0";
-   // 클래스 тег용 (필수)
+   // 클래스 태그용 (필수)
    private static final String TAG = "SavedGame";
 
    // 실체 저장데이터 변수 (필수)
@@ -113,7 +113,7 @@ public class SavedGameData
                case SAVE_IDX_OPTION:
                   // Layout: 0 soundVolume, 1 bgmVolume, 2 vibration, 3 refreshIndex, matching the
                   // order written in SetSavedataByGamedata.
-                  intList = (List<Integer>) obj; if( intList == null || intList == null || intList.size() <= 0 ) break;
+                  intList = (List<Integer>) obj; if( intList == null || intList.size() <= 0 ) break;
                   Applet.soundVolume = intList.get(0);
                   Applet.bgmVolume = intList.get(1);
                   ClbSound.setVibration( intList.get(2) );
@@ -150,8 +150,7 @@ public class SavedGameData
 
                      intList = (List<Integer>) obj; if( intList == null ) break;
 
-                     Canvas_PlayGame canvas_playgame = null;
-                     canvas_playgame = (Canvas_PlayGame) Applet.canvas_play;
+                     Canvas_PlayGame canvas_playgame = (Canvas_PlayGame) Applet.canvas_play;
 
                      // Play layout: 0 force stop, 1 default money, 2 straight wins, 3 no-game
                      // count, 4 push count, 5-7 result money.
@@ -422,7 +421,7 @@ public class SavedGameData
       zero();
       // A raw list, because sections mix Byte, Short, Integer and Long boxes. Jackson writes all
       // of them as plain JSON numbers.
-      List intList = new ArrayList<>(); intList.clear();
+      List intList = new ArrayList<>();
       int i ;
 
       // 0: 옵션
