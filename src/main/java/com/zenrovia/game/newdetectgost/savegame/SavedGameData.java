@@ -316,7 +316,7 @@ public class SavedGameData
                      // 출퇴근 .. 비트
                      // worksSuccessBit
                      intList = (List<Integer>) obj; if( intList == null ) break;
-                     // Saved with *1L as a Long, so it is parsed back as 64-bit.
+                     // Saved as a Long, so it is parsed back as 64-bit.
                      Applet.worksMission.worksSuccessBit =  Long.parseLong( String.valueOf( intList.get( 0) ) )  ;
                      break;
                   case SAVE_IDX_WOMAN_GALLERY:
@@ -494,13 +494,13 @@ public class SavedGameData
       intList.add( CharacterManager.defaultHeroData.m_AllInCnt );
       intList.add( CharacterManager.defaultHeroData.m_Level );
 
-      // Multiplying by 1L boxes the value as a Long, so a 64-bit amount is written in full. The
-      // reader parses these positions with Long.parseLong.
-      intList.add( CharacterManager.defaultHeroData.m_money*1L );
+      // These amounts are long, so they are boxed as Long and written in full. The reader parses
+      // these positions with Long.parseLong.
+      intList.add( CharacterManager.defaultHeroData.m_money );
       intList.add( CharacterManager.defaultHeroData.m_SWin );
-      intList.add( CharacterManager.defaultHeroData.m_MaxMult*1L );
-      intList.add( CharacterManager.defaultHeroData.m_MaxScore*1L );
-      intList.add( CharacterManager.defaultHeroData.m_MaxMoney * 1L );
+      intList.add( CharacterManager.defaultHeroData.m_MaxMult );
+      intList.add( CharacterManager.defaultHeroData.m_MaxScore );
+      intList.add( CharacterManager.defaultHeroData.m_MaxMoney );
 
       intList.add( CharacterManager.defaultHeroData.count_Chungdan );
       intList.add( CharacterManager.defaultHeroData.count_Hongdan );
@@ -554,7 +554,7 @@ public class SavedGameData
          intList.add( CharacterManager.character[i].charInfo.m_loss );
          intList.add( CharacterManager.character[i].charInfo.m_AllInCnt );
          intList.add( CharacterManager.character[i].charInfo.m_Level );
-         intList.add( CharacterManager.character[i].charInfo.m_money * 1L );
+         intList.add( CharacterManager.character[i].charInfo.m_money );
 
          intList.add( ((GameCharInfo_Woman)CharacterManager.character[i].charInfo).album_month);
          intList.add( ((GameCharInfo_Woman)CharacterManager.character[i].charInfo).album_day);
@@ -568,9 +568,9 @@ public class SavedGameData
          intList.add( ((GameCharInfo_Woman)CharacterManager.character[i].charInfo).m_stripStep );
          intList.add( ((GameCharInfo_Woman)CharacterManager.character[i].charInfo).clothState );
 
-         intList.add( ((GameCharInfo_Woman)CharacterManager.character[i].charInfo).money_story *1L );
-         intList.add( ((GameCharInfo_Woman)CharacterManager.character[i].charInfo).money_ex *1L );
-         intList.add( ((GameCharInfo_Woman)CharacterManager.character[i].charInfo).money_gallery *1L );
+         intList.add( ((GameCharInfo_Woman)CharacterManager.character[i].charInfo).money_story );
+         intList.add( ((GameCharInfo_Woman)CharacterManager.character[i].charInfo).money_ex );
+         intList.add( ((GameCharInfo_Woman)CharacterManager.character[i].charInfo).money_gallery );
 
          intList.add( ((GameCharInfo_Woman)CharacterManager.character[i].charInfo).level_story  );
          intList.add( ((GameCharInfo_Woman)CharacterManager.character[i].charInfo).level_ex );
@@ -591,16 +591,16 @@ public class SavedGameData
          intList.add( CharacterManager.character[i].charInfo.m_loss );
          intList.add( CharacterManager.character[i].charInfo.m_AllInCnt );
          intList.add( CharacterManager.character[i].charInfo.m_Level );
-         intList.add( CharacterManager.character[i].charInfo.m_money * 1L );
+         intList.add( CharacterManager.character[i].charInfo.m_money );
 
          intList.add( ((GameCharInfo_Enemy)CharacterManager.character[i].charInfo).allin_year);
          intList.add( ((GameCharInfo_Enemy)CharacterManager.character[i].charInfo).allin_month);
          intList.add( ((GameCharInfo_Enemy)CharacterManager.character[i].charInfo).allin_day);
          intList.add( ((GameCharInfo_Enemy)CharacterManager.character[i].charInfo).allin_cnt);
 
-         intList.add( ((GameCharInfo_Enemy)CharacterManager.character[i].charInfo).money_story *1L );
-         intList.add( ((GameCharInfo_Enemy)CharacterManager.character[i].charInfo).money_ex *1L );
-         intList.add( ((GameCharInfo_Enemy)CharacterManager.character[i].charInfo).money_gallery *1L );
+         intList.add( ((GameCharInfo_Enemy)CharacterManager.character[i].charInfo).money_story );
+         intList.add( ((GameCharInfo_Enemy)CharacterManager.character[i].charInfo).money_ex );
+         intList.add( ((GameCharInfo_Enemy)CharacterManager.character[i].charInfo).money_gallery );
 
          intList.add( ((GameCharInfo_Enemy)CharacterManager.character[i].charInfo).level_story  );
          intList.add( ((GameCharInfo_Enemy)CharacterManager.character[i].charInfo).level_ex );
@@ -614,7 +614,7 @@ public class SavedGameData
       // 8. 출퇴근 미션
       intList.clear();
 
-      intList.add( Applet.worksMission.worksSuccessBit * 1L ) ;
+      intList.add( Applet.worksMission.worksSuccessBit ) ;
       savedata.put( SAVE_IDX_NAME[SAVE_IDX_WORKS], ((ArrayList) intList).clone() );
 
       // 9.  갤러리 정보
