@@ -313,14 +313,14 @@ public final class Rid
   public static final int i_card_arrow = 8;
   /**
    * The i_ ids from 0 to 47 form one unbroken run. The card sizes take 0 to 2, i_lamp_emergency
-   * takes 10, and i_play_stop_txt closes the run at 47.
+   * takes 10, and i_play_gostop_stop_txt closes the run at 47.
    */
   public static final int i_card_big = 0;
   /**
    * The two-part suffix is not the offset. Prefixes 0 to 9 hold three entries each (1600 to 1629).
    * Prefix 10 holds three (1630 to 1632), 11 holds four (1633 to 1636) and 12 holds five (1637 to
    * 1641), 42 in all. For a prefix p of 9 or less the id is 1600 + 3p + k, so i_card_cude_72 is
-   * 1600 + 21 + 2 = 1623. That formula stops at 10: i_card_cude_110 is 1633, not 1630. Because
+   * 1600 + 21 + 2 = 1623. That formula holds up to 11: i_card_cude_120 is 1637, not 1636. Because
    * names sort as text, i_card_cude_10 and i_card_cude_100 are declared between 02 and 11, far
    * from their numeric neighbours.
    */
@@ -480,7 +480,7 @@ public final class Rid
   public static final int i_hongdan_text = 1204;
   /**
    * These are numbered 1287 to 1290, after i_eff_go_back (1286) at the top of the 12xx run, not
-   * beside the other i_hongdan_ ids at 1210 to 1216.
+   * beside the other i_hongdan_ ids at 1204 to 1216.
    */
   public static final int i_hongdan_twig01 = 1287;
   public static final int i_hongdan_twig02 = 1288;
@@ -757,8 +757,8 @@ public final class Rid
   public static final int mari_arm = 2006;
   /**
    * Character part ids are packed in pairs inside one block of 200. mari_ uses 2000 to 2014 and
-   * juna_ starts at 2015, so a new mari_ part cannot take 2015 without landing on juna_arm's
-   * block. The same packing holds for miju_/suyeon_ (2200 to 2226), darae_/sinhye_ (2400 to 2428),
+   * juna_ starts at 2015, so a new mari_ part cannot take 2015 without landing on juna_body0.
+   * The same packing holds for miju_/suyeon_ (2200 to 2226), darae_/sinhye_ (2400 to 2428),
    * marisa_/linda_ (2600 to 2623), aqua_/carol_ (2800 to 2820), kim_/yojin_ (3000 to 3022),
    * police_/chairman_ (3200 to 3246), spy_/killer_ (3400 to 3463) and gang_/boss_ (3600 to 3653).
    * kang_ alone uses 3800 to 3807.
@@ -1158,8 +1158,8 @@ public final class Rid
   /**
    * In voc_yuria_, stop is 600 and nGo is 600 + n for n from 1 to 9. nGo_me is 609 + n and nGo_you
    * is 615 + n, both only for n from 1 to 6, so voc_yuria_3go_you is 615 + 3 = 618. The group runs
-   * without a gap up to buy_induct at 657, and stop, the lowest number, is declared last because
-   * of name sorting.
+   * without a gap up to buy_induct at 657, and stop, the lowest number, is declared near the end
+   * because of name sorting.
    */
   public static final int voc_yuria_1go = 601;
   public static final int voc_yuria_1go_me = 610;
@@ -1234,7 +1234,7 @@ public final class Rid
   public static final int yojin_panty = 3013;
   /**
    * -1 is below every other value here, all of which are zero or more, so it never equals a real
-   * id. Its upper-case name sorts it after the lower-case list.
+   * id. It and SND_MAXNUMBER stand after the sorted list.
    */
   public static final int Resource_End = -1;
   public static final int SND_MAXNUMBER = 207;
