@@ -318,9 +318,9 @@ public class CharacterManager {
 
 	public static String storyMode_Title[] = { "탐정스토리", "위기의 여자들",
 			"벗기기 데이트" };
-	public static short sceneModeFileStart_Story = 400;
-	public static short sceneModeFileStart_Ex = 600;
-	public static short sceneModeFileStart_Gallery = 800;
+	public static short sceneModeFileStart_Story = Rid.story_ep01_1;
+	public static short sceneModeFileStart_Ex = Rid.crisis_pt01;
+	public static short sceneModeFileStart_Gallery = Rid.date_1;
 
 	/**
 	 * Prepare reads the story money and level tables at stage*3 + episode, so they need 15 x 3 =
@@ -1143,8 +1143,8 @@ public class CharacterManager {
 		int resKind;
 		resKind = idx;
 		
-		if(resKind >= 1 ){ // except hero
-			if(resKind < (1 + WOMAN_MAXNUM) ){
+		if(resKind >= WOMAN_START_INDEX ){ // except hero
+			if(resKind < (WOMAN_START_INDEX + WOMAN_MAXNUM) ){
 				// woman
 				resKind --;
 				resKind += 200;
@@ -1164,14 +1164,14 @@ public class CharacterManager {
 		int charIdx = 0;
 		
 		// Ids in the 20000 range are folded back onto the same scheme before decoding.
-		if(charResourceID >= 20000) charResourceID -= 20000;
+		if(charResourceID >= Rid.kang_0) charResourceID -= Rid.kang_0;
 		
 		// hero
 		if(charResourceID < 200) return charResourceID; 
 		else if(charResourceID < 400) {
 			// The women's block is 200 to 399; id 200 is index 1.
 			charResourceID -= 200;
-			charIdx = 1 + charResourceID;
+			charIdx = WOMAN_START_INDEX + charResourceID;
 		}else{// enemy
 			charResourceID -= 400;
 			// Each enemy style owns a block of 200 ids, so offsets within a style must stay below
@@ -1193,7 +1193,7 @@ public class CharacterManager {
 	 * range-checked against the table.
 	 */
 	public static int SkinShipTouchArea(int idx, int x, int y, int xx, int yy, int scale){
-		for(int p = 0; p < 4; p ++){
+		for(int p = 0; p < SS_KIND_MAXNUM; p ++){
 			// Each base character owns 16 shorts in BODY_TOUCH_AREA, four rects of x, y, w, h, so
 			// rect p starts at idx*16 + p*4. Offsets and sizes are scaled as a percent with
 			// integer division: at scale 50 the first rect -75, -441, 134, 166 becomes -37, -220,
