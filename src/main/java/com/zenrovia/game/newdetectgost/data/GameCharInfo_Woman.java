@@ -240,10 +240,10 @@ public class GameCharInfo_Woman extends GameCharInfo
 			album_month = (byte)month;
 			album_day = (byte)day;
 			
-			album_mission_kind = (byte)ClbUtil.Rand(15);
+			album_mission_kind = (byte)ClbUtil.Rand(QuestCard.QUEST_CARD_KIND_MAXNUM);
 			album_bSuccess = 0;
 		
-			album_slot_mission_kind = (byte)ClbUtil.Rand(8);
+			album_slot_mission_kind = (byte)ClbUtil.Rand(SlotMachineManage.SLOT_MISSION_KIND_MAXNUM);
 			album_slot_bSuccess = 0;
 			return true;
 		}
