@@ -1,6 +1,7 @@
 package com.zenrovia.game.newdetectgost.data;
 
 import com.zenrovia.game.newdetectgost.Applet;
+import com.zenrovia.game.newdetectgost.Rid;
 import com.zenrovia.game.newdetectgost.TouchScreen;
 import com.zenrovia.game.newdetectgost.canvas.Canvas_PlayGame;
 import com.zenrovia.game.newdetectgost.cons;
@@ -322,9 +323,9 @@ public class SkillBox {
    public boolean ApplySkill(int cursor) {
       Canvas_PlayGame tempCanvas = (Canvas_PlayGame)this.pCanvas;
       switch(cursor) {
-      case 0:
+      case SKILL_KIND_STEAL_3_PEE:
          if (tempCanvas.m_Player[1].GetCardCount(8) < 1) {
-            this.SetError(0);
+            this.SetError(SKILL_ERROR_NO_USE_3_PEE);
             return true;
          }
 
@@ -335,23 +336,23 @@ public class SkillBox {
          tempCanvas.m_StoreState = 13;
          tempCanvas.ChangePlayState(8);
          break;
-      case 1:
+      case SKILL_KIND_STEAL_CARD_ALL:
          if (tempCanvas.m_Player[1].GetCardCount(9) == 0) {
-            this.SetError(1);
+            this.SetError(SKILL_ERROR_NO_USE_ALLCARD);
             return true;
          }
          break;
-      case 2:
+      case SKILL_KIND_STEAL_EAT_BEFORE:
          if (tempCanvas.m_Player[1].m_BeforePicCardCount <= 0) {
-            this.SetError(2);
+            this.SetError(SKILL_ERROR_NO_USE_EAT_BEFORE);
             return true;
          }
          break;
-      case 3:
+      case SKILL_KIND_EAT_BBAK:
          // Card values of 52 and above cannot be exchanged, and only 52 shows a notice. This path
          // returns false with no error popup, unlike the other checks.
-         if (tempCanvas.m_Player[0].m_MyCard[tempCanvas.m_Player[0].m_SelC] >= 52) {
-            if (tempCanvas.m_Player[0].m_MyCard[tempCanvas.m_Player[0].m_SelC] == 52) {
+         if (tempCanvas.m_Player[0].m_MyCard[tempCanvas.m_Player[0].m_SelC] >= GamePlayer.CARD_BOMB) {
+            if (tempCanvas.m_Player[0].m_MyCard[tempCanvas.m_Player[0].m_SelC] == GamePlayer.CARD_BOMB) {
                Applet.AddNoticeString("\ud3ed\ud0c4\ud328\ub294 \uad50\ud658\ud560\uc218 \uc5c6\uc2b5\ub2c8\ub2e4", 1, 20);
             }
 
@@ -362,7 +363,7 @@ public class SkillBox {
          // is tried before group 0. restore_value keeps that card and restore_value_2 records
          // which group matched.
          for(searchIdx = 0; searchIdx < 12; ++searchIdx) {
-            if (tempCanvas.m_BCard[searchIdx].backCard[2].card != 100) {
+            if (tempCanvas.m_BCard[searchIdx].backCard[2].card != GamePlayer.CARD_NONE) {
                this.restore_value = tempCanvas.m_BCard[searchIdx].backCard[0].card;
                if (tempCanvas.CardFamilyCount_HasGroup(3, this.restore_value) != 0) {
                   this.restore_value_2 = 0;
@@ -379,48 +380,48 @@ public class SkillBox {
          // searchIdx reaches 12 only when the loop ends without a break, meaning no slot
          // qualified. searchIdx is static, so it is shared by every SkillBox.
          if (searchIdx == 12) {
-            this.SetError(4);
+            this.SetError(SKILL_ERROR_NO_USE_BBAK_TAKE);
             return true;
          }
          break;
-      case 4:
+      case SKILL_KIND_MULTY_ROULETTE:
          tempCanvas.m_StoreState = 13;
          tempCanvas.ChangePlayState(85);
          break;
-      case 5:
+      case SKILL_KIND_VIEW_SECRET:
          this.stackCardTurnView = 1;
          this.enemyCardView = 1;
          tempCanvas.tick = 0;
          break;
-      case 6:
+      case SKILL_KIND_CHANGE_ALLCARD:
          if (tempCanvas.m_Player[0].GetMyCardCount(1) <= 0) {
-            this.SetError(5);
+            this.SetError(SKILL_ERROR_NO_USE_CHANGE_ALLCARD);
             return true;
          }
          break;
-      case 7:
+      case SKILL_KIND_STEAL_SELECT_CARD:
          if (tempCanvas.m_Player[1].GetCardCount(9) < 2) {
-            this.SetError(3);
+            this.SetError(SKILL_ERROR_NO_USE_SELECT_CARD);
             return true;
          }
 
          tempCanvas.SetPlayerCardView(1);
          break;
-      case 8:
+      case SKILL_KIND_NAGARY:
          break;
       default:
-         this.changeRunState(6);
+         this.changeRunState(STATE_END);
          return true;
       }
 
       // skills 0 and 4 run through their own play state and are not flagged as active here
-      if (cursor != 0 && cursor != 4) {
+      if (cursor != SKILL_KIND_STEAL_3_PEE && cursor != SKILL_KIND_MULTY_ROULETTE) {
          this.powerItemUseArr |= 1 << cursor;
       }
 
       // Reached only after the checks above pass. An error return leaves counts, flags and saved
       // data untouched, and the count below is decremented only while positive.
-      Sound.SetEf(26, 0);
+      Sound.SetEf(Rid.snd_slot_good, 0);
       if (this.skillContents[cursor] > 0) {
          --this.skillContents[cursor];
       }
@@ -435,7 +436,7 @@ public class SkillBox {
       // nor ItemInitialize.
       ++this.skillUseCounts[cursor];
       Applet.SaveFile(3, 0, 0);
-      this.changeRunState(6);
+      this.changeRunState(STATE_END);
       return true;
    }
 
@@ -443,7 +444,7 @@ public class SkillBox {
       // Rows are picked only while the list takes input, so a tap on an open message's button does
       // not change the row about to be bought, and only by a touch on the list's panel (its drag
       // area), so the grid, a tab or the lottery button does not pick a row hidden below the panel.
-      if (this.runState != 1 || TouchScreen.touchArea_value < 0) {
+      if (this.runState != STATE_SKILL || TouchScreen.touchArea_value < 0) {
          return true;
       }
 
@@ -465,10 +466,10 @@ public class SkillBox {
          return false;
       } else {
          switch(this.runState) {
-         case 0:
-            this.changeRunState(1);
+         case STATE_START:
+            this.changeRunState(STATE_SKILL);
             break;
-         case 1:
+         case STATE_SKILL:
             // Keys 17 and 10 close the box through the slide-out state 4.
             if (!Applet.KeyPressCheck(17) && !Applet.KeyPressCheck(10)) {
                if (Applet.KeyPressCheck_Ctrl(16)) {
@@ -495,27 +496,27 @@ public class SkillBox {
                      sel = this.touchParam - 80;
                      if (this.clickedCashTab != sel) {
                         this.ChangeTab(this.touchParam - 80);
-                        Sound.SetEf(0, 0);
+                        Sound.SetEf(Rid.snd_btn_move, 0);
                      }
                   } else if (this.touchParam == 70 && this.collectContents[0] > 0) {
-                     this.SetMessage(17);
+                     this.SetMessage(SKILL_WARN_REAL_USE_ITEM_LOTTERY);
                   }
                } else if (Applet.KeyPressCheck(13) && Applet.netManager.adControl.CheckAvailRvBtn(1, 0, 0)) {
                   Applet.ChangeMoveTick(-5, 13, 0, false);
                   Applet.changeNextScreenDirect(38, 1, 0, 0);
                }
             } else {
-               this.changeRunState(4);
+               this.changeRunState(STATE_DISAPPEAR);
             }
             break;
-         case 2:
+         case STATE_ERROR:
             if (!Applet.KeyPressCheck_Ctrl(16) && !Applet.KeyPressCheck(17)) {
                break;
             }
 
-            this.changeRunState(1);
+            this.changeRunState(STATE_SKILL);
             break;
-         case 3:
+         case STATE_MESSAGE:
             if (!Applet.KeyPressCheck_Ctrl(14) && !Applet.KeyPressCheck_Ctrl(15)) {
                if (Applet.KeyPressCheck_Ctrl(16)) {
                   // The buy branches run only when mSelect is 0. SetMessage starts it at 1, so
@@ -564,9 +565,9 @@ public class SkillBox {
                      }
                   }
 
-                  this.changeRunState(1);
+                  this.changeRunState(STATE_SKILL);
                } else if (Applet.KeyPressCheck(17)) {
-                  this.changeRunState(1);
+                  this.changeRunState(STATE_SKILL);
                }
             } else {
                // Toggles between the two popup choices; the modulo keeps mSelect at 0 or 1.
@@ -574,7 +575,7 @@ public class SkillBox {
                this.mSelect %= 2;
             }
             break;
-         case 5:
+         case STATE_LOTTERY:
             Applet.lotteryCard.InputKey(key);
          }
 
@@ -616,41 +617,41 @@ public class SkillBox {
       // list_start_y follows window_y every frame, so the list slides with the window.
       this.list_start_y = this.window_y - 110;
       switch(this.runState) {
-      case 0:
+      case STATE_START:
          // Slides down by 70 scaled pixels per frame and clamps at the screen centre. With ratio 1
          // and lcd_ch 240, the window starts at -460 and arrives after 700 / 70 = 10 frames.
          if (this.window_y <= Graph.lcd_ch) {
             this.window_y += (int)(70 * Applet.ratio_lcd);
             if (this.window_y >= Graph.lcd_ch) {
                this.window_y = Graph.lcd_ch;
-               this.changeRunState(1);
+               this.changeRunState(STATE_SKILL);
             }
          }
 
          return false;
-      case 1:
+      case STATE_SKILL:
          if (this.tick > 2 && TouchScreen.button_count < 2) {
             TouchScreen.SetScreen(20, 0, 0);
          }
          break;
-      case 2:
-      case 3:
+      case STATE_ERROR:
+      case STATE_MESSAGE:
       default:
          return false;
-      case 4:
+      case STATE_DISAPPEAR:
          // Slides back up until the window is at or above -460 scaled pixels, then ends the box.
          if (this.window_y > -((int)(460 * Applet.ratio_lcd))) {
             this.window_y -= (int)(70 * Applet.ratio_lcd);
          } else {
-            this.changeRunState(6);
+            this.changeRunState(STATE_END);
          }
          break;
-      case 5:
+      case STATE_LOTTERY:
          if (Applet.lotteryCard.Update()) {
-            this.changeRunState(1);
+            this.changeRunState(STATE_SKILL);
          }
          break;
-      case 6:
+      case STATE_END:
          this.bFocus = false;
          return true;
       }
@@ -666,7 +667,7 @@ public class SkillBox {
    public void paint(int _tick, int _curState) {
       int curState = Applet.getActiveCanvasId();
       int[] tapWidth = new int[]{73, 202, 325, 452};
-      if (this.runState != 6) {
+      if (this.runState != STATE_END) {
          int startX = this.window_x - 392;
          int startY = this.window_y - 218;
          Graph.DrawImage(this.imgBoard, startX, startY, 0, 0, 0, 0, 0, 0, null);
@@ -935,14 +936,14 @@ public class SkillBox {
          }
 
          switch(this.runState) {
-         case 2:
-         case 3:
+         case STATE_ERROR:
+         case STATE_MESSAGE:
             // The popup height is the line count times TEXT_GAP_NORMAL plus 30, and the text block
             // is centred on it.
             i = ClbTextData.GetParsingTextTotalLine() * cons.TEXT_GAP_NORMAL;
             PixelOp.set(Applet.gPixelOp, 1, 60, -16777216L);
             Graph.FillRect_Ex(0, 0, Graph.lcd_w, Graph.lcd_h, 0, 0, 0, Applet.gPixelOp);
-            if (this.runState == 2) {
+            if (this.runState == STATE_ERROR) {
                yy = 0;
             } else {
                yy = 10;
@@ -953,10 +954,10 @@ public class SkillBox {
             Graph.SetColor(-1);
             ClbTextData.DrawCurPageText(Graph.lcd_cw, Graph.lcd_ch - (i >> 1) + 15, 1, 1, cons.TEXT_GAP_NORMAL, -1);
             break;
-         case 4:
+         case STATE_DISAPPEAR:
          default:
             break;
-         case 5:
+         case STATE_LOTTERY:
             Applet.lotteryCard.Paint();
          }
 
@@ -969,23 +970,23 @@ public class SkillBox {
     */
    public void Load() {
       if (this.imgBoard == null) {
-         this.imgBoard = ClbLoader.CreateImage(1400, 0, 0);
-         this.imgRightPannel = ClbLoader.CreateImage(1401, 0, 0);
-         this.imgTap = ClbLoader.CreateImage(1412, 0, 0);
-         this.imgTapName = ClbLoader.CreateImage(1413, 255, 0);
-         this.imgSkillItem = ClbLoader.CreateImage(1402, 65535, 0);
-         this.imgStageItem = ClbLoader.CreateImage(1403, 255, 0);
-         this.imgCashItem = ClbLoader.CreateImage(1404, 255, 0);
-         this.imgSkillPack = ClbLoader.CreateImage(1405, 255, 0);
-         this.imgStageSet = ClbLoader.CreateImage(1406, 0, 0);
-         this.imgEtcItem = ClbLoader.CreateImage(1407, 15, 0);
-         this.imgNameSkill = ClbLoader.CreateImage(1408, 0, 0);
-         this.imgNameStage = ClbLoader.CreateImage(1409, 0, 0);
-         this.imgSaleRibbon = ClbLoader.CreateImage(1410, 0, 0);
-         this.imgCursor = ClbLoader.CreateImage(1411, 0, 0);
-         this.imgListBar = ClbLoader.CreateImage(212, 15, 0);
-         this.imgNumberItemCnt = ClbLoader.CreateImage(207, 0, 0);
-         this.imgNumberSaleCnt = ClbLoader.CreateImage(206, 0, 0);
+         this.imgBoard = ClbLoader.CreateImage(Rid.i_item_popup_left, 0, 0);
+         this.imgRightPannel = ClbLoader.CreateImage(Rid.i_item_popup_right, 0, 0);
+         this.imgTap = ClbLoader.CreateImage(Rid.i_shop_top_tap, 0, 0);
+         this.imgTapName = ClbLoader.CreateImage(Rid.i_shop_top_txt_skill, 255, 0);
+         this.imgSkillItem = ClbLoader.CreateImage(Rid.i_skill_icon_take_pee, 65535, 0);
+         this.imgStageItem = ClbLoader.CreateImage(Rid.i_sskill_icon_plus, 255, 0);
+         this.imgCashItem = ClbLoader.CreateImage(Rid.i_cash_icon_big_chance, 255, 0);
+         this.imgSkillPack = ClbLoader.CreateImage(Rid.i_skill_icon_pack_largy, 255, 0);
+         this.imgStageSet = ClbLoader.CreateImage(Rid.i_sskill_icon_pack_largy, 0, 0);
+         this.imgEtcItem = ClbLoader.CreateImage(Rid.i_cash_etc_slot_bet, 15, 0);
+         this.imgNameSkill = ClbLoader.CreateImage(Rid.i_skill_icon_name, 0, 0);
+         this.imgNameStage = ClbLoader.CreateImage(Rid.i_sskill_icon_name, 0, 0);
+         this.imgSaleRibbon = ClbLoader.CreateImage(Rid.i_mark_sale_ribbon, 0, 0);
+         this.imgCursor = ClbLoader.CreateImage(Rid.i_skill_cursor, 0, 0);
+         this.imgListBar = ClbLoader.CreateImage(Rid.i_list_bar_icon_normal, 15, 0);
+         this.imgNumberItemCnt = ClbLoader.CreateImage(Rid.i_number_yellow_small, 0, 0);
+         this.imgNumberSaleCnt = ClbLoader.CreateImage(Rid.i_number_sale_small, 0, 0);
       }
 
    }
@@ -1037,9 +1038,9 @@ public class SkillBox {
     * saved first so changeRunState(1) can restore it.
     */
    public void SetError(int errorIndex) {
-      Sound.SetEf(3, 0);
+      Sound.SetEf(Rid.snd_warning, 0);
       this.mError = errorIndex;
-      this.runState = 2;
+      this.runState = STATE_ERROR;
       this.store_list_pos_y = TouchScreen.mTouchArea[0].curDrag.y;
       switch(errorIndex) {
       case 8:
@@ -1090,9 +1091,9 @@ public class SkillBox {
     * and price, and anything higher gives the final wording with the price.
     */
    public void SetMessage(int warningIndex) {
-      Sound.SetEf(4, 0);
+      Sound.SetEf(Rid.snd_popup, 0);
       this.mError = warningIndex;
-      this.runState = 3;
+      this.runState = STATE_MESSAGE;
       this.mSelect = 1;
       this.store_list_pos_y = TouchScreen.mTouchArea[0].curDrag.y;
       int row;
@@ -1195,7 +1196,7 @@ public class SkillBox {
       this.tick = 0;
       this.runState = state;
       switch(state) {
-      case 0:
+      case STATE_START:
          this.endAfterState = -1;
          this.tick = 0;
          this.window_x = Graph.lcd_cw;
@@ -1203,26 +1204,26 @@ public class SkillBox {
          // Load does nothing while imgBoard is set, so re-entering state 0 does not reload images.
          this.Load();
          break;
-      case 1:
-         Sound.SetEf(4, 0);
+      case STATE_SKILL:
+         Sound.SetEf(Rid.snd_popup, 0);
          TouchScreen.SetScreen(20, 0, 0);
          // Restores the scroll position saved by SetError, SetMessage or states 4, 5 and 6, so
          // returning from a popup keeps the list where it was.
          TouchScreen.mTouchArea[0].touchDragMove.y = TouchScreen.mTouchArea[0].curDrag.y = this.store_list_pos_y;
          break;
-      case 2:
-      case 3:
+      case STATE_ERROR:
+      case STATE_MESSAGE:
       default:
          break;
-      case 4:
-         Sound.SetEf(0, 0);
+      case STATE_DISAPPEAR:
+         Sound.SetEf(Rid.snd_btn_move, 0);
          this.store_list_pos_y = TouchScreen.mTouchArea[0].curDrag.y;
          break;
-      case 5:
+      case STATE_LOTTERY:
          Applet.lotteryCard.Start();
          this.store_list_pos_y = TouchScreen.mTouchArea[0].curDrag.y;
          break;
-      case 6:
+      case STATE_END:
          // paint draws nothing in this state, so the freed images are not used after this point.
          this.Free();
          // On canvasType 2, pCanvas is treated as Canvas_PlayGame, and its touch layout is set
@@ -1238,7 +1239,7 @@ public class SkillBox {
 
    public void changeMenuItem(int state) {
       this.itemChangeTime = 0;
-      Sound.SetEf(0, 0);
+      Sound.SetEf(Rid.snd_btn_move, 0);
    }
 
    /**
@@ -1257,7 +1258,7 @@ public class SkillBox {
       this.store_list_pos_y = 0;
       TouchScreen.mTouchArea[0].curDrag.init();
       this.ChangeTab(this.clickedCashTab);
-      this.changeRunState(0);
+      this.changeRunState(STATE_START);
    }
 
    /**
@@ -1460,18 +1461,18 @@ public class SkillBox {
          this.curSelectStage = -1;
          this.tick_clickSkill = 100;
          this.tick_clickCash = 0;
-         Sound.SetEf(0, 0);
+         Sound.SetEf(Rid.snd_btn_move, 0);
          return false;
       } else {
          if (this.canvasType == 2) {
             if (sel < 9) {
                if (this.skillContents[sel] == 0) {
-                  this.SetError(7);
+                  this.SetError(SKILL_ERROR_NOT_BUY_SKILL);
                   return true;
                }
 
                if (cons.BIT_CHECK(this.useSkillCheck, sel) != 0) {
-                  this.SetError(6);
+                  this.SetError(SKILL_ERROR_ALREADY_USE);
                   return true;
                }
             }
@@ -1494,7 +1495,7 @@ public class SkillBox {
          this.curSelectSkill = -1;
          this.tick_clickSkill = 100;
          this.tick_clickCash = 0;
-         Sound.SetEf(0, 0);
+         Sound.SetEf(Rid.snd_btn_move, 0);
       }
 
       return false;
@@ -1506,7 +1507,7 @@ public class SkillBox {
     * strip.
     */
    public boolean ClickBtnCash(int sel) {
-      Sound.SetEf(0, 0);
+      Sound.SetEf(Rid.snd_btn_move, 0);
       this.tick_clickCash = 100;
       this.tick_clickSkill = 0;
       if (this.curSelectCash != sel) {
