@@ -27,7 +27,7 @@ public class BACKCARD_PART {
 		}
 	}
 	public void Reset(){
-		card	= 100;
+		card	= GamePlayer.CARD_NONE;
 		scale 	= 100;
 		off_x	= off_y	 = 0;
 		angle	= 0;

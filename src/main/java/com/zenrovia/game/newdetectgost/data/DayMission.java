@@ -1,6 +1,7 @@
 package com.zenrovia.game.newdetectgost.data;
 
 import com.zenrovia.game.newdetectgost.Applet;
+import com.zenrovia.game.newdetectgost.Rid;
 import com.zenrovia.game.newdetectgost.canvas.Canvas_PlayGame;
 import com.zenrovia.game.newdetectgost.cons;
 import com.zenrovia.game.newdetectgost.lib.ClbRms;
@@ -294,12 +295,12 @@ public class DayMission {
 		if( newState == 2 )
 		{
 			//--- 완료했다.
-			Applet.skillBox.AddCollectContents(0, 1);
+			Applet.skillBox.AddCollectContents(SkillBox.COLLECT_KIND_LOTTERY, 1);
 			Applet.SaveFile(3, 0, 0);
 		}
 		
 		this.runState = 1;
-		Sound.SetEf(4, 0);
+		Sound.SetEf(Rid.snd_popup, 0);
 	}
 	
 	public void InputKey( int key )
@@ -313,7 +314,7 @@ public class DayMission {
 		{
 			this.runState = 2;
 			this.tick = 0;
-			Sound.SetEf(2, 0);
+			Sound.SetEf(Rid.snd_btn_out, 0);
 		}
 		
 		Applet.KeyPressReset();

@@ -4,6 +4,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
 import com.zenrovia.game.newdetectgost.Applet;
+import com.zenrovia.game.newdetectgost.Rid;
 import com.zenrovia.game.newdetectgost.TouchScreen;
 import com.zenrovia.game.newdetectgost.canvas.Canvas_Mode;
 import com.zenrovia.game.newdetectgost.canvas.Canvas_PlayGame;
@@ -340,8 +341,8 @@ public class GameNet{
 				
 					Applet.postScreenBack();
 
-					if(Applet.skillBox.runState == 3)
-						Applet.skillBox.changeRunState(1);
+					if(Applet.skillBox.runState == SkillBox.STATE_MESSAGE)
+						Applet.skillBox.changeRunState(SkillBox.STATE_SKILL);
 				}
 				else{
 
@@ -382,8 +383,8 @@ public class GameNet{
 
 						Applet.postScreenBack();
 						
-						if(Applet.skillBox.runState == 3)
-							Applet.skillBox.changeRunState(1);
+						if(Applet.skillBox.runState == SkillBox.STATE_MESSAGE)
+							Applet.skillBox.changeRunState(SkillBox.STATE_SKILL);
 
 						Stop();
 	
@@ -425,9 +426,9 @@ public class GameNet{
 		// Sound 11 plays when key 17 caused the change, sound 1 otherwise. changeNextScreenPush
 		// uses the same rule.
 		if (Applet.KeyPressCheck(17))
-			Sound.SetEf(11, 0);
+			Sound.SetEf(Rid.snd_card_take, 0);
 		else
-			Sound.SetEf(1, 0);
+			Sound.SetEf(Rid.snd_btn_select, 0);
 
 		switch(_state){
 	
@@ -584,9 +585,9 @@ public class GameNet{
 		Applet.postScreenPush(screenId, persist_pre, oldScreen_resFree, param);
 
 		if(Applet.KeyPressCheck(17))
-			Sound.SetEf(11, 0);
+			Sound.SetEf(Rid.snd_card_take, 0);
 		else
-			Sound.SetEf(1, 0);
+			Sound.SetEf(Rid.snd_btn_select, 0);
 
 	}
 
@@ -595,7 +596,7 @@ public class GameNet{
 		
 		this.menuSelect = next_item;
 		
-		Sound.SetEf(0, 0);
+		Sound.SetEf(Rid.snd_btn_move, 0);
 		
 	}
 	

@@ -1,6 +1,7 @@
 package com.zenrovia.game.newdetectgost.data;
 
 import com.zenrovia.game.newdetectgost.Applet;
+import com.zenrovia.game.newdetectgost.Rid;
 import com.zenrovia.game.newdetectgost.TouchScreen;
 import com.zenrovia.game.newdetectgost.cons;
 import com.zenrovia.game.newdetectgost.lib.ClbLoader;
@@ -68,7 +69,7 @@ public class GameRank {
     	state		= -1;
     
    		runState	= 1;
-   		if( imgBtn == null ) imgBtn = ClbLoader.CreateImage(605, 0, 0);
+   		if( imgBtn == null ) imgBtn = ClbLoader.CreateImage(Rid.i_btn_ivory_round, 0, 0);
    		// The list can be dragged up by at most 45*(30-4) = 1170 pixels and never below 0.
    		TouchScreen.mTouchArea[0].minmax_height.x = -(list_contents_height*(PERSON_MAXNUMBER-4));
    		TouchScreen.mTouchArea[0].minmax_height.y = 0;
@@ -91,14 +92,14 @@ public class GameRank {
         	if( Applet.KeyPressCheck(17) ){
         		runState	= 2;
         		tick		= 0;
-        		Sound.SetEf(2, 0);
+        		Sound.SetEf(Rid.snd_btn_out, 0);
         	}else if( Applet.KeyPressCheck(10) ){
         		// menuTap indexes arrays of size RANK_MAXNUMBER, so paramStore must be 0..2. The
         		// drag is reset so the new tab starts at the top.
         		menuTap = TouchScreen.paramStore;
     			TouchScreen.mTouchArea[0].curDrag.init();
     			TouchScreen.mTouchArea[0].touchDragMove.init();
-    			Sound.SetEf(0, 0);
+    			Sound.SetEf(Rid.snd_btn_move, 0);
         	}
         	return true;
     	}
@@ -151,9 +152,9 @@ public class GameRank {
  	    		ClbTextData.DrawString_Simple(Applet.tempString, offsetX-280,posY, 0, 1);
  	    		
  	    		switch(menuTap){
- 	    		case 0:	Applet.tempString = Applet.ConvertMoneyString(rank_score[menuTap][i]);		break;
- 	    		case 1:	Applet.tempString = Applet.ConvertMoneyString(rank_score[menuTap][i]);		break;
- 	    		case 2:	Applet.tempString = rank_score[menuTap][i]+"승";								break;
+ 	    		case RANK_MAX_HAS_MONEY:	Applet.tempString = Applet.ConvertMoneyString(rank_score[menuTap][i]);		break;
+ 	    		case RANK_MAX_TURN_MONEY:	Applet.tempString = Applet.ConvertMoneyString(rank_score[menuTap][i]);		break;
+ 	    		case RANK_WIN_CNT:	Applet.tempString = rank_score[menuTap][i]+"승";								break;
  	    		}
  	    		ClbTextData.SetFont(0);
  	    		ClbTextData.DrawString_Simple(Applet.tempString, Graph.lcd_cw+210,posY, 2,1);
@@ -174,9 +175,9 @@ public class GameRank {
     	
     	ClbTextData.SetFont(1);
     	switch(menuTap){
- 		case 0:	Applet.tempString = Applet.ConvertMoneyString(my_score[menuTap]);												break;
- 		case 1:	Applet.tempString = Applet.ConvertMoneyString(my_score[menuTap]);							break;
- 		case 2:	Applet.tempString = my_score[menuTap]+"승";											break;
+ 		case RANK_MAX_HAS_MONEY:	Applet.tempString = Applet.ConvertMoneyString(my_score[menuTap]);												break;
+ 		case RANK_MAX_TURN_MONEY:	Applet.tempString = Applet.ConvertMoneyString(my_score[menuTap]);							break;
+ 		case RANK_WIN_CNT:	Applet.tempString = my_score[menuTap]+"승";											break;
  		}
     	Applet.DrawShadowString(offsetX+290,offsetY+195, 2, 1, 0xffffffff,0xff000000, Applet.tempString);
     	

@@ -1,6 +1,7 @@
 package com.zenrovia.game.newdetectgost.data;
 
 import com.zenrovia.game.newdetectgost.Applet;
+import com.zenrovia.game.newdetectgost.Rid;
 import com.zenrovia.game.newdetectgost.TouchScreen;
 import com.zenrovia.game.newdetectgost.lib.ClbRms;
 import com.zenrovia.game.newdetectgost.lib.Graph;
@@ -121,7 +122,7 @@ public class GiftBox {
         if (touch_index >= 0 && touch_index < this.giftListCnt) {
             if (this.curSelect != touch_index) {
                 this.curSelect = touch_index;
-                Sound.SetEf(1, 0);
+                Sound.SetEf(Rid.snd_btn_select, 0);
             } else {
                 // Tapping the already selected entry redeems it
                 this.ApplyGift(this.curSelect);
@@ -134,7 +135,7 @@ public class GiftBox {
                 }
 
                 Applet.postScreenChange(41, 1, 0, 35);
-                Sound.SetEf(0, 0);
+                Sound.SetEf(Rid.snd_btn_move, 0);
             }
         }
 
@@ -148,7 +149,7 @@ public class GiftBox {
             if (this.tick >= 5) {
                 if (Applet.KeyPressCheck(17)) {
                     this.runState = 2;
-                    Sound.SetEf(2, 0);
+                    Sound.SetEf(Rid.snd_btn_out, 0);
                 }
 
                 Applet.KeyPressReset();

@@ -1,6 +1,7 @@
 package com.zenrovia.game.newdetectgost.data;
 
 import com.zenrovia.game.newdetectgost.Applet;
+import com.zenrovia.game.newdetectgost.Rid;
 import com.zenrovia.game.newdetectgost.TouchScreen;
 import com.zenrovia.game.newdetectgost.canvas.Canvas_PlayGame;
 import com.zenrovia.game.newdetectgost.cons;
@@ -198,7 +199,7 @@ public class InviteBox
 				{
 					curSelect		= select_index;
 					
-					Sound.SetEf(1, 0);
+					Sound.SetEf(Rid.snd_btn_select, 0);
 				}
 				else
 				{
@@ -210,7 +211,7 @@ public class InviteBox
 					popupSelect		= 0;
 					popup_tick		= 0;
 					
-					Sound.SetEf(0, 0);
+					Sound.SetEf(Rid.snd_btn_move, 0);
 	  				Applet.KeyPressReset();
 				}
 			}
@@ -232,7 +233,7 @@ public class InviteBox
 		   	if(Applet.KeyPressCheck(17))
 	    	{
 	    		runState		= 2;
-	 			Sound.SetEf(2, 0);
+	 			Sound.SetEf(Rid.snd_btn_out, 0);
 	    	}
 		}
 		else
@@ -249,12 +250,12 @@ public class InviteBox
 	    		if(TouchScreen.paramStore == 0)
 	    		{
 	    			runState	= 2;
-	    			Sound.SetEf(2, 0);
+	    			Sound.SetEf(Rid.snd_btn_out, 0);
 	    		}
 	    		else
 	    		{
 	    			bPopup		= false;
-	    			Sound.SetEf(2, 0);
+	    			Sound.SetEf(Rid.snd_btn_out, 0);
 	    		}
 	    	}
 		}
@@ -331,15 +332,15 @@ public class InviteBox
 					byte	compensation_type	= DIFFICULT_COMPENSATION[data.difficult*3];
 					byte	compensation_kind	= DIFFICULT_COMPENSATION[data.difficult*3 + 1];
 					byte	compensation_amount	= DIFFICULT_COMPENSATION[data.difficult*3 + 2];
-				  	if(compensation_type == 2)
+				  	if(compensation_type == M_Compensation.COMPENSATION_LOTTERY)
 				  	{
 				  		Graph.DrawImage(imgIconLottery, base_x - 255, ly - 5, 0, 0, 0, 1, 1, 0, null);
 				  	}
-				  	else if(compensation_type == 1)
+				  	else if(compensation_type == M_Compensation.COMPENSATION_SKILL)
 				  	{
 				  		Graph.DrawImage(imgIconSkill, base_x - 255, ly - 5, 0, compensation_kind, 0, 1, 1, 0, null);
 				  	}
-				  	else if(compensation_type == 3)
+				  	else if(compensation_type == M_Compensation.COMPENSATION_STAGE_SKILL)
 				  	{
 				  		Graph.DrawImage(imgIconStage, base_x - 255, ly - 5, 0, compensation_kind, 0, 1, 1, 0, null);
 				  	}

@@ -66,7 +66,7 @@ public class M_Compensation
 		}
 		else if(kind == COMPENSATION_LOTTERY)
 		{
-			Applet.skillBox.AddCollectContents(0, value);
+			Applet.skillBox.AddCollectContents(SkillBox.COLLECT_KIND_LOTTERY, value);
 			if(bSave)
 				Applet.SaveFile(3, 0, 0);
 		}

@@ -1,6 +1,7 @@
 package com.zenrovia.game.newdetectgost.data;
 
 import com.zenrovia.game.newdetectgost.Applet;
+import com.zenrovia.game.newdetectgost.Rid;
 import com.zenrovia.game.newdetectgost.TouchScreen;
 import com.zenrovia.game.newdetectgost.cons;
 import com.zenrovia.game.newdetectgost.lib.ClbLoader;
@@ -233,8 +234,8 @@ public class WorksMission
 		UpdateResult(WORK_CHK_ALL);
 		if(imgSkillIcon == null)
 		{
-			imgSkillIcon = ClbLoader.CreateImage(1402, 0xFFFFFF, 0);
-			imgListBar = ClbLoader.CreateImage(210+2, 0, 0);
+			imgSkillIcon = ClbLoader.CreateImage(Rid.i_skill_icon_take_pee, 0xFFFFFF, 0);
+			imgListBar = ClbLoader.CreateImage(Rid.i_list_bar_icon_normal, 0, 0);
 		}
 	}
 	
@@ -279,7 +280,7 @@ public class WorksMission
 		{
 			runState = 2;
 			tick = 0;
-			Sound.SetEf(2, 0);
+			Sound.SetEf(Rid.snd_btn_out, 0);
 		}
 		Applet.KeyPressReset();
 	}
