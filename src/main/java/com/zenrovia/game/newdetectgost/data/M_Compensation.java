@@ -89,13 +89,13 @@ public class M_Compensation
 						Applet.SaveFile(3, 0, 0);
 					break;
 				case 1:
-					for(int i=4;i<9;++i)
+					for(int i=4;i<SkillBox.SKILL_KIND_MAXNUM;++i)
 						Applet.skillBox.AddSkillItem(i, value);
 					if(bSave)
 						Applet.SaveFile(3, 0, 0);
 					break;
 				case 2:
-					for(int i=0;i<9;++i)
+					for(int i=0;i<SkillBox.SKILL_KIND_MAXNUM;++i)
 						Applet.skillBox.AddSkillItem(i, value);
 					if(bSave)
 						Applet.SaveFile(3, 0, 0);
@@ -107,7 +107,7 @@ public class M_Compensation
 			// Each pick is independent, so the same skill can be granted more than once.
 			for(int i=0;i<value;++i)
 			{
-				Applet.skillBox.AddSkillItem(ClbUtil.Rand(9), 1);
+				Applet.skillBox.AddSkillItem(ClbUtil.Rand(SkillBox.SKILL_KIND_MAXNUM), 1);
 			}
 			
 			if(bSave)
@@ -154,7 +154,7 @@ public class M_Compensation
 					str += " " + value + "개씩 총 " + (value*4) + "개";
 					break;
 				case 1:
-					for(int i=4;i<9;++i)
+					for(int i=4;i<SkillBox.SKILL_KIND_MAXNUM;++i)
 					{
 						str += SkillBox.SKILL_NAME_STR[i];
 						if(i < 8)
@@ -202,7 +202,7 @@ public class M_Compensation
 		else if(_kind == COMPENSATION_SKILL)
 		{
 			if(_param < 0)				return false;
-			if(_param >= 9)				return false;
+			if(_param >= SkillBox.SKILL_KIND_MAXNUM)				return false;
 			if(_value > 30)				return false;
 			if(_value < 1)				return false;
 		}
@@ -214,7 +214,7 @@ public class M_Compensation
 		else if(_kind == COMPENSATION_STAGE_SKILL)
 		{
 			if(_param < 0)				return false;
-			if(_param >= 3)				return false;
+			if(_param >= SkillBox.STAGE_SKILL_KIND_MAXNUM)				return false;
 			if(_value > 30)				return false;
 			if(_value < 1)				return false;
 		}

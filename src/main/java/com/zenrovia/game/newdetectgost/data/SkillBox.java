@@ -272,11 +272,11 @@ public class SkillBox {
    /**
     * One byte per CITEM_KIND endless item; a value above 0 means owned.
     */
-   public byte[] invent_itemContents = new byte[6];
-   public short[] skillContents = new short[9];
-   public short[] stageContents = new short[3];
-   public short[] collectContents = new short[1];
-   public short[] skillUseCounts = new short[9];
+   public byte[] invent_itemContents = new byte[CITEM_KIND_MAXNUM];
+   public short[] skillContents = new short[SKILL_KIND_MAXNUM];
+   public short[] stageContents = new short[STAGE_SKILL_KIND_MAXNUM];
+   public short[] collectContents = new short[COLLECT_KIND_MAXNUM];
+   public short[] skillUseCounts = new short[SKILL_KIND_MAXNUM];
    public myImage imgBoard;
    public myImage imgRightPannel;
    public myImage imgTap;
@@ -680,7 +680,7 @@ public class SkillBox {
          int i;
          // Lays out the 9 skills in three columns 82 apart and rows 78 apart. i % 3 == 2
          // marks the last column and wraps to the next row.
-         for(i = 0; i < 9; ++i) {
+         for(i = 0; i < SKILL_KIND_MAXNUM; ++i) {
             if (i != this.curSelectSkill) {
                if (this.skillContents[i] == 0) {
                   PixelOp.set(Applet.gPixelOp, 6, 200, -16777216L);
@@ -719,7 +719,7 @@ public class SkillBox {
          spy = startY + 384;
          px = spx;
 
-         for(i = 0; i < 3; ++i) {
+         for(i = 0; i < STAGE_SKILL_KIND_MAXNUM; ++i) {
             if (i != this.curSelectStage) {
                if (this.skillContents[i] == 0) {
                   PixelOp.set(Applet.gPixelOp, 6, 200, -16777216L);
@@ -1266,17 +1266,17 @@ public class SkillBox {
     * items. skillUseCounts is left as it is.
     */
    public void ItemInitialize() {
-      ClbUtil.memset(this.skillContents, 0, 0, 9);
-      ClbUtil.memset(this.stageContents, 0, 0, 3);
-      ClbUtil.memset(this.collectContents, 0, 0, 1);
-      ClbUtil.memset(this.invent_itemContents, 0, 0, 6);
+      ClbUtil.memset(this.skillContents, 0, 0, SKILL_KIND_MAXNUM);
+      ClbUtil.memset(this.stageContents, 0, 0, STAGE_SKILL_KIND_MAXNUM);
+      ClbUtil.memset(this.collectContents, 0, 0, COLLECT_KIND_MAXNUM);
+      ClbUtil.memset(this.invent_itemContents, 0, 0, CITEM_KIND_MAXNUM);
 
       int i;
-      for(i = 0; i < 9; ++i) {
+      for(i = 0; i < SKILL_KIND_MAXNUM; ++i) {
          this.skillContents[i] = 1;
       }
 
-      for(i = 0; i < 3; ++i) {
+      for(i = 0; i < STAGE_SKILL_KIND_MAXNUM; ++i) {
          this.stageContents[i] = 10;
       }
 
@@ -1292,22 +1292,22 @@ public class SkillBox {
     * the same order, so any change here needs a matching change there.
     */
    public boolean SaveData() {
-      ClbRms.writeByteArray(this.invent_itemContents, 0, 6);
+      ClbRms.writeByteArray(this.invent_itemContents, 0, CITEM_KIND_MAXNUM);
 
       int i;
-      for(i = 0; i < 9; ++i) {
+      for(i = 0; i < SKILL_KIND_MAXNUM; ++i) {
          ClbRms.writeShort(this.skillContents[i]);
       }
 
-      for(i = 0; i < 3; ++i) {
+      for(i = 0; i < STAGE_SKILL_KIND_MAXNUM; ++i) {
          ClbRms.writeShort(this.stageContents[i]);
       }
 
-      for(i = 0; i < 1; ++i) {
+      for(i = 0; i < COLLECT_KIND_MAXNUM; ++i) {
          ClbRms.writeShort(this.collectContents[i]);
       }
 
-      for(i = 0; i < 9; ++i) {
+      for(i = 0; i < SKILL_KIND_MAXNUM; ++i) {
          ClbRms.writeShort(this.skillUseCounts[i]);
       }
 
@@ -1319,22 +1319,22 @@ public class SkillBox {
     * with no clamping to 0..1000.
     */
    public boolean LoadData() {
-      ClbRms.readByteArray(this.invent_itemContents, 0, 6);
+      ClbRms.readByteArray(this.invent_itemContents, 0, CITEM_KIND_MAXNUM);
 
       int i;
-      for(i = 0; i < 9; ++i) {
+      for(i = 0; i < SKILL_KIND_MAXNUM; ++i) {
          this.skillContents[i] = ClbRms.readShort();
       }
 
-      for(i = 0; i < 3; ++i) {
+      for(i = 0; i < STAGE_SKILL_KIND_MAXNUM; ++i) {
          this.stageContents[i] = ClbRms.readShort();
       }
 
-      for(i = 0; i < 1; ++i) {
+      for(i = 0; i < COLLECT_KIND_MAXNUM; ++i) {
          this.collectContents[i] = ClbRms.readShort();
       }
 
-      for(i = 0; i < 9; ++i) {
+      for(i = 0; i < SKILL_KIND_MAXNUM; ++i) {
          this.skillUseCounts[i] = ClbRms.readShort();
       }
 
@@ -1347,7 +1347,7 @@ public class SkillBox {
    public int GetActiveEndlessItemCount() {
       int cnt = 0;
 
-      for(int i = 0; i < 6; ++i) {
+      for(int i = 0; i < CITEM_KIND_MAXNUM; ++i) {
          if (this.invent_itemContents[i] > 0) {
             ++cnt;
          }
@@ -1363,7 +1363,7 @@ public class SkillBox {
    public int GetSkillUseCntAll() {
       int cnt = 0;
 
-      for(int i = 0; i < 9; ++i) {
+      for(int i = 0; i < SKILL_KIND_MAXNUM; ++i) {
          cnt += this.skillUseCounts[i];
       }
 
@@ -1378,7 +1378,7 @@ public class SkillBox {
     * Caps a skill count at 1000; kinds outside 0..8 are ignored.
     */
    public void AddSkillItem(int func_kind, int cnt) {
-      if (func_kind >= 0 && func_kind < 9) {
+      if (func_kind >= 0 && func_kind < SKILL_KIND_MAXNUM) {
          this.skillContents[func_kind] += (short)cnt;
          if (this.skillContents[func_kind] > 1000) {
             this.skillContents[func_kind] = 1000;
@@ -1391,7 +1391,7 @@ public class SkillBox {
     * Floors a skill count at 0; kinds outside 0..8 are ignored.
     */
    public void SubSkillItem(int func_kind, int cnt) {
-      if (func_kind >= 0 && func_kind < 9) {
+      if (func_kind >= 0 && func_kind < SKILL_KIND_MAXNUM) {
          this.skillContents[func_kind] -= (short)cnt;
          if (this.skillContents[func_kind] <= 0) {
             this.skillContents[func_kind] = 0;
@@ -1404,7 +1404,7 @@ public class SkillBox {
     * Caps a stage count at 1000; kinds outside 0..2 are ignored.
     */
    public void AddStageItem(int func_kind, int cnt) {
-      if (func_kind >= 0 && func_kind < 3) {
+      if (func_kind >= 0 && func_kind < STAGE_SKILL_KIND_MAXNUM) {
          this.stageContents[func_kind] += (short)cnt;
          if (this.stageContents[func_kind] > 1000) {
             this.stageContents[func_kind] = 1000;
@@ -1414,7 +1414,7 @@ public class SkillBox {
    }
 
    public void SubStageItem(int func_kind, int cnt) {
-      if (func_kind >= 0 && func_kind < 3) {
+      if (func_kind >= 0 && func_kind < STAGE_SKILL_KIND_MAXNUM) {
          this.stageContents[func_kind] -= (short)cnt;
          if (this.stageContents[func_kind] <= 0) {
             this.stageContents[func_kind] = 0;
@@ -1431,7 +1431,7 @@ public class SkillBox {
     * Only kind 0 exists; the count is capped at 1000.
     */
    public void AddCollectContents(int func_kind, int cnt) {
-      if (func_kind >= 0 && func_kind < 1) {
+      if (func_kind >= 0 && func_kind < COLLECT_KIND_MAXNUM) {
          this.collectContents[func_kind] += (short)cnt;
          if (this.collectContents[func_kind] > 1000) {
             this.collectContents[func_kind] = 1000;
@@ -1441,7 +1441,7 @@ public class SkillBox {
    }
 
    public void SubCollectContents(int func_kind, int cnt) {
-      if (func_kind >= 0 && func_kind < 1) {
+      if (func_kind >= 0 && func_kind < COLLECT_KIND_MAXNUM) {
          this.collectContents[func_kind] -= (short)cnt;
          if (this.collectContents[func_kind] <= 0) {
             this.collectContents[func_kind] = 0;
@@ -1465,7 +1465,7 @@ public class SkillBox {
          return false;
       } else {
          if (this.canvasType == 2) {
-            if (sel < 9) {
+            if (sel < SKILL_KIND_MAXNUM) {
                if (this.skillContents[sel] == 0) {
                   this.SetError(SKILL_ERROR_NOT_BUY_SKILL);
                   return true;
