@@ -1,6 +1,7 @@
 package com.zenrovia.game.newdetectgost.data;
 
 import com.zenrovia.game.newdetectgost.Applet;
+import com.zenrovia.game.newdetectgost.Rid;
 import com.zenrovia.game.newdetectgost.TouchScreen;
 import com.zenrovia.game.newdetectgost.canvas.Canvas_PlayGame;
 import com.zenrovia.game.newdetectgost.cons;
@@ -271,11 +272,11 @@ public class SkillBox {
    /**
     * One byte per CITEM_KIND endless item; a value above 0 means owned.
     */
-   public byte[] invent_itemContents = new byte[6];
-   public short[] skillContents = new short[9];
-   public short[] stageContents = new short[3];
-   public short[] collectContents = new short[1];
-   public short[] skillUseCounts = new short[9];
+   public byte[] invent_itemContents = new byte[CITEM_KIND_MAXNUM];
+   public short[] skillContents = new short[SKILL_KIND_MAXNUM];
+   public short[] stageContents = new short[STAGE_SKILL_KIND_MAXNUM];
+   public short[] collectContents = new short[COLLECT_KIND_MAXNUM];
+   public short[] skillUseCounts = new short[SKILL_KIND_MAXNUM];
    public myImage imgBoard;
    public myImage imgRightPannel;
    public myImage imgTap;
@@ -322,9 +323,9 @@ public class SkillBox {
    public boolean ApplySkill(int cursor) {
       Canvas_PlayGame tempCanvas = (Canvas_PlayGame)this.pCanvas;
       switch(cursor) {
-      case 0:
+      case SKILL_KIND_STEAL_3_PEE:
          if (tempCanvas.m_Player[1].GetCardCount(8) < 1) {
-            this.SetError(0);
+            this.SetError(SKILL_ERROR_NO_USE_3_PEE);
             return true;
          }
 
@@ -335,23 +336,23 @@ public class SkillBox {
          tempCanvas.m_StoreState = 13;
          tempCanvas.ChangePlayState(8);
          break;
-      case 1:
+      case SKILL_KIND_STEAL_CARD_ALL:
          if (tempCanvas.m_Player[1].GetCardCount(9) == 0) {
-            this.SetError(1);
+            this.SetError(SKILL_ERROR_NO_USE_ALLCARD);
             return true;
          }
          break;
-      case 2:
+      case SKILL_KIND_STEAL_EAT_BEFORE:
          if (tempCanvas.m_Player[1].m_BeforePicCardCount <= 0) {
-            this.SetError(2);
+            this.SetError(SKILL_ERROR_NO_USE_EAT_BEFORE);
             return true;
          }
          break;
-      case 3:
+      case SKILL_KIND_EAT_BBAK:
          // Card values of 52 and above cannot be exchanged, and only 52 shows a notice. This path
          // returns false with no error popup, unlike the other checks.
-         if (tempCanvas.m_Player[0].m_MyCard[tempCanvas.m_Player[0].m_SelC] >= 52) {
-            if (tempCanvas.m_Player[0].m_MyCard[tempCanvas.m_Player[0].m_SelC] == 52) {
+         if (tempCanvas.m_Player[0].m_MyCard[tempCanvas.m_Player[0].m_SelC] >= GamePlayer.CARD_BOMB) {
+            if (tempCanvas.m_Player[0].m_MyCard[tempCanvas.m_Player[0].m_SelC] == GamePlayer.CARD_BOMB) {
                Applet.AddNoticeString("\ud3ed\ud0c4\ud328\ub294 \uad50\ud658\ud560\uc218 \uc5c6\uc2b5\ub2c8\ub2e4", 1, 20);
             }
 
@@ -362,7 +363,7 @@ public class SkillBox {
          // is tried before group 0. restore_value keeps that card and restore_value_2 records
          // which group matched.
          for(searchIdx = 0; searchIdx < 12; ++searchIdx) {
-            if (tempCanvas.m_BCard[searchIdx].backCard[2].card != 100) {
+            if (tempCanvas.m_BCard[searchIdx].backCard[2].card != GamePlayer.CARD_NONE) {
                this.restore_value = tempCanvas.m_BCard[searchIdx].backCard[0].card;
                if (tempCanvas.CardFamilyCount_HasGroup(3, this.restore_value) != 0) {
                   this.restore_value_2 = 0;
@@ -379,48 +380,48 @@ public class SkillBox {
          // searchIdx reaches 12 only when the loop ends without a break, meaning no slot
          // qualified. searchIdx is static, so it is shared by every SkillBox.
          if (searchIdx == 12) {
-            this.SetError(4);
+            this.SetError(SKILL_ERROR_NO_USE_BBAK_TAKE);
             return true;
          }
          break;
-      case 4:
+      case SKILL_KIND_MULTY_ROULETTE:
          tempCanvas.m_StoreState = 13;
          tempCanvas.ChangePlayState(85);
          break;
-      case 5:
+      case SKILL_KIND_VIEW_SECRET:
          this.stackCardTurnView = 1;
          this.enemyCardView = 1;
          tempCanvas.tick = 0;
          break;
-      case 6:
+      case SKILL_KIND_CHANGE_ALLCARD:
          if (tempCanvas.m_Player[0].GetMyCardCount(1) <= 0) {
-            this.SetError(5);
+            this.SetError(SKILL_ERROR_NO_USE_CHANGE_ALLCARD);
             return true;
          }
          break;
-      case 7:
+      case SKILL_KIND_STEAL_SELECT_CARD:
          if (tempCanvas.m_Player[1].GetCardCount(9) < 2) {
-            this.SetError(3);
+            this.SetError(SKILL_ERROR_NO_USE_SELECT_CARD);
             return true;
          }
 
          tempCanvas.SetPlayerCardView(1);
          break;
-      case 8:
+      case SKILL_KIND_NAGARY:
          break;
       default:
-         this.changeRunState(6);
+         this.changeRunState(STATE_END);
          return true;
       }
 
       // skills 0 and 4 run through their own play state and are not flagged as active here
-      if (cursor != 0 && cursor != 4) {
+      if (cursor != SKILL_KIND_STEAL_3_PEE && cursor != SKILL_KIND_MULTY_ROULETTE) {
          this.powerItemUseArr |= 1 << cursor;
       }
 
       // Reached only after the checks above pass. An error return leaves counts, flags and saved
       // data untouched, and the count below is decremented only while positive.
-      Sound.SetEf(26, 0);
+      Sound.SetEf(Rid.snd_slot_good, 0);
       if (this.skillContents[cursor] > 0) {
          --this.skillContents[cursor];
       }
@@ -435,7 +436,7 @@ public class SkillBox {
       // nor ItemInitialize.
       ++this.skillUseCounts[cursor];
       Applet.SaveFile(3, 0, 0);
-      this.changeRunState(6);
+      this.changeRunState(STATE_END);
       return true;
    }
 
@@ -443,7 +444,7 @@ public class SkillBox {
       // Rows are picked only while the list takes input, so a tap on an open message's button does
       // not change the row about to be bought, and only by a touch on the list's panel (its drag
       // area), so the grid, a tab or the lottery button does not pick a row hidden below the panel.
-      if (this.runState != 1 || TouchScreen.touchArea_value < 0) {
+      if (this.runState != STATE_SKILL || TouchScreen.touchArea_value < 0) {
          return true;
       }
 
@@ -465,10 +466,10 @@ public class SkillBox {
          return false;
       } else {
          switch(this.runState) {
-         case 0:
-            this.changeRunState(1);
+         case STATE_START:
+            this.changeRunState(STATE_SKILL);
             break;
-         case 1:
+         case STATE_SKILL:
             // Keys 17 and 10 close the box through the slide-out state 4.
             if (!Applet.KeyPressCheck(17) && !Applet.KeyPressCheck(10)) {
                if (Applet.KeyPressCheck_Ctrl(16)) {
@@ -495,27 +496,27 @@ public class SkillBox {
                      sel = this.touchParam - 80;
                      if (this.clickedCashTab != sel) {
                         this.ChangeTab(this.touchParam - 80);
-                        Sound.SetEf(0, 0);
+                        Sound.SetEf(Rid.snd_btn_move, 0);
                      }
                   } else if (this.touchParam == 70 && this.collectContents[0] > 0) {
-                     this.SetMessage(17);
+                     this.SetMessage(SKILL_WARN_REAL_USE_ITEM_LOTTERY);
                   }
                } else if (Applet.KeyPressCheck(13) && Applet.netManager.adControl.CheckAvailRvBtn(1, 0, 0)) {
                   Applet.ChangeMoveTick(-5, 13, 0, false);
                   Applet.changeNextScreenDirect(38, 1, 0, 0);
                }
             } else {
-               this.changeRunState(4);
+               this.changeRunState(STATE_DISAPPEAR);
             }
             break;
-         case 2:
+         case STATE_ERROR:
             if (!Applet.KeyPressCheck_Ctrl(16) && !Applet.KeyPressCheck(17)) {
                break;
             }
 
-            this.changeRunState(1);
+            this.changeRunState(STATE_SKILL);
             break;
-         case 3:
+         case STATE_MESSAGE:
             if (!Applet.KeyPressCheck_Ctrl(14) && !Applet.KeyPressCheck_Ctrl(15)) {
                if (Applet.KeyPressCheck_Ctrl(16)) {
                   // The buy branches run only when mSelect is 0. SetMessage starts it at 1, so
@@ -564,9 +565,9 @@ public class SkillBox {
                      }
                   }
 
-                  this.changeRunState(1);
+                  this.changeRunState(STATE_SKILL);
                } else if (Applet.KeyPressCheck(17)) {
-                  this.changeRunState(1);
+                  this.changeRunState(STATE_SKILL);
                }
             } else {
                // Toggles between the two popup choices; the modulo keeps mSelect at 0 or 1.
@@ -574,7 +575,7 @@ public class SkillBox {
                this.mSelect %= 2;
             }
             break;
-         case 5:
+         case STATE_LOTTERY:
             Applet.lotteryCard.InputKey(key);
          }
 
@@ -616,41 +617,41 @@ public class SkillBox {
       // list_start_y follows window_y every frame, so the list slides with the window.
       this.list_start_y = this.window_y - 110;
       switch(this.runState) {
-      case 0:
+      case STATE_START:
          // Slides down by 70 scaled pixels per frame and clamps at the screen centre. With ratio 1
          // and lcd_ch 240, the window starts at -460 and arrives after 700 / 70 = 10 frames.
          if (this.window_y <= Graph.lcd_ch) {
             this.window_y += (int)(70 * Applet.ratio_lcd);
             if (this.window_y >= Graph.lcd_ch) {
                this.window_y = Graph.lcd_ch;
-               this.changeRunState(1);
+               this.changeRunState(STATE_SKILL);
             }
          }
 
          return false;
-      case 1:
+      case STATE_SKILL:
          if (this.tick > 2 && TouchScreen.button_count < 2) {
             TouchScreen.SetScreen(20, 0, 0);
          }
          break;
-      case 2:
-      case 3:
+      case STATE_ERROR:
+      case STATE_MESSAGE:
       default:
          return false;
-      case 4:
+      case STATE_DISAPPEAR:
          // Slides back up until the window is at or above -460 scaled pixels, then ends the box.
          if (this.window_y > -((int)(460 * Applet.ratio_lcd))) {
             this.window_y -= (int)(70 * Applet.ratio_lcd);
          } else {
-            this.changeRunState(6);
+            this.changeRunState(STATE_END);
          }
          break;
-      case 5:
+      case STATE_LOTTERY:
          if (Applet.lotteryCard.Update()) {
-            this.changeRunState(1);
+            this.changeRunState(STATE_SKILL);
          }
          break;
-      case 6:
+      case STATE_END:
          this.bFocus = false;
          return true;
       }
@@ -666,7 +667,7 @@ public class SkillBox {
    public void paint(int _tick, int _curState) {
       int curState = Applet.getActiveCanvasId();
       int[] tapWidth = new int[]{73, 202, 325, 452};
-      if (this.runState != 6) {
+      if (this.runState != STATE_END) {
          int startX = this.window_x - 392;
          int startY = this.window_y - 218;
          Graph.DrawImage(this.imgBoard, startX, startY, 0, 0, 0, 0, 0, 0, null);
@@ -679,7 +680,7 @@ public class SkillBox {
          int i;
          // Lays out the 9 skills in three columns 82 apart and rows 78 apart. i % 3 == 2
          // marks the last column and wraps to the next row.
-         for(i = 0; i < 9; ++i) {
+         for(i = 0; i < SKILL_KIND_MAXNUM; ++i) {
             if (i != this.curSelectSkill) {
                if (this.skillContents[i] == 0) {
                   PixelOp.set(Applet.gPixelOp, 6, 200, -16777216L);
@@ -718,7 +719,7 @@ public class SkillBox {
          spy = startY + 384;
          px = spx;
 
-         for(i = 0; i < 3; ++i) {
+         for(i = 0; i < STAGE_SKILL_KIND_MAXNUM; ++i) {
             if (i != this.curSelectStage) {
                if (this.skillContents[i] == 0) {
                   PixelOp.set(Applet.gPixelOp, 6, 200, -16777216L);
@@ -935,14 +936,14 @@ public class SkillBox {
          }
 
          switch(this.runState) {
-         case 2:
-         case 3:
+         case STATE_ERROR:
+         case STATE_MESSAGE:
             // The popup height is the line count times TEXT_GAP_NORMAL plus 30, and the text block
             // is centred on it.
             i = ClbTextData.GetParsingTextTotalLine() * cons.TEXT_GAP_NORMAL;
             PixelOp.set(Applet.gPixelOp, 1, 60, -16777216L);
             Graph.FillRect_Ex(0, 0, Graph.lcd_w, Graph.lcd_h, 0, 0, 0, Applet.gPixelOp);
-            if (this.runState == 2) {
+            if (this.runState == STATE_ERROR) {
                yy = 0;
             } else {
                yy = 10;
@@ -953,10 +954,10 @@ public class SkillBox {
             Graph.SetColor(-1);
             ClbTextData.DrawCurPageText(Graph.lcd_cw, Graph.lcd_ch - (i >> 1) + 15, 1, 1, cons.TEXT_GAP_NORMAL, -1);
             break;
-         case 4:
+         case STATE_DISAPPEAR:
          default:
             break;
-         case 5:
+         case STATE_LOTTERY:
             Applet.lotteryCard.Paint();
          }
 
@@ -969,23 +970,23 @@ public class SkillBox {
     */
    public void Load() {
       if (this.imgBoard == null) {
-         this.imgBoard = ClbLoader.CreateImage(1400, 0, 0);
-         this.imgRightPannel = ClbLoader.CreateImage(1401, 0, 0);
-         this.imgTap = ClbLoader.CreateImage(1412, 0, 0);
-         this.imgTapName = ClbLoader.CreateImage(1413, 255, 0);
-         this.imgSkillItem = ClbLoader.CreateImage(1402, 65535, 0);
-         this.imgStageItem = ClbLoader.CreateImage(1403, 255, 0);
-         this.imgCashItem = ClbLoader.CreateImage(1404, 255, 0);
-         this.imgSkillPack = ClbLoader.CreateImage(1405, 255, 0);
-         this.imgStageSet = ClbLoader.CreateImage(1406, 0, 0);
-         this.imgEtcItem = ClbLoader.CreateImage(1407, 15, 0);
-         this.imgNameSkill = ClbLoader.CreateImage(1408, 0, 0);
-         this.imgNameStage = ClbLoader.CreateImage(1409, 0, 0);
-         this.imgSaleRibbon = ClbLoader.CreateImage(1410, 0, 0);
-         this.imgCursor = ClbLoader.CreateImage(1411, 0, 0);
-         this.imgListBar = ClbLoader.CreateImage(212, 15, 0);
-         this.imgNumberItemCnt = ClbLoader.CreateImage(207, 0, 0);
-         this.imgNumberSaleCnt = ClbLoader.CreateImage(206, 0, 0);
+         this.imgBoard = ClbLoader.CreateImage(Rid.i_item_popup_left, 0, 0);
+         this.imgRightPannel = ClbLoader.CreateImage(Rid.i_item_popup_right, 0, 0);
+         this.imgTap = ClbLoader.CreateImage(Rid.i_shop_top_tap, 0, 0);
+         this.imgTapName = ClbLoader.CreateImage(Rid.i_shop_top_txt_skill, 255, 0);
+         this.imgSkillItem = ClbLoader.CreateImage(Rid.i_skill_icon_take_pee, 65535, 0);
+         this.imgStageItem = ClbLoader.CreateImage(Rid.i_sskill_icon_plus, 255, 0);
+         this.imgCashItem = ClbLoader.CreateImage(Rid.i_cash_icon_big_chance, 255, 0);
+         this.imgSkillPack = ClbLoader.CreateImage(Rid.i_skill_icon_pack_largy, 255, 0);
+         this.imgStageSet = ClbLoader.CreateImage(Rid.i_sskill_icon_pack_largy, 0, 0);
+         this.imgEtcItem = ClbLoader.CreateImage(Rid.i_cash_etc_slot_bet, 15, 0);
+         this.imgNameSkill = ClbLoader.CreateImage(Rid.i_skill_icon_name, 0, 0);
+         this.imgNameStage = ClbLoader.CreateImage(Rid.i_sskill_icon_name, 0, 0);
+         this.imgSaleRibbon = ClbLoader.CreateImage(Rid.i_mark_sale_ribbon, 0, 0);
+         this.imgCursor = ClbLoader.CreateImage(Rid.i_skill_cursor, 0, 0);
+         this.imgListBar = ClbLoader.CreateImage(Rid.i_list_bar_icon_normal, 15, 0);
+         this.imgNumberItemCnt = ClbLoader.CreateImage(Rid.i_number_yellow_small, 0, 0);
+         this.imgNumberSaleCnt = ClbLoader.CreateImage(Rid.i_number_sale_small, 0, 0);
       }
 
    }
@@ -1037,9 +1038,9 @@ public class SkillBox {
     * saved first so changeRunState(1) can restore it.
     */
    public void SetError(int errorIndex) {
-      Sound.SetEf(3, 0);
+      Sound.SetEf(Rid.snd_warning, 0);
       this.mError = errorIndex;
-      this.runState = 2;
+      this.runState = STATE_ERROR;
       this.store_list_pos_y = TouchScreen.mTouchArea[0].curDrag.y;
       switch(errorIndex) {
       case 8:
@@ -1090,9 +1091,9 @@ public class SkillBox {
     * and price, and anything higher gives the final wording with the price.
     */
    public void SetMessage(int warningIndex) {
-      Sound.SetEf(4, 0);
+      Sound.SetEf(Rid.snd_popup, 0);
       this.mError = warningIndex;
-      this.runState = 3;
+      this.runState = STATE_MESSAGE;
       this.mSelect = 1;
       this.store_list_pos_y = TouchScreen.mTouchArea[0].curDrag.y;
       int row;
@@ -1195,7 +1196,7 @@ public class SkillBox {
       this.tick = 0;
       this.runState = state;
       switch(state) {
-      case 0:
+      case STATE_START:
          this.endAfterState = -1;
          this.tick = 0;
          this.window_x = Graph.lcd_cw;
@@ -1203,26 +1204,26 @@ public class SkillBox {
          // Load does nothing while imgBoard is set, so re-entering state 0 does not reload images.
          this.Load();
          break;
-      case 1:
-         Sound.SetEf(4, 0);
+      case STATE_SKILL:
+         Sound.SetEf(Rid.snd_popup, 0);
          TouchScreen.SetScreen(20, 0, 0);
          // Restores the scroll position saved by SetError, SetMessage or states 4, 5 and 6, so
          // returning from a popup keeps the list where it was.
          TouchScreen.mTouchArea[0].touchDragMove.y = TouchScreen.mTouchArea[0].curDrag.y = this.store_list_pos_y;
          break;
-      case 2:
-      case 3:
+      case STATE_ERROR:
+      case STATE_MESSAGE:
       default:
          break;
-      case 4:
-         Sound.SetEf(0, 0);
+      case STATE_DISAPPEAR:
+         Sound.SetEf(Rid.snd_btn_move, 0);
          this.store_list_pos_y = TouchScreen.mTouchArea[0].curDrag.y;
          break;
-      case 5:
+      case STATE_LOTTERY:
          Applet.lotteryCard.Start();
          this.store_list_pos_y = TouchScreen.mTouchArea[0].curDrag.y;
          break;
-      case 6:
+      case STATE_END:
          // paint draws nothing in this state, so the freed images are not used after this point.
          this.Free();
          // On canvasType 2, pCanvas is treated as Canvas_PlayGame, and its touch layout is set
@@ -1238,7 +1239,7 @@ public class SkillBox {
 
    public void changeMenuItem(int state) {
       this.itemChangeTime = 0;
-      Sound.SetEf(0, 0);
+      Sound.SetEf(Rid.snd_btn_move, 0);
    }
 
    /**
@@ -1257,7 +1258,7 @@ public class SkillBox {
       this.store_list_pos_y = 0;
       TouchScreen.mTouchArea[0].curDrag.init();
       this.ChangeTab(this.clickedCashTab);
-      this.changeRunState(0);
+      this.changeRunState(STATE_START);
    }
 
    /**
@@ -1265,17 +1266,17 @@ public class SkillBox {
     * items. skillUseCounts is left as it is.
     */
    public void ItemInitialize() {
-      ClbUtil.memset(this.skillContents, 0, 0, 9);
-      ClbUtil.memset(this.stageContents, 0, 0, 3);
-      ClbUtil.memset(this.collectContents, 0, 0, 1);
-      ClbUtil.memset(this.invent_itemContents, 0, 0, 6);
+      ClbUtil.memset(this.skillContents, 0, 0, SKILL_KIND_MAXNUM);
+      ClbUtil.memset(this.stageContents, 0, 0, STAGE_SKILL_KIND_MAXNUM);
+      ClbUtil.memset(this.collectContents, 0, 0, COLLECT_KIND_MAXNUM);
+      ClbUtil.memset(this.invent_itemContents, 0, 0, CITEM_KIND_MAXNUM);
 
       int i;
-      for(i = 0; i < 9; ++i) {
+      for(i = 0; i < SKILL_KIND_MAXNUM; ++i) {
          this.skillContents[i] = 1;
       }
 
-      for(i = 0; i < 3; ++i) {
+      for(i = 0; i < STAGE_SKILL_KIND_MAXNUM; ++i) {
          this.stageContents[i] = 10;
       }
 
@@ -1291,22 +1292,22 @@ public class SkillBox {
     * the same order, so any change here needs a matching change there.
     */
    public boolean SaveData() {
-      ClbRms.writeByteArray(this.invent_itemContents, 0, 6);
+      ClbRms.writeByteArray(this.invent_itemContents, 0, CITEM_KIND_MAXNUM);
 
       int i;
-      for(i = 0; i < 9; ++i) {
+      for(i = 0; i < SKILL_KIND_MAXNUM; ++i) {
          ClbRms.writeShort(this.skillContents[i]);
       }
 
-      for(i = 0; i < 3; ++i) {
+      for(i = 0; i < STAGE_SKILL_KIND_MAXNUM; ++i) {
          ClbRms.writeShort(this.stageContents[i]);
       }
 
-      for(i = 0; i < 1; ++i) {
+      for(i = 0; i < COLLECT_KIND_MAXNUM; ++i) {
          ClbRms.writeShort(this.collectContents[i]);
       }
 
-      for(i = 0; i < 9; ++i) {
+      for(i = 0; i < SKILL_KIND_MAXNUM; ++i) {
          ClbRms.writeShort(this.skillUseCounts[i]);
       }
 
@@ -1318,22 +1319,22 @@ public class SkillBox {
     * with no clamping to 0..1000.
     */
    public boolean LoadData() {
-      ClbRms.readByteArray(this.invent_itemContents, 0, 6);
+      ClbRms.readByteArray(this.invent_itemContents, 0, CITEM_KIND_MAXNUM);
 
       int i;
-      for(i = 0; i < 9; ++i) {
+      for(i = 0; i < SKILL_KIND_MAXNUM; ++i) {
          this.skillContents[i] = ClbRms.readShort();
       }
 
-      for(i = 0; i < 3; ++i) {
+      for(i = 0; i < STAGE_SKILL_KIND_MAXNUM; ++i) {
          this.stageContents[i] = ClbRms.readShort();
       }
 
-      for(i = 0; i < 1; ++i) {
+      for(i = 0; i < COLLECT_KIND_MAXNUM; ++i) {
          this.collectContents[i] = ClbRms.readShort();
       }
 
-      for(i = 0; i < 9; ++i) {
+      for(i = 0; i < SKILL_KIND_MAXNUM; ++i) {
          this.skillUseCounts[i] = ClbRms.readShort();
       }
 
@@ -1346,7 +1347,7 @@ public class SkillBox {
    public int GetActiveEndlessItemCount() {
       int cnt = 0;
 
-      for(int i = 0; i < 6; ++i) {
+      for(int i = 0; i < CITEM_KIND_MAXNUM; ++i) {
          if (this.invent_itemContents[i] > 0) {
             ++cnt;
          }
@@ -1362,7 +1363,7 @@ public class SkillBox {
    public int GetSkillUseCntAll() {
       int cnt = 0;
 
-      for(int i = 0; i < 9; ++i) {
+      for(int i = 0; i < SKILL_KIND_MAXNUM; ++i) {
          cnt += this.skillUseCounts[i];
       }
 
@@ -1377,7 +1378,7 @@ public class SkillBox {
     * Caps a skill count at 1000; kinds outside 0..8 are ignored.
     */
    public void AddSkillItem(int func_kind, int cnt) {
-      if (func_kind >= 0 && func_kind < 9) {
+      if (func_kind >= 0 && func_kind < SKILL_KIND_MAXNUM) {
          this.skillContents[func_kind] += (short)cnt;
          if (this.skillContents[func_kind] > 1000) {
             this.skillContents[func_kind] = 1000;
@@ -1390,7 +1391,7 @@ public class SkillBox {
     * Floors a skill count at 0; kinds outside 0..8 are ignored.
     */
    public void SubSkillItem(int func_kind, int cnt) {
-      if (func_kind >= 0 && func_kind < 9) {
+      if (func_kind >= 0 && func_kind < SKILL_KIND_MAXNUM) {
          this.skillContents[func_kind] -= (short)cnt;
          if (this.skillContents[func_kind] <= 0) {
             this.skillContents[func_kind] = 0;
@@ -1403,7 +1404,7 @@ public class SkillBox {
     * Caps a stage count at 1000; kinds outside 0..2 are ignored.
     */
    public void AddStageItem(int func_kind, int cnt) {
-      if (func_kind >= 0 && func_kind < 3) {
+      if (func_kind >= 0 && func_kind < STAGE_SKILL_KIND_MAXNUM) {
          this.stageContents[func_kind] += (short)cnt;
          if (this.stageContents[func_kind] > 1000) {
             this.stageContents[func_kind] = 1000;
@@ -1413,7 +1414,7 @@ public class SkillBox {
    }
 
    public void SubStageItem(int func_kind, int cnt) {
-      if (func_kind >= 0 && func_kind < 3) {
+      if (func_kind >= 0 && func_kind < STAGE_SKILL_KIND_MAXNUM) {
          this.stageContents[func_kind] -= (short)cnt;
          if (this.stageContents[func_kind] <= 0) {
             this.stageContents[func_kind] = 0;
@@ -1430,7 +1431,7 @@ public class SkillBox {
     * Only kind 0 exists; the count is capped at 1000.
     */
    public void AddCollectContents(int func_kind, int cnt) {
-      if (func_kind >= 0 && func_kind < 1) {
+      if (func_kind >= 0 && func_kind < COLLECT_KIND_MAXNUM) {
          this.collectContents[func_kind] += (short)cnt;
          if (this.collectContents[func_kind] > 1000) {
             this.collectContents[func_kind] = 1000;
@@ -1440,7 +1441,7 @@ public class SkillBox {
    }
 
    public void SubCollectContents(int func_kind, int cnt) {
-      if (func_kind >= 0 && func_kind < 1) {
+      if (func_kind >= 0 && func_kind < COLLECT_KIND_MAXNUM) {
          this.collectContents[func_kind] -= (short)cnt;
          if (this.collectContents[func_kind] <= 0) {
             this.collectContents[func_kind] = 0;
@@ -1460,18 +1461,18 @@ public class SkillBox {
          this.curSelectStage = -1;
          this.tick_clickSkill = 100;
          this.tick_clickCash = 0;
-         Sound.SetEf(0, 0);
+         Sound.SetEf(Rid.snd_btn_move, 0);
          return false;
       } else {
          if (this.canvasType == 2) {
-            if (sel < 9) {
+            if (sel < SKILL_KIND_MAXNUM) {
                if (this.skillContents[sel] == 0) {
-                  this.SetError(7);
+                  this.SetError(SKILL_ERROR_NOT_BUY_SKILL);
                   return true;
                }
 
                if (cons.BIT_CHECK(this.useSkillCheck, sel) != 0) {
-                  this.SetError(6);
+                  this.SetError(SKILL_ERROR_ALREADY_USE);
                   return true;
                }
             }
@@ -1494,7 +1495,7 @@ public class SkillBox {
          this.curSelectSkill = -1;
          this.tick_clickSkill = 100;
          this.tick_clickCash = 0;
-         Sound.SetEf(0, 0);
+         Sound.SetEf(Rid.snd_btn_move, 0);
       }
 
       return false;
@@ -1506,7 +1507,7 @@ public class SkillBox {
     * strip.
     */
    public boolean ClickBtnCash(int sel) {
-      Sound.SetEf(0, 0);
+      Sound.SetEf(Rid.snd_btn_move, 0);
       this.tick_clickCash = 100;
       this.tick_clickSkill = 0;
       if (this.curSelectCash != sel) {
