@@ -1,6 +1,7 @@
 package com.zenrovia.game.newdetectgost.data;
 
 import com.zenrovia.game.newdetectgost.Applet;
+import com.zenrovia.game.newdetectgost.Rid;
 import com.zenrovia.game.newdetectgost.TouchScreen;
 import com.zenrovia.game.newdetectgost.canvas.Canvas_PlayGame;
 import com.zenrovia.game.newdetectgost.cons;
@@ -110,19 +111,19 @@ public class HighLowBatting {
 		batKind = (byte)newBatKind;
 		if( img_deco == null )
 		{
-			img_deco         = ClbLoader.CreateImage( 1028, 15, 0 );
-			img_pocker       = ClbLoader.CreateImage( 1036, 0, 0 );
-			img_btnYesNo     = ClbLoader.CreateImage( 1025, 15, 0 );
-			img_btnHighLow   = ClbLoader.CreateImage( 1026, 15, 0 );
-			img_btnExit      = ClbLoader.CreateImage( 1027, 0, 0 );
-			img_uiStraight   = ClbLoader.CreateImage( 1029, 0, 0 );
-			img_txtContinue  = ClbLoader.CreateImage( 1030, 0, 0 );
-			img_txtBtnSelect = ClbLoader.CreateImage( 1031, 0, 0 );
-			img_lightLineHorz= ClbLoader.CreateImage( 1032, 0, 0 );
-			img_txtResult    = ClbLoader.CreateImage( 1033, 15, 0 );
-			img_numberLight  = ClbLoader.CreateImage( 1035, 0, 0 );
-			img_txtDouble    = ClbLoader.CreateImage( 1034, 0, 0 );
-			img_moneyUnit    = ClbLoader.CreateImage( 217, 0, 0 );
+			img_deco         = ClbLoader.CreateImage( Rid.i_bat_card_deco_up, 15, 0 );
+			img_pocker       = ClbLoader.CreateImage( Rid.i_card_poker, 0, 0 );
+			img_btnYesNo     = ClbLoader.CreateImage( Rid.i_bat_btn_yes, 15, 0 );
+			img_btnHighLow   = ClbLoader.CreateImage( Rid.i_bat_btn_high, 15, 0 );
+			img_btnExit      = ClbLoader.CreateImage( Rid.i_bat_btn_exit, 0, 0 );
+			img_uiStraight   = ClbLoader.CreateImage( Rid.i_bat_ui_straight, 0, 0 );
+			img_txtContinue  = ClbLoader.CreateImage( Rid.i_bat_txt_continue, 0, 0 );
+			img_txtBtnSelect = ClbLoader.CreateImage( Rid.i_bat_txt_select_button, 0, 0 );
+			img_lightLineHorz= ClbLoader.CreateImage( Rid.i_bat_light_line_horz, 0, 0 );
+			img_txtResult    = ClbLoader.CreateImage( Rid.i_bat_win, 15, 0 );
+			img_numberLight  = ClbLoader.CreateImage( Rid.i_bat_number_light, 0, 0 );
+			img_txtDouble    = ClbLoader.CreateImage( Rid.i_bat_boubleup, 0, 0 );
+			img_moneyUnit    = ClbLoader.CreateImage( Rid.i_result_money_txt_middle, 0, 0 );
 			if( batKind == BAT_KIND_SLOT_MACHINE )
 			{
 				CharacterManager.ChangeMotion( charaKind, 0, 0 );
@@ -196,11 +197,11 @@ public class HighLowBatting {
 		if(      newStep == SLOT_MAC_STEP_START				&& newState == 1 )
 		{
 			init();
-			Sound.SetEf( 0, 0 );
+			Sound.SetEf( Rid.snd_btn_move, 0 );
 		}
 		else if( newStep == SLOT_MAC_STEP_MULTY_BAT_RUN		&& newState == 1 )
 		{
-			Sound.SetEf( 1, 0 );
+			Sound.SetEf( Rid.snd_btn_select, 0 );
 		}
 		else if( newStep == SLOT_MAC_STEP_MULTY_BAT_INPUT	&& newState == 1 )
 		{
@@ -214,7 +215,7 @@ public class HighLowBatting {
 
 			if( stripCnt > 0 )
 			{
-				Sound.SetEf( 0, 0 );
+				Sound.SetEf( Rid.snd_btn_move, 0 );
 			}
 		}
 		else if( newStep == SLOT_MAC_STEP_MULTY_BAT_RESULT	&& newState == 1 )
@@ -245,15 +246,15 @@ public class HighLowBatting {
 					}
 					switch( multyBatCnt )
 					{
-						case 0:	Sound.SetEf( 26, 1 );
+						case 0:	Sound.SetEf( Rid.snd_slot_good, 1 );
 							Applet.SetVoiceSound( CharacterManager.character[charaKind].m_style, 53, 0, 0,0 );
 							break;
 
-						case 1:	Sound.SetEf( 29, 1 );
+						case 1:	Sound.SetEf( Rid.snd_eff_push, 1 );
 							Applet.SetVoiceSound( CharacterManager.character[charaKind].m_style, 53, 1, 0,0 );
 							break;
 
-						default:if(multyBatCnt > 1){Sound.SetEf( 19, 1 );
+						default:if(multyBatCnt > 1){Sound.SetEf( Rid.snd_mission_success, 1 );
 									Applet.SetVoiceSound( CharacterManager.character[charaKind].m_style, 53, multyBatCnt == 2 ? 2 : 3, 0,0 );}
 							break;
 					}
@@ -378,7 +379,7 @@ public class HighLowBatting {
 							cgp.ReCalcGameResult();
 						}
 						SetStepState( SLOT_MAC_STEP_EXIT, 1 );
-						Sound.SetEf( 7, 0 );
+						Sound.SetEf( Rid.snd_card_up, 0 );
 						Applet.ChangeMoveTick( -5, 17 );
 					}
 				}
@@ -424,7 +425,7 @@ public class HighLowBatting {
 						cgp.ReCalcGameResult();
 					}
 					SetStepState( SLOT_MAC_STEP_EXIT , 1 );
-					Sound.SetEf(0, 0);
+					Sound.SetEf(Rid.snd_btn_move, 0);
 					Applet.ChangeMoveTick( -5 , 17 );
 				}
 				break;

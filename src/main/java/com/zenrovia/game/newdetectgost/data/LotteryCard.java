@@ -1,6 +1,7 @@
 package com.zenrovia.game.newdetectgost.data;
 
 import com.zenrovia.game.newdetectgost.Applet;
+import com.zenrovia.game.newdetectgost.Rid;
 import com.zenrovia.game.newdetectgost.TouchScreen;
 import com.zenrovia.game.newdetectgost.cons;
 import com.zenrovia.game.newdetectgost.lib.AniContainer;
@@ -157,14 +158,14 @@ public class LotteryCard
 		// Images load once and stay across rounds until Free releases them.
 		if(imgBack == null)
 		{
-			imgBack = ClbLoader.CreateImage(222, 0, 0);
+			imgBack = ClbLoader.CreateImage(Rid.i_lottery_back, 0, 0);
 			
-			imgPiece = ClbLoader.CreateImage(244, 255, 0);
-			aniCoinScratch = ClbLoader.CreateAniContainer(10002);
+			imgPiece = ClbLoader.CreateImage(Rid.i_lottery_slot, 255, 0);
+			aniCoinScratch = ClbLoader.CreateAniContainer(Rid.a_coin_scretch);
 		}
 		
 		TouchScreen.SetScreen(0, 0, 0);
-		Sound.SetEf(4, 0);
+		Sound.SetEf(Rid.snd_popup, 0);
 	}
 	
 	public boolean Free()
@@ -278,19 +279,19 @@ public class LotteryCard
 				
 				TouchScreen.SetButton_Clr(Graph.lcd_cw + 290, Graph.lcd_ch - 148);
 			
-				Sound.SetEf(0, 0);
+				Sound.SetEf(Rid.snd_btn_move, 0);
 			}
 			break;
 		case STATE_ANI_SCRATCH:
 			{
 				aniScratchTick = 0;
 				
-				Sound.SetEf(2, 0);
+				Sound.SetEf(Rid.snd_btn_out, 0);
 			}
 			break;
 		case STATE_END:
 			{
-				Sound.SetEf(2, 0);
+				Sound.SetEf(Rid.snd_btn_out, 0);
 			}
 			break;
 		default:
@@ -383,7 +384,7 @@ public class LotteryCard
 						
 						if(lotteryResult >= 0)
 						{
-							Sound.SetEf(19, 1);
+							Sound.SetEf(Rid.snd_mission_success, 1);
 							ApplyLottery();
 							
 							SetMessage(MESSAGE_SUCCESS,41);
@@ -530,7 +531,7 @@ public class LotteryCard
 		state = STATE_MESSAGE;
 		curMessage = message;
 		messageStyle = style;
-		Sound.SetEf(4, 0);
+		Sound.SetEf(Rid.snd_popup, 0);
 		
 		if(message == MESSAGE_SUCCESS)
 		{

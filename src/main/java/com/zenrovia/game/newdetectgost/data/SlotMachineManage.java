@@ -1,6 +1,7 @@
 package com.zenrovia.game.newdetectgost.data;
 
 import com.zenrovia.game.newdetectgost.Applet;
+import com.zenrovia.game.newdetectgost.Rid;
 import com.zenrovia.game.newdetectgost.TouchScreen;
 import com.zenrovia.game.newdetectgost.cons;
 import com.zenrovia.game.newdetectgost.lib.ClbLoader;
@@ -273,31 +274,31 @@ public class SlotMachineManage
 		// reuses them.
 		if(img_cell == null)
 		{
-			img_cell = ClbLoader.CreateImage(1001, 15, 0);
-			img_slotBack = ClbLoader.CreateImage(1000, 0, 0);
-			img_cellGood = ClbLoader.CreateImage(1023, 0, 0);
-			img_icon = ClbLoader.CreateImage(1017, 65535, 0);
-			img_rotCam = ClbLoader.CreateImage(1003, 0, 0);
-			img_camLever = ClbLoader.CreateImage(1004, 255, 0);
-			img_betNumBack = ClbLoader.CreateImage(1002, 255, 0);
-			img_btnUp = ClbLoader.CreateImage(1005, 255, 0);
-			img_btnDown = ClbLoader.CreateImage(1006, 255, 0);
-			img_matchLight = ClbLoader.CreateImage(1016, 255, 0);
-			img_btnHelp = ClbLoader.CreateImage(1012, 0, 0);
-			img_moneyStr = ClbLoader.CreateImage(218, 0, 0);
-			img_betCountBoard = ClbLoader.CreateImage(1013, 0, 0);
-			img_gainMoneyBoard = ClbLoader.CreateImage(1014, 0, 0);
-			img_btnBack = ClbLoader.CreateImage(1011, 0, 0);
-			img_btnGreen = ClbLoader.CreateImage(1007, 15, 0);
-			img_btnYellow = ClbLoader.CreateImage(1008, 15, 0);
-			img_btnRed = ClbLoader.CreateImage(1009, 15, 0);
-			img_btnGray = ClbLoader.CreateImage(1010, 15, 0);
-			img_txtNormal = ClbLoader.CreateImage(1020, 15, 0);
-			img_txtPower = ClbLoader.CreateImage(1021, 15, 0);
-			img_txtSuper = ClbLoader.CreateImage(1022, 15, 0);
-			img_hasMoneyBackTrans = ClbLoader.CreateImage(1015, 0, 0);
-			img_moneyUnitStr = ClbLoader.CreateImage(409, 0, 0);
-			img_etc = ClbLoader.CreateImage(1024, 0, 0);
+			img_cell = ClbLoader.CreateImage(Rid.i_slot_cell, 15, 0);
+			img_slotBack = ClbLoader.CreateImage(Rid.i_slot_back, 0, 0);
+			img_cellGood = ClbLoader.CreateImage(Rid.i_slot_cell_good, 0, 0);
+			img_icon = ClbLoader.CreateImage(Rid.i_slot_icon_cherry, 65535, 0);
+			img_rotCam = ClbLoader.CreateImage(Rid.i_slot_rotate_cam, 0, 0);
+			img_camLever = ClbLoader.CreateImage(Rid.i_slot_laber_1, 255, 0);
+			img_betNumBack = ClbLoader.CreateImage(Rid.i_slot_bet_arrow_horz, 255, 0);
+			img_btnUp = ClbLoader.CreateImage(Rid.i_slot_btn_up, 255, 0);
+			img_btnDown = ClbLoader.CreateImage(Rid.i_slot_btn_down, 255, 0);
+			img_matchLight = ClbLoader.CreateImage(Rid.i_slot_line_light_hroz, 255, 0);
+			img_btnHelp = ClbLoader.CreateImage(Rid.i_slot_btn_help, 0, 0);
+			img_moneyStr = ClbLoader.CreateImage(Rid.i_result_money_txt_small, 0, 0);
+			img_betCountBoard = ClbLoader.CreateImage(Rid.i_slot_bet_rect, 0, 0);
+			img_gainMoneyBoard = ClbLoader.CreateImage(Rid.i_slot_gain_money_window, 0, 0);
+			img_btnBack = ClbLoader.CreateImage(Rid.i_slot_btn_bottom, 0, 0);
+			img_btnGreen = ClbLoader.CreateImage(Rid.i_slot_btn_green, 15, 0);
+			img_btnYellow = ClbLoader.CreateImage(Rid.i_slot_btn_yellow, 15, 0);
+			img_btnRed = ClbLoader.CreateImage(Rid.i_slot_btn_red, 15, 0);
+			img_btnGray = ClbLoader.CreateImage(Rid.i_slot_btn_gray, 15, 0);
+			img_txtNormal = ClbLoader.CreateImage(Rid.i_slot_txt_normal, 15, 0);
+			img_txtPower = ClbLoader.CreateImage(Rid.i_slot_txt_power, 15, 0);
+			img_txtSuper = ClbLoader.CreateImage(Rid.i_slot_txt_super, 15, 0);
+			img_hasMoneyBackTrans = ClbLoader.CreateImage(Rid.i_slot_has_money_window, 0, 0);
+			img_moneyUnitStr = ClbLoader.CreateImage(Rid.i_money_unit, 0, 0);
+			img_etc = ClbLoader.CreateImage(Rid.i_slot_etc, 0, 0);
 
 			Applet.highLowBatting.Load(slotCharacter, HighLowBatting.BAT_KIND_SLOT_MACHINE);
 		}
@@ -377,11 +378,11 @@ public class SlotMachineManage
 		//----------------------------------------------
 		if(_step == SLOT_MAC_STEP_START && _state == 1)
 		{
-			Sound.SetEf(23, 1);
+			Sound.SetEf(Rid.snd_slot_rotate, 1);
 		}
 		else if(_step == SLOT_MAC_STEP_INPUT && _state == 1)
 		{
-			Sound.SetEf(24, 0);
+			Sound.SetEf(Rid.snd_slot_slow, 0);
 			
 			// Mission checks run only when INPUT is entered with state 1, which happens once per
 			// finished spin. Popups return with state 0 so the same spin is not counted twice.
@@ -411,8 +412,8 @@ public class SlotMachineManage
 				// Each cell gets its own random spin length, so the cells stop at different times.
 				slotRunTime[i] = (short)ClbUtil.Rand_2(20, 50);
 			}
-			Sound.SetEf(24, 0);
-			Sound.SetEf(23, 1);
+			Sound.SetEf(Rid.snd_slot_slow, 0);
+			Sound.SetEf(Rid.snd_slot_rotate, 1);
 			slotSpeedState = 0;
 			
 		}
@@ -421,11 +422,11 @@ public class SlotMachineManage
 			if(_state == 1)
 			{
 				menuSelect = _step == SLOT_MAC_STEP_VIEW_RULE ? 0 : 2;
-	    		Sound.SetEf(4, 0);
+	    		Sound.SetEf(Rid.snd_popup, 0);
 			}
 			else if(_state == 2)
 			{
-				Sound.SetEf(11, 0);
+				Sound.SetEf(Rid.snd_card_take, 0);
 			}
 		}
 		else if((_step == SLOT_MAC_STEP_SUCCESS_DAY_MISSION || _step == SLOT_MAC_STEP_SUCCESS_QUICK_MISSION
@@ -434,12 +435,12 @@ public class SlotMachineManage
 			if(_step == SLOT_MAC_STEP_SUCCESS_STAR_MISSION)
 			{
 				if(starMission_bSuccess > 0)
-					Sound.SetEf(19, 0);
+					Sound.SetEf(Rid.snd_mission_success, 0);
 				else if(starMission_bSuccess < 0)
-					Sound.SetEf(32, 0);
+					Sound.SetEf(Rid.snd_result_lose, 0);
 			}
 			else
-				Sound.SetEf(19, 0);
+				Sound.SetEf(Rid.snd_mission_success, 0);
 		}
 		else if(_step == SLOT_MAC_STEP_BATTING && _state == 1)
 		{
@@ -474,7 +475,7 @@ public class SlotMachineManage
 					if(TouchScreen.paramStore <= upgradeStep)
 					{
 						curUpgradeSelect = TouchScreen.paramStore;
-						Sound.SetEf(1, 0);
+						Sound.SetEf(Rid.snd_btn_select, 0);
 					}
 					else if(TouchScreen.paramStore == (upgradeStep + 1))
 					{
@@ -550,13 +551,13 @@ public class SlotMachineManage
 			{
 				// +2 mod 3 steps back through the three pages: 0→2→1→0.
 				menuSelect = (menuSelect + 2) % 3;
-				Sound.SetEf(0, 0);
+				Sound.SetEf(Rid.snd_btn_move, 0);
 				Applet.ChangeMoveTick(-10, 14);
 			}
 			else if(Applet.KeyPressCheck_Ctrl(15))
 			{
 				menuSelect = (menuSelect + 1) % 3;
-				Sound.SetEf(0, 0);
+				Sound.SetEf(Rid.snd_btn_move, 0);
 				Applet.ChangeMoveTick(-10, 15);
 			}
 		}
@@ -576,7 +577,7 @@ public class SlotMachineManage
 					else
 					{
 						SetStepState(SLOT_MAC_STEP_INPUT, 0);
-						Sound.SetEf(11, 0);
+						Sound.SetEf(Rid.snd_card_take, 0);
 					}
 				}
 				else if(step == SLOT_MAC_STEP_SUCCESS_DAY_MISSION)
@@ -586,13 +587,13 @@ public class SlotMachineManage
 					else
 					{
 						SetStepState(SLOT_MAC_STEP_INPUT, 0);
-						Sound.SetEf(11, 0);
+						Sound.SetEf(Rid.snd_card_take, 0);
 					}
 				}
 				else
 				{
 					SetStepState(SLOT_MAC_STEP_EXIT, 1);
-					Sound.SetEf(11, 0);
+					Sound.SetEf(Rid.snd_card_take, 0);
 				}
 			}
 		}
@@ -680,15 +681,15 @@ public class SlotMachineManage
 					long value =  curChipGain / SLOT_BAT_UPGRADE_MULTY[curUpgradeSelect];
 					if(itemGainCount > 0)
 					{
-						Sound.SetEf(19, 0);
+						Sound.SetEf(Rid.snd_mission_success, 0);
 						Applet.SetVoiceSound(CharacterManager.character[slotCharacter].m_style, 53, 4, 0, 0);
 					}
 					else
-						Sound.SetEf(26, 0);
+						Sound.SetEf(Rid.snd_slot_good, 0);
 					
 					if(value > 50000)
 					{
-						Sound.SetEf(19, 0);
+						Sound.SetEf(Rid.snd_mission_success, 0);
 						Applet.SetVoiceSound(CharacterManager.character[slotCharacter].m_style, 53, 4, 0, 0);
 					}
 					else if(value > 10000)
@@ -705,7 +706,7 @@ public class SlotMachineManage
 					}
 				}
 				else if(luckCnt < -1)
-					Sound.SetEf(25, 1);
+					Sound.SetEf(Rid.snd_slot_none, 1);
 			}
 		
 		}
@@ -882,7 +883,7 @@ public class SlotMachineManage
 				else
 				{
 					Applet.postScreenChange(41, 1, 0, 10);
-					Sound.SetEf(3, 0);
+					Sound.SetEf(Rid.snd_warning, 0);
 				}
 			}
 			return -1;
@@ -895,7 +896,7 @@ public class SlotMachineManage
 				batCnt++;
 				press_key = 12; press_tick = 3;
 				SlotBattingChange();
-				Sound.SetEf(0, 0);
+				Sound.SetEf(Rid.snd_btn_move, 0);
 			}
 		}
 		else if(Applet.KeyPressCheck_Ctrl(13))
@@ -905,7 +906,7 @@ public class SlotMachineManage
 				batCnt--;
 				press_key = 13; press_tick = 3;
 				SlotBattingChange();
-				Sound.SetEf(0, 0);
+				Sound.SetEf(Rid.snd_btn_move, 0);
 			}
 		}
 		return -1;
