@@ -226,7 +226,7 @@ public class LotteryCard
 		switch (set_kinds[lotteryResult])
 		{
 			case 2: // 수집품
-				Applet.skillBox.AddCollectContents(0, 1);
+				Applet.skillBox.AddCollectContents(SkillBox.COLLECT_KIND_LOTTERY, 1);
 				Applet.SaveFile(3, 0, 0);
 				break;
 			case 1: // 스킬
@@ -451,7 +451,7 @@ public class LotteryCard
 			switch (set_kinds[slot[i]])
 			{
 				case 2: // 수집품
-					Applet.tempString = "" + SkillBox.COLLECT_NAME_STR[0];
+					Applet.tempString = "" + SkillBox.COLLECT_NAME_STR[SkillBox.COLLECT_KIND_LOTTERY];
 					break;
 				case 1: // 스킬
 					Applet.tempString = SkillBox.SKILL_NAME_STR[set_Values[slot[i]]] + "스킬";
@@ -538,7 +538,7 @@ public class LotteryCard
 			switch (set_kinds[lotteryResult])
 			{
 				case 2: // 수집품
-					Applet.tempString = SkillBox.COLLECT_NAME_STR[0] + "한장";
+					Applet.tempString = SkillBox.COLLECT_NAME_STR[SkillBox.COLLECT_KIND_LOTTERY] + "한장";
 					break;
 				case 1: // 스킬
 					Applet.tempString = SkillBox.SKILL_NAME_STR[set_Values[lotteryResult]] + "스킬";

@@ -184,14 +184,14 @@ public class SlotMachineManage
 	public int luckCnt;
 	
 	public byte[] slotLineBatCnt = new byte[8];
-	public byte[] slot = new byte[9];
+	public byte[] slot = new byte[SLOT_MACHINE_HOLL_MAX];
 	public int slotCharacter;
 	public byte slotKind;
 	public int runCount;
 	public byte press_key, press_tick;
 	public int menuSelect;
-	public short[] slotRunTime = new short[9];
-	public long[] slotLength = new long[9];
+	public short[] slotRunTime = new short[SLOT_MACHINE_HOLL_MAX];
+	public long[] slotLength = new long[SLOT_MACHINE_HOLL_MAX];
 	
 	
 	public int slotSpeedState;
@@ -515,7 +515,7 @@ public class SlotMachineManage
 					{
 						if(itemGain[i] == SlotMachineManage.SLOT_ICON_ITEM_LOTTERY)
 						{
-							Applet.skillBox.AddCollectContents(0, 1);
+							Applet.skillBox.AddCollectContents(SkillBox.COLLECT_KIND_LOTTERY, 1);
 							Applet.SaveFile(3, 0, 0);
 						}
 					}
@@ -798,7 +798,7 @@ public class SlotMachineManage
 					for(int i = 0; i < itemGainCount; i++)
 					{
 						if(itemGain[i] == SlotMachineManage.SLOT_ICON_ITEM_LOTTERY)
-							Applet.tempString = "$y" + SkillBox.COLLECT_NAME_STR[0] + "$w 획득";
+							Applet.tempString = "$y" + SkillBox.COLLECT_NAME_STR[SkillBox.COLLECT_KIND_LOTTERY] + "$w 획득";
 						ClbTextData.DrawString(Applet.tempString, px, Graph.lcd_h - 80 + 30 * i, 1, 2, 0, -1, -1);
 					}
 				}
@@ -1107,7 +1107,7 @@ public class SlotMachineManage
 			}
 		}
 		// Counts the matched lines through each cell; any count above zero highlights the cell.
-		int[] slot_match = new int[9];
+		int[] slot_match = new int[SLOT_MACHINE_HOLL_MAX];
 		if(step == SLOT_MAC_STEP_RESULT && sameLineCnt > 0)
 		{
 			for(int i = 0; i < sameLineCnt; i++)
@@ -1153,7 +1153,7 @@ public class SlotMachineManage
 		
 		PixelOp.set(Applet.gPixelOp, 4, 0xa0, 0xffff0000);
 		
-		for(int i = 0; i < 9; i++)
+		for(int i = 0; i < SLOT_MACHINE_HOLL_MAX; i++)
 		{
 			int state = 0;
 			if(step == SLOT_MAC_STEP_RESULT)
@@ -1177,7 +1177,7 @@ public class SlotMachineManage
 			}
 		}
 			
-		for(int i = 0; i < 9; i++)
+		for(int i = 0; i < SLOT_MACHINE_HOLL_MAX; i++)
 		{
 			if(slotRunTime[i] < -50)
 				Graph.DrawImage(img_icon, px +  slotDistOffset[(i << 1)], py + slotDistOffset[(i << 1) + 1], 0, slot[i], 0, 1, 1, 0, null);
@@ -1261,7 +1261,7 @@ public class SlotMachineManage
 		
 		myImage button_hor_img = null;
 		myImage button_ver_img = null;
-		for(int i = 0 ; i <= 2 ; i++)
+		for(int i = 0 ; i <= SLOT_UPGRADE_MAXNUM ; i++)
 		{
 			int hor_num = i == this.curUpgradeSelect ? 1 : 0;
 			Graph.DrawImage(img_btnBack, Graph.lcd_w + dist2[(i<<1)], 20 + dist2[(i<<1) + 1], 0, 0, 0,  1, 2, 0, null);
@@ -1380,7 +1380,7 @@ public class SlotMachineManage
 			int left_x = pos_x - 280;
 			for(int i = 0; i < 2; i++)
 				Graph.DrawImageScale(img_icon, left_x + i * 28, start_y, 0, 0, 0, 50, 50, 0,1,0,0, null);
-			Applet.DrawMoneyString(2, left_x + 220, start_y, 2, 1,0,0, 0xff, Applet.imgNumber_Middle, img_moneyStr);
+			Applet.DrawMoneyString(SLOT_ICON_CHIP_CHERRY_2, left_x + 220, start_y, 2, 1,0,0, 0xff, Applet.imgNumber_Middle, img_moneyStr);
 			
 			for(int i = 0; i < 7; i++)
 			{
@@ -1402,7 +1402,7 @@ public class SlotMachineManage
 			}
 			
 			Graph.DrawImage(img_etc, left_x, pos_y + 140, 0,0, 0, 0, 2, 0, null );
-			Applet.DrawMoneyString(90, left_x + 220, pos_y + 140, 2,2,0,0, 0xff, Applet.imgNumber_Middle, img_moneyStr);
+			Applet.DrawMoneyString(SLOT_ICON_CHIP_ALL_FRUITS, left_x + 220, pos_y + 140, 2,2,0,0, 0xff, Applet.imgNumber_Middle, img_moneyStr);
 			
 			int start_x = pos_x + 80;
 			for(int i = 0; i < 1; i++)
@@ -1410,7 +1410,7 @@ public class SlotMachineManage
 				for(int k = 0; k < 3; k++)
 					Graph.DrawImageScale(img_icon, start_x + k * 24, pos_y + 140, 0, i + 8, 0, 75, 75, 0,1,0,0, null);
 				if(i == 0)
-					Applet.DrawShadowString(start_x + 150, pos_y + 140, 0,1, 0xff00ff00, 0xff000000, "(" + SkillBox.COLLECT_NAME_STR[0] + " 획득)");
+					Applet.DrawShadowString(start_x + 150, pos_y + 140, 0,1, 0xff00ff00, 0xff000000, "(" + SkillBox.COLLECT_NAME_STR[SkillBox.COLLECT_KIND_LOTTERY] + " 획득)");
 				start_x += 240;
 			}
 		}
@@ -1573,7 +1573,7 @@ public class SlotMachineManage
 		{
 			mission_month = (byte)month;
 			mission_day = (byte)day;
-			mission_kind = (byte)((mission_kind + 1) % 8);
+			mission_kind = (byte)((mission_kind + 1) % SLOT_MISSION_KIND_MAXNUM);
 			if(mission_kind == 0)
 				mission_cycle_count++;
 			// -1 means not yet achieved; only a value above 0 means done.
@@ -1657,7 +1657,7 @@ public class SlotMachineManage
 			starMission_step += arrived_count;
 			if(starMission_step >= starMission_count)
 			{
-				Applet.skillBox.AddCollectContents(0, 1);
+				Applet.skillBox.AddCollectContents(SkillBox.COLLECT_KIND_LOTTERY, 1);
 				Applet.SaveFile(3, 0, 0);
 				starMission_bSuccess = 1;
 				return true;
@@ -1771,63 +1771,63 @@ public class SlotMachineManage
 		int success = 0;
 		switch(mission_quick_kind)
 		{
-		case 0:
+		case SLOT_QUICK_KIND_CHERRY:
 			{
-				if(iconCnt[0] >= 4)
+				if(iconCnt[SLOT_ICON_CHERRY] >= 4)
 					success = 1;
 			}
 			break;
-		case 1:
+		case SLOT_QUICK_KIND_ORANGE:
 			{
-				if(iconCnt[1] >= 2)
+				if(iconCnt[SLOT_ICON_ORANGE] >= 2)
 					success = 1;
 			}
 			break;
-		case 2:
+		case SLOT_QUICK_KIND_BUZZY:
 			{
-				if(iconCnt[2] >= 2)
+				if(iconCnt[SLOT_ICON_BUZZY] >= 2)
 					success = 1;
 			}
 			break;
-		case 3:
+		case SLOT_QUICK_KIND_WATERMELON:
 			{
-				if(iconCnt[3] >= 2)
+				if(iconCnt[SLOT_ICON_WATERMELON] >= 2)
 					success = 1;
 			}
 			break;
-		case 4:
+		case SLOT_QUICK_KIND_BAR:
 			{
-				if(iconCnt[4] >= 2)
+				if(iconCnt[SLOT_ICON_BAR] >= 2)
 					success = 1;
 			}
 			break;
-		case 5:
+		case SLOT_QUICK_KIND_BELL:
 			{
-				if(iconCnt[5] >= 2)
+				if(iconCnt[SLOT_ICON_BELL] >= 2)
 					success = 1;
 			}
 			break;
-		case 6:
+		case SLOT_QUICK_KIND_CROWN:
 			{
-				if(iconCnt[6] >= 2)
+				if(iconCnt[SLOT_ICON_CROWN] >= 2)
 					success = 1;
 			}
 			break;
-		case 7:
+		case SLOT_QUICK_KIND_7:
 			{
 				if(iconCnt_7 >= 4)
 					success = 1;
 			}
 			break;
-		case 8:
+		case SLOT_QUICK_KIND_CROWN_BELL:
 			{
-				if(iconCnt[6] > 0 && iconCnt[5] > 0)
+				if(iconCnt[SLOT_ICON_CROWN] > 0 && iconCnt[SLOT_ICON_BELL] > 0)
 					success = 1;
 			}
 			break;
-		case 9:
+		case SLOT_QUICK_KIND_MELON_FRUIT:
 			{
-				if(iconCnt_fruit >= 9 && iconCnt[3] > 0)
+				if(iconCnt_fruit >= 9 && iconCnt[SLOT_ICON_WATERMELON] > 0)
 					success = 1;
 			}
 			break;
