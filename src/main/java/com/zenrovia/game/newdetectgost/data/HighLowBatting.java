@@ -231,7 +231,7 @@ public class HighLowBatting {
 					curMultyScore= 0;
 
 					Applet.SetVoiceSound( CharacterManager.character[charaKind].m_style, 31, 0, 0,0 );
-					FaceChange( 2 );
+					FaceChange( CharacterManager.FACE_KIND_FAIL );
 					break;
 
 				case OPENCARD_RESULT_SUCCESS:
@@ -259,7 +259,7 @@ public class HighLowBatting {
 							break;
 					}
 
-					FaceChange( 1 );
+					FaceChange( CharacterManager.FACE_KIND_VICTORY );
 					break;
 
 				// curMultyScore keeps the previous round's value, or 1 if no round has been won
@@ -345,16 +345,16 @@ public class HighLowBatting {
 					{
 						Applet.SetVoiceSound( CharacterManager.character[charaKind].m_style, 34, touch_zone, 0,0 );
 
-						if( touch_zone == 1 || touch_zone == 3 )
+						if( touch_zone == CharacterManager.SS_KIND_BREAST || touch_zone == CharacterManager.SS_KIND_LEG )
 						{
-							FaceChange( 2 );
+							FaceChange( CharacterManager.FACE_KIND_FAIL );
 							// Overrides the 50 frames set by FaceChange.
 							Applet.faceChangeCnt = 30;
 							Sound.VibrationSet(50,800);	// 진동
 						}
 						else
 						{
-							FaceChange( 1 );
+							FaceChange( CharacterManager.FACE_KIND_VICTORY );
 							Applet.faceChangeCnt = 30;
 						}
 					}
@@ -451,7 +451,7 @@ public class HighLowBatting {
 			Applet.faceChangeCnt--;
 			if( Applet.faceChangeCnt <= 0 )
 			{
-				CharacterManager.ChangeFace( charaKind , 0 );
+				CharacterManager.ChangeFace( charaKind , CharacterManager.FACE_KIND_NORMAL );
 				Applet.characterMoveX = 0;
 				Applet.faceChangeCnt = 0;
 			}
@@ -709,8 +709,8 @@ public class HighLowBatting {
 			byte card_order = cardStack[ view_center + itr ];
 			int draw_x  = posx + itr * 40;
 			int draw_y  = posy;
-			int num     = card_order % 13;
-			int shape   = card_order / 13;
+			int num     = card_order % POKER_NUM_MAXNUM;
+			int shape   = card_order / POKER_NUM_MAXNUM;
 	
 			Graph.DrawImagePart(img_pocker, draw_x, draw_y,
 					POKER_CARD_WIDTH, POKER_CARD_HEIGHT,
