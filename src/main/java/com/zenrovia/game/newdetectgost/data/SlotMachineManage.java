@@ -1,6 +1,7 @@
 package com.zenrovia.game.newdetectgost.data;
 
 import com.zenrovia.game.newdetectgost.Applet;
+import com.zenrovia.game.newdetectgost.Rid;
 import com.zenrovia.game.newdetectgost.TouchScreen;
 import com.zenrovia.game.newdetectgost.cons;
 import com.zenrovia.game.newdetectgost.lib.ClbLoader;
@@ -183,14 +184,14 @@ public class SlotMachineManage
 	public int luckCnt;
 	
 	public byte[] slotLineBatCnt = new byte[8];
-	public byte[] slot = new byte[9];
+	public byte[] slot = new byte[SLOT_MACHINE_HOLL_MAX];
 	public int slotCharacter;
 	public byte slotKind;
 	public int runCount;
 	public byte press_key, press_tick;
 	public int menuSelect;
-	public short[] slotRunTime = new short[9];
-	public long[] slotLength = new long[9];
+	public short[] slotRunTime = new short[SLOT_MACHINE_HOLL_MAX];
+	public long[] slotLength = new long[SLOT_MACHINE_HOLL_MAX];
 	
 	
 	public int slotSpeedState;
@@ -273,31 +274,31 @@ public class SlotMachineManage
 		// reuses them.
 		if(img_cell == null)
 		{
-			img_cell = ClbLoader.CreateImage(1001, 15, 0);
-			img_slotBack = ClbLoader.CreateImage(1000, 0, 0);
-			img_cellGood = ClbLoader.CreateImage(1023, 0, 0);
-			img_icon = ClbLoader.CreateImage(1017, 65535, 0);
-			img_rotCam = ClbLoader.CreateImage(1003, 0, 0);
-			img_camLever = ClbLoader.CreateImage(1004, 255, 0);
-			img_betNumBack = ClbLoader.CreateImage(1002, 255, 0);
-			img_btnUp = ClbLoader.CreateImage(1005, 255, 0);
-			img_btnDown = ClbLoader.CreateImage(1006, 255, 0);
-			img_matchLight = ClbLoader.CreateImage(1016, 255, 0);
-			img_btnHelp = ClbLoader.CreateImage(1012, 0, 0);
-			img_moneyStr = ClbLoader.CreateImage(218, 0, 0);
-			img_betCountBoard = ClbLoader.CreateImage(1013, 0, 0);
-			img_gainMoneyBoard = ClbLoader.CreateImage(1014, 0, 0);
-			img_btnBack = ClbLoader.CreateImage(1011, 0, 0);
-			img_btnGreen = ClbLoader.CreateImage(1007, 15, 0);
-			img_btnYellow = ClbLoader.CreateImage(1008, 15, 0);
-			img_btnRed = ClbLoader.CreateImage(1009, 15, 0);
-			img_btnGray = ClbLoader.CreateImage(1010, 15, 0);
-			img_txtNormal = ClbLoader.CreateImage(1020, 15, 0);
-			img_txtPower = ClbLoader.CreateImage(1021, 15, 0);
-			img_txtSuper = ClbLoader.CreateImage(1022, 15, 0);
-			img_hasMoneyBackTrans = ClbLoader.CreateImage(1015, 0, 0);
-			img_moneyUnitStr = ClbLoader.CreateImage(409, 0, 0);
-			img_etc = ClbLoader.CreateImage(1024, 0, 0);
+			img_cell = ClbLoader.CreateImage(Rid.i_slot_cell, 15, 0);
+			img_slotBack = ClbLoader.CreateImage(Rid.i_slot_back, 0, 0);
+			img_cellGood = ClbLoader.CreateImage(Rid.i_slot_cell_good, 0, 0);
+			img_icon = ClbLoader.CreateImage(Rid.i_slot_icon_cherry, 65535, 0);
+			img_rotCam = ClbLoader.CreateImage(Rid.i_slot_rotate_cam, 0, 0);
+			img_camLever = ClbLoader.CreateImage(Rid.i_slot_laber_1, 255, 0);
+			img_betNumBack = ClbLoader.CreateImage(Rid.i_slot_bet_arrow_horz, 255, 0);
+			img_btnUp = ClbLoader.CreateImage(Rid.i_slot_btn_up, 255, 0);
+			img_btnDown = ClbLoader.CreateImage(Rid.i_slot_btn_down, 255, 0);
+			img_matchLight = ClbLoader.CreateImage(Rid.i_slot_line_light_hroz, 255, 0);
+			img_btnHelp = ClbLoader.CreateImage(Rid.i_slot_btn_help, 0, 0);
+			img_moneyStr = ClbLoader.CreateImage(Rid.i_result_money_txt_small, 0, 0);
+			img_betCountBoard = ClbLoader.CreateImage(Rid.i_slot_bet_rect, 0, 0);
+			img_gainMoneyBoard = ClbLoader.CreateImage(Rid.i_slot_gain_money_window, 0, 0);
+			img_btnBack = ClbLoader.CreateImage(Rid.i_slot_btn_bottom, 0, 0);
+			img_btnGreen = ClbLoader.CreateImage(Rid.i_slot_btn_green, 15, 0);
+			img_btnYellow = ClbLoader.CreateImage(Rid.i_slot_btn_yellow, 15, 0);
+			img_btnRed = ClbLoader.CreateImage(Rid.i_slot_btn_red, 15, 0);
+			img_btnGray = ClbLoader.CreateImage(Rid.i_slot_btn_gray, 15, 0);
+			img_txtNormal = ClbLoader.CreateImage(Rid.i_slot_txt_normal, 15, 0);
+			img_txtPower = ClbLoader.CreateImage(Rid.i_slot_txt_power, 15, 0);
+			img_txtSuper = ClbLoader.CreateImage(Rid.i_slot_txt_super, 15, 0);
+			img_hasMoneyBackTrans = ClbLoader.CreateImage(Rid.i_slot_has_money_window, 0, 0);
+			img_moneyUnitStr = ClbLoader.CreateImage(Rid.i_money_unit, 0, 0);
+			img_etc = ClbLoader.CreateImage(Rid.i_slot_etc, 0, 0);
 
 			Applet.highLowBatting.Load(slotCharacter, HighLowBatting.BAT_KIND_SLOT_MACHINE);
 		}
@@ -377,11 +378,11 @@ public class SlotMachineManage
 		//----------------------------------------------
 		if(_step == SLOT_MAC_STEP_START && _state == 1)
 		{
-			Sound.SetEf(23, 1);
+			Sound.SetEf(Rid.snd_slot_rotate, 1);
 		}
 		else if(_step == SLOT_MAC_STEP_INPUT && _state == 1)
 		{
-			Sound.SetEf(24, 0);
+			Sound.SetEf(Rid.snd_slot_slow, 0);
 			
 			// Mission checks run only when INPUT is entered with state 1, which happens once per
 			// finished spin. Popups return with state 0 so the same spin is not counted twice.
@@ -411,8 +412,8 @@ public class SlotMachineManage
 				// Each cell gets its own random spin length, so the cells stop at different times.
 				slotRunTime[i] = (short)ClbUtil.Rand_2(20, 50);
 			}
-			Sound.SetEf(24, 0);
-			Sound.SetEf(23, 1);
+			Sound.SetEf(Rid.snd_slot_slow, 0);
+			Sound.SetEf(Rid.snd_slot_rotate, 1);
 			slotSpeedState = 0;
 			
 		}
@@ -421,11 +422,11 @@ public class SlotMachineManage
 			if(_state == 1)
 			{
 				menuSelect = _step == SLOT_MAC_STEP_VIEW_RULE ? 0 : 2;
-	    		Sound.SetEf(4, 0);
+	    		Sound.SetEf(Rid.snd_popup, 0);
 			}
 			else if(_state == 2)
 			{
-				Sound.SetEf(11, 0);
+				Sound.SetEf(Rid.snd_card_take, 0);
 			}
 		}
 		else if((_step == SLOT_MAC_STEP_SUCCESS_DAY_MISSION || _step == SLOT_MAC_STEP_SUCCESS_QUICK_MISSION
@@ -434,12 +435,12 @@ public class SlotMachineManage
 			if(_step == SLOT_MAC_STEP_SUCCESS_STAR_MISSION)
 			{
 				if(starMission_bSuccess > 0)
-					Sound.SetEf(19, 0);
+					Sound.SetEf(Rid.snd_mission_success, 0);
 				else if(starMission_bSuccess < 0)
-					Sound.SetEf(32, 0);
+					Sound.SetEf(Rid.snd_result_lose, 0);
 			}
 			else
-				Sound.SetEf(19, 0);
+				Sound.SetEf(Rid.snd_mission_success, 0);
 		}
 		else if(_step == SLOT_MAC_STEP_BATTING && _state == 1)
 		{
@@ -474,7 +475,7 @@ public class SlotMachineManage
 					if(TouchScreen.paramStore <= upgradeStep)
 					{
 						curUpgradeSelect = TouchScreen.paramStore;
-						Sound.SetEf(1, 0);
+						Sound.SetEf(Rid.snd_btn_select, 0);
 					}
 					else if(TouchScreen.paramStore == (upgradeStep + 1))
 					{
@@ -514,7 +515,7 @@ public class SlotMachineManage
 					{
 						if(itemGain[i] == SlotMachineManage.SLOT_ICON_ITEM_LOTTERY)
 						{
-							Applet.skillBox.AddCollectContents(0, 1);
+							Applet.skillBox.AddCollectContents(SkillBox.COLLECT_KIND_LOTTERY, 1);
 							Applet.SaveFile(3, 0, 0);
 						}
 					}
@@ -550,13 +551,13 @@ public class SlotMachineManage
 			{
 				// +2 mod 3 steps back through the three pages: 0→2→1→0.
 				menuSelect = (menuSelect + 2) % 3;
-				Sound.SetEf(0, 0);
+				Sound.SetEf(Rid.snd_btn_move, 0);
 				Applet.ChangeMoveTick(-10, 14);
 			}
 			else if(Applet.KeyPressCheck_Ctrl(15))
 			{
 				menuSelect = (menuSelect + 1) % 3;
-				Sound.SetEf(0, 0);
+				Sound.SetEf(Rid.snd_btn_move, 0);
 				Applet.ChangeMoveTick(-10, 15);
 			}
 		}
@@ -576,7 +577,7 @@ public class SlotMachineManage
 					else
 					{
 						SetStepState(SLOT_MAC_STEP_INPUT, 0);
-						Sound.SetEf(11, 0);
+						Sound.SetEf(Rid.snd_card_take, 0);
 					}
 				}
 				else if(step == SLOT_MAC_STEP_SUCCESS_DAY_MISSION)
@@ -586,13 +587,13 @@ public class SlotMachineManage
 					else
 					{
 						SetStepState(SLOT_MAC_STEP_INPUT, 0);
-						Sound.SetEf(11, 0);
+						Sound.SetEf(Rid.snd_card_take, 0);
 					}
 				}
 				else
 				{
 					SetStepState(SLOT_MAC_STEP_EXIT, 1);
-					Sound.SetEf(11, 0);
+					Sound.SetEf(Rid.snd_card_take, 0);
 				}
 			}
 		}
@@ -680,15 +681,15 @@ public class SlotMachineManage
 					long value =  curChipGain / SLOT_BAT_UPGRADE_MULTY[curUpgradeSelect];
 					if(itemGainCount > 0)
 					{
-						Sound.SetEf(19, 0);
+						Sound.SetEf(Rid.snd_mission_success, 0);
 						Applet.SetVoiceSound(CharacterManager.character[slotCharacter].m_style, 53, 4, 0, 0);
 					}
 					else
-						Sound.SetEf(26, 0);
+						Sound.SetEf(Rid.snd_slot_good, 0);
 					
 					if(value > 50000)
 					{
-						Sound.SetEf(19, 0);
+						Sound.SetEf(Rid.snd_mission_success, 0);
 						Applet.SetVoiceSound(CharacterManager.character[slotCharacter].m_style, 53, 4, 0, 0);
 					}
 					else if(value > 10000)
@@ -705,7 +706,7 @@ public class SlotMachineManage
 					}
 				}
 				else if(luckCnt < -1)
-					Sound.SetEf(25, 1);
+					Sound.SetEf(Rid.snd_slot_none, 1);
 			}
 		
 		}
@@ -797,7 +798,7 @@ public class SlotMachineManage
 					for(int i = 0; i < itemGainCount; i++)
 					{
 						if(itemGain[i] == SlotMachineManage.SLOT_ICON_ITEM_LOTTERY)
-							Applet.tempString = "$y" + SkillBox.COLLECT_NAME_STR[0] + "$w 획득";
+							Applet.tempString = "$y" + SkillBox.COLLECT_NAME_STR[SkillBox.COLLECT_KIND_LOTTERY] + "$w 획득";
 						ClbTextData.DrawString(Applet.tempString, px, Graph.lcd_h - 80 + 30 * i, 1, 2, 0, -1, -1);
 					}
 				}
@@ -882,7 +883,7 @@ public class SlotMachineManage
 				else
 				{
 					Applet.postScreenChange(41, 1, 0, 10);
-					Sound.SetEf(3, 0);
+					Sound.SetEf(Rid.snd_warning, 0);
 				}
 			}
 			return -1;
@@ -895,7 +896,7 @@ public class SlotMachineManage
 				batCnt++;
 				press_key = 12; press_tick = 3;
 				SlotBattingChange();
-				Sound.SetEf(0, 0);
+				Sound.SetEf(Rid.snd_btn_move, 0);
 			}
 		}
 		else if(Applet.KeyPressCheck_Ctrl(13))
@@ -905,7 +906,7 @@ public class SlotMachineManage
 				batCnt--;
 				press_key = 13; press_tick = 3;
 				SlotBattingChange();
-				Sound.SetEf(0, 0);
+				Sound.SetEf(Rid.snd_btn_move, 0);
 			}
 		}
 		return -1;
@@ -1106,7 +1107,7 @@ public class SlotMachineManage
 			}
 		}
 		// Counts the matched lines through each cell; any count above zero highlights the cell.
-		int[] slot_match = new int[9];
+		int[] slot_match = new int[SLOT_MACHINE_HOLL_MAX];
 		if(step == SLOT_MAC_STEP_RESULT && sameLineCnt > 0)
 		{
 			for(int i = 0; i < sameLineCnt; i++)
@@ -1152,7 +1153,7 @@ public class SlotMachineManage
 		
 		PixelOp.set(Applet.gPixelOp, 4, 0xa0, 0xffff0000);
 		
-		for(int i = 0; i < 9; i++)
+		for(int i = 0; i < SLOT_MACHINE_HOLL_MAX; i++)
 		{
 			int state = 0;
 			if(step == SLOT_MAC_STEP_RESULT)
@@ -1176,7 +1177,7 @@ public class SlotMachineManage
 			}
 		}
 			
-		for(int i = 0; i < 9; i++)
+		for(int i = 0; i < SLOT_MACHINE_HOLL_MAX; i++)
 		{
 			if(slotRunTime[i] < -50)
 				Graph.DrawImage(img_icon, px +  slotDistOffset[(i << 1)], py + slotDistOffset[(i << 1) + 1], 0, slot[i], 0, 1, 1, 0, null);
@@ -1260,7 +1261,7 @@ public class SlotMachineManage
 		
 		myImage button_hor_img = null;
 		myImage button_ver_img = null;
-		for(int i = 0 ; i <= 2 ; i++)
+		for(int i = 0 ; i <= SLOT_UPGRADE_MAXNUM ; i++)
 		{
 			int hor_num = i == this.curUpgradeSelect ? 1 : 0;
 			Graph.DrawImage(img_btnBack, Graph.lcd_w + dist2[(i<<1)], 20 + dist2[(i<<1) + 1], 0, 0, 0,  1, 2, 0, null);
@@ -1379,7 +1380,7 @@ public class SlotMachineManage
 			int left_x = pos_x - 280;
 			for(int i = 0; i < 2; i++)
 				Graph.DrawImageScale(img_icon, left_x + i * 28, start_y, 0, 0, 0, 50, 50, 0,1,0,0, null);
-			Applet.DrawMoneyString(2, left_x + 220, start_y, 2, 1,0,0, 0xff, Applet.imgNumber_Middle, img_moneyStr);
+			Applet.DrawMoneyString(SLOT_ICON_CHIP_CHERRY_2, left_x + 220, start_y, 2, 1,0,0, 0xff, Applet.imgNumber_Middle, img_moneyStr);
 			
 			for(int i = 0; i < 7; i++)
 			{
@@ -1401,7 +1402,7 @@ public class SlotMachineManage
 			}
 			
 			Graph.DrawImage(img_etc, left_x, pos_y + 140, 0,0, 0, 0, 2, 0, null );
-			Applet.DrawMoneyString(90, left_x + 220, pos_y + 140, 2,2,0,0, 0xff, Applet.imgNumber_Middle, img_moneyStr);
+			Applet.DrawMoneyString(SLOT_ICON_CHIP_ALL_FRUITS, left_x + 220, pos_y + 140, 2,2,0,0, 0xff, Applet.imgNumber_Middle, img_moneyStr);
 			
 			int start_x = pos_x + 80;
 			for(int i = 0; i < 1; i++)
@@ -1409,7 +1410,7 @@ public class SlotMachineManage
 				for(int k = 0; k < 3; k++)
 					Graph.DrawImageScale(img_icon, start_x + k * 24, pos_y + 140, 0, i + 8, 0, 75, 75, 0,1,0,0, null);
 				if(i == 0)
-					Applet.DrawShadowString(start_x + 150, pos_y + 140, 0,1, 0xff00ff00, 0xff000000, "(" + SkillBox.COLLECT_NAME_STR[0] + " 획득)");
+					Applet.DrawShadowString(start_x + 150, pos_y + 140, 0,1, 0xff00ff00, 0xff000000, "(" + SkillBox.COLLECT_NAME_STR[SkillBox.COLLECT_KIND_LOTTERY] + " 획득)");
 				start_x += 240;
 			}
 		}
@@ -1572,7 +1573,7 @@ public class SlotMachineManage
 		{
 			mission_month = (byte)month;
 			mission_day = (byte)day;
-			mission_kind = (byte)((mission_kind + 1) % 8);
+			mission_kind = (byte)((mission_kind + 1) % SLOT_MISSION_KIND_MAXNUM);
 			if(mission_kind == 0)
 				mission_cycle_count++;
 			// -1 means not yet achieved; only a value above 0 means done.
@@ -1656,7 +1657,7 @@ public class SlotMachineManage
 			starMission_step += arrived_count;
 			if(starMission_step >= starMission_count)
 			{
-				Applet.skillBox.AddCollectContents(0, 1);
+				Applet.skillBox.AddCollectContents(SkillBox.COLLECT_KIND_LOTTERY, 1);
 				Applet.SaveFile(3, 0, 0);
 				starMission_bSuccess = 1;
 				return true;
@@ -1770,63 +1771,63 @@ public class SlotMachineManage
 		int success = 0;
 		switch(mission_quick_kind)
 		{
-		case 0:
+		case SLOT_QUICK_KIND_CHERRY:
 			{
-				if(iconCnt[0] >= 4)
+				if(iconCnt[SLOT_ICON_CHERRY] >= 4)
 					success = 1;
 			}
 			break;
-		case 1:
+		case SLOT_QUICK_KIND_ORANGE:
 			{
-				if(iconCnt[1] >= 2)
+				if(iconCnt[SLOT_ICON_ORANGE] >= 2)
 					success = 1;
 			}
 			break;
-		case 2:
+		case SLOT_QUICK_KIND_BUZZY:
 			{
-				if(iconCnt[2] >= 2)
+				if(iconCnt[SLOT_ICON_BUZZY] >= 2)
 					success = 1;
 			}
 			break;
-		case 3:
+		case SLOT_QUICK_KIND_WATERMELON:
 			{
-				if(iconCnt[3] >= 2)
+				if(iconCnt[SLOT_ICON_WATERMELON] >= 2)
 					success = 1;
 			}
 			break;
-		case 4:
+		case SLOT_QUICK_KIND_BAR:
 			{
-				if(iconCnt[4] >= 2)
+				if(iconCnt[SLOT_ICON_BAR] >= 2)
 					success = 1;
 			}
 			break;
-		case 5:
+		case SLOT_QUICK_KIND_BELL:
 			{
-				if(iconCnt[5] >= 2)
+				if(iconCnt[SLOT_ICON_BELL] >= 2)
 					success = 1;
 			}
 			break;
-		case 6:
+		case SLOT_QUICK_KIND_CROWN:
 			{
-				if(iconCnt[6] >= 2)
+				if(iconCnt[SLOT_ICON_CROWN] >= 2)
 					success = 1;
 			}
 			break;
-		case 7:
+		case SLOT_QUICK_KIND_7:
 			{
 				if(iconCnt_7 >= 4)
 					success = 1;
 			}
 			break;
-		case 8:
+		case SLOT_QUICK_KIND_CROWN_BELL:
 			{
-				if(iconCnt[6] > 0 && iconCnt[5] > 0)
+				if(iconCnt[SLOT_ICON_CROWN] > 0 && iconCnt[SLOT_ICON_BELL] > 0)
 					success = 1;
 			}
 			break;
-		case 9:
+		case SLOT_QUICK_KIND_MELON_FRUIT:
 			{
-				if(iconCnt_fruit >= 9 && iconCnt[3] > 0)
+				if(iconCnt_fruit >= 9 && iconCnt[SLOT_ICON_WATERMELON] > 0)
 					success = 1;
 			}
 			break;
