@@ -433,7 +433,7 @@ public class Applet {
 
 	public static void changeNextScreenDirect(int id, int persistPrev, int freeOld, int param) {
 		if (id != 40 && id != 41)
-			Sound.SetEf(KeyPressCheck(17) ? 11 : 1, 0);
+			Sound.SetEf(KeyPressCheck(17) ? Rid.snd_card_take : Rid.snd_btn_select, 0);
 		postScreenChange(id, persistPrev, freeOld, param);
 		TouchScreen.bClrBtn = 0;
 	}
@@ -444,7 +444,7 @@ public class Applet {
 	 * (ChangeScreen), so it is never stacked twice.
 	 */
 	public static void changeNextScreenPush(int id, int persistPrev, int freeOld, int param, boolean bStack) {
-		Sound.SetEf(KeyPressCheck(17) ? 11 : 1, 0);
+		Sound.SetEf(KeyPressCheck(17) ? Rid.snd_card_take : Rid.snd_btn_select, 0);
 		postScreenPush(id, persistPrev, freeOld, param);
 		TouchScreen.bClrBtn = 0;
 	}

@@ -347,7 +347,7 @@ public class TouchScreen {
             }
             if (Applet.skillBox.runState == 3 && hit == 16) {
                 Applet.skillBox.mSelect = mButton[index].param_2;
-                Sound.SetEf(1, 0);
+                Sound.SetEf(Rid.snd_btn_select, 0);
             }
             result = hit;
         }
