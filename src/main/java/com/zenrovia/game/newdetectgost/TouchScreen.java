@@ -3,6 +3,8 @@ package com.zenrovia.game.newdetectgost;
 import com.zenrovia.game.newdetectgost.canvas.Canvas_PlayGame;
 import com.zenrovia.game.newdetectgost.canvas.Canvas_Popup;
 import com.zenrovia.game.newdetectgost.data.CharacterManager;
+import com.zenrovia.game.newdetectgost.data.SkillBox;
+import com.zenrovia.game.newdetectgost.data.SlotMachineManage;
 import com.zenrovia.game.newdetectgost.data.Sound;
 import com.zenrovia.game.newdetectgost.lib.AniContainer;
 import com.zenrovia.game.newdetectgost.lib.ClbMath;
@@ -342,10 +344,10 @@ public class TouchScreen {
             // Only param_2 values 50..99 are stored, which covers the grid (50..58), slots
             // (60..62), the wide button (70) and tabs (80..83) built in SetScreen case 20; the
             // stored key is applied later by TouchProcess.
-            if (Applet.skillBox.runState == 1 && hit == 16 && mButton[index].param_2 >= 50 && mButton[index].param_2 < 100) {
+            if (Applet.skillBox.runState == SkillBox.STATE_SKILL && hit == 16 && mButton[index].param_2 >= 50 && mButton[index].param_2 < 100) {
                 keyStore = mButton[index].param_2;
             }
-            if (Applet.skillBox.runState == 3 && hit == 16) {
+            if (Applet.skillBox.runState == SkillBox.STATE_MESSAGE && hit == 16) {
                 Applet.skillBox.mSelect = mButton[index].param_2;
                 Sound.SetEf(Rid.snd_btn_select, 0);
             }
@@ -464,7 +466,7 @@ public class TouchScreen {
                 }
                 break;
             case 20:
-                if (Applet.skillBox.runState == 1) {
+                if (Applet.skillBox.runState == SkillBox.STATE_SKILL) {
                     int boxX = Graph.lcd_cw - 392;
                     int boxY = Graph.lcd_ch - 218;
                     int[] tabOffsets = {73, 202, 325, 452};
@@ -505,12 +507,12 @@ public class TouchScreen {
                     mTouchArea[touchArea_count].SetTouchDragArea(0, tabX + 6, boxY + 68, 510, 300, 0, 0, 0, 0);
                     touchArea_count++;
                     SetButton_Clr(Graph.lcd_w - 50, Graph.lcd_h - 55);
-                } else if (Applet.skillBox.runState == 2) {
+                } else if (Applet.skillBox.runState == SkillBox.STATE_ERROR) {
                     // In this state param_1 is passed through to the buttons, and each button is
                     // as tall as half the screen (lcd_ch).
                     mButton[button_count].SetButton(16, Graph.lcd_cw, Graph.lcd_ch, 40, Graph.lcd_ch, 1, 1, param_1, 0);
                     button_count++;
-                } else if (Applet.skillBox.runState == 3) {
+                } else if (Applet.skillBox.runState == SkillBox.STATE_MESSAGE) {
                     mButton[button_count].SetButton(16, Graph.lcd_cw - 40, Graph.lcd_ch, 40, Graph.lcd_ch, 1, 1, param_1, 0);
                     button_count++;
                     mButton[button_count].SetButton(16, Graph.lcd_cw + 40, Graph.lcd_ch, 40, Graph.lcd_ch, 1, 1, param_1, 1);
@@ -632,7 +634,7 @@ public class TouchScreen {
             case 75:
             case 82:
                 // slot machine buttons depend on its current step
-                if (Applet.slotMachine.step == 2) {
+                if (Applet.slotMachine.step == SlotMachineManage.SLOT_MAC_STEP_INPUT) {
                     // Offsets are measured from the right and bottom screen edges, with a y anchor
                     // of 2.
                     int[] arrowPos = {-147, -22, -60, -22};
@@ -653,8 +655,8 @@ public class TouchScreen {
                     }
                     mButton[button_count].SetButton(17, Graph.lcd_w - 60, 45, 40, 40, 1, 1, 0, 0);
                     button_count++;
-                } else if (Applet.slotMachine.step != 3) {
-                    if (Applet.slotMachine.step == 4) {
+                } else if (Applet.slotMachine.step != SlotMachineManage.SLOT_MAC_STEP_RUN) {
+                    if (Applet.slotMachine.step == SlotMachineManage.SLOT_MAC_STEP_RESULT) {
                         if (Applet.slotMachine.itemGainCount > 0) {
                             // Once items were gained, a single full-screen button takes any tap.
                             mButton[button_count].SetButton(16, 0, 0, Graph.lcd_w, Graph.lcd_h, 0, 0, 0, 0);
@@ -665,17 +667,17 @@ public class TouchScreen {
                             mButton[button_count].SetButton(17, Graph.lcd_cw - 118 + 80, Graph.lcd_h - 40, 100, 80, 1, 1, param_1, 0);
                             button_count++;
                         }
-                    } else if (Applet.slotMachine.step == 8 || Applet.slotMachine.step == 9 || Applet.slotMachine.step == 10) {
+                    } else if (Applet.slotMachine.step == SlotMachineManage.SLOT_MAC_STEP_SUCCESS_DAY_MISSION || Applet.slotMachine.step == SlotMachineManage.SLOT_MAC_STEP_SUCCESS_QUICK_MISSION || Applet.slotMachine.step == SlotMachineManage.SLOT_MAC_STEP_SUCCESS_STAR_MISSION) {
                         mButton[button_count].SetButton(16, 0, 0, Graph.lcd_w, Graph.lcd_h, 0, 0, param_1, 0);
                         button_count++;
-                    } else if (Applet.slotMachine.step == 6 || Applet.slotMachine.step == 7) {
+                    } else if (Applet.slotMachine.step == SlotMachineManage.SLOT_MAC_STEP_VIEW_RULE || Applet.slotMachine.step == SlotMachineManage.SLOT_MAC_STEP_VIEW_MISSION) {
                         mButton[button_count].SetButton(17, Graph.lcd_cw, Graph.lcd_ch + 210, 80, 60, 1, 1, 0, 0);
                         button_count++;
                         mButton[button_count].SetButton(14, Graph.lcd_cw - 120, Graph.lcd_ch + 210, 80, 60, 1, 1, 0, 0);
                         button_count++;
                         mButton[button_count].SetButton(15, Graph.lcd_cw + 120, Graph.lcd_ch + 210, 80, 60, 1, 1, 0, 0);
                         button_count++;
-                    } else if (Applet.slotMachine.step == 11) {
+                    } else if (Applet.slotMachine.step == SlotMachineManage.SLOT_MAC_STEP_BATTING) {
                         mButton[button_count].SetButton(16, Graph.lcd_w - 390 + 100, Graph.lcd_h - 50, 100, 80, 1, 1, 0, 0);
                         button_count++;
                         mButton[button_count].SetButton(17, Graph.lcd_w - 390 - 100, Graph.lcd_h - 50, 100, 80, 1, 1, 0, 0);
