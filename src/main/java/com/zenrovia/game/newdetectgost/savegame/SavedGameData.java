@@ -11,6 +11,7 @@ import com.zenrovia.game.newdetectgost.canvas.Canvas_PlayGame;
 import com.zenrovia.game.newdetectgost.data.CharacterManager;
 import com.zenrovia.game.newdetectgost.data.GameCharInfo_Enemy;
 import com.zenrovia.game.newdetectgost.data.GameCharInfo_Woman;
+import com.zenrovia.game.newdetectgost.data.SkillBox;
 import com.zenrovia.game.newdetectgost.lib.ClbSound;
 
 import java.text.SimpleDateFormat;
@@ -134,11 +135,11 @@ public class SavedGameData
                   // Skillbox layout is 28 entries: 0-5 item contents, 6-14 skills, 15-17 stages,
                   // 18 collect, 19-27 skill use counts. These offsets follow from the loop lengths
                   // in SetSavedataByGamedata.
-                  for( k = 0 ; k < 6 ; k++ ) Applet.skillBox.invent_itemContents[k] = (byte) intList.get(k).intValue();
-                  for( k = 0 ; k < 9 ; k++) Applet.skillBox.skillContents[k] = (short) intList.get(  6+k).intValue();
-                  for( k = 0 ; k < 3 ; k++) Applet.skillBox.stageContents[k] = (short) intList.get( 15+k ).intValue();
-                  for( k = 0 ; k < 1 ; k++) Applet.skillBox.collectContents[k] = (short) intList.get( 18 + k ).intValue() ;
-                  for( k = 0 ; k < 9 ; k++) Applet.skillBox.skillUseCounts[k] = (short) intList.get( 19+k ).intValue();
+                  for( k = 0 ; k < SkillBox.CITEM_KIND_MAXNUM ; k++ ) Applet.skillBox.invent_itemContents[k] = (byte) intList.get(k).intValue();
+                  for( k = 0 ; k < SkillBox.SKILL_KIND_MAXNUM ; k++) Applet.skillBox.skillContents[k] = (short) intList.get(  6+k).intValue();
+                  for( k = 0 ; k < SkillBox.STAGE_SKILL_KIND_MAXNUM ; k++) Applet.skillBox.stageContents[k] = (short) intList.get( 15+k ).intValue();
+                  for( k = 0 ; k < SkillBox.COLLECT_KIND_MAXNUM ; k++) Applet.skillBox.collectContents[k] = (short) intList.get( 18 + k ).intValue() ;
+                  for( k = 0 ; k < SkillBox.SKILL_KIND_MAXNUM ; k++) Applet.skillBox.skillUseCounts[k] = (short) intList.get( 19+k ).intValue();
                   break;
 
                   // Restored only while the play canvas exists. Otherwise the saved values are
@@ -445,12 +446,12 @@ public class SavedGameData
 
       // 2. 스킬박스
       intList.clear();
-      for( i = 0  ; i < 6 ;  i++ ) intList.add( Applet.skillBox.invent_itemContents[i] );
-      for( i = 0  ; i < 9 ;  i++ ) intList.add( Applet.skillBox.skillContents[i] );
-      for( i = 0  ; i < 3 ;  i++ ) intList.add( Applet.skillBox.stageContents[i] );
-      for( i = 0  ; i < 1 ;  i++ ) intList.add( Applet.skillBox.collectContents[i] );
+      for( i = 0  ; i < SkillBox.CITEM_KIND_MAXNUM ;  i++ ) intList.add( Applet.skillBox.invent_itemContents[i] );
+      for( i = 0  ; i < SkillBox.SKILL_KIND_MAXNUM ;  i++ ) intList.add( Applet.skillBox.skillContents[i] );
+      for( i = 0  ; i < SkillBox.STAGE_SKILL_KIND_MAXNUM ;  i++ ) intList.add( Applet.skillBox.stageContents[i] );
+      for( i = 0  ; i < SkillBox.COLLECT_KIND_MAXNUM ;  i++ ) intList.add( Applet.skillBox.collectContents[i] );
 
-      for( i = 0  ; i < 9 ;  i++ ) intList.add( Applet.skillBox.skillUseCounts[i] );
+      for( i = 0  ; i < SkillBox.SKILL_KIND_MAXNUM ;  i++ ) intList.add( Applet.skillBox.skillUseCounts[i] );
 
       savedata.put( SAVE_IDX_NAME[SAVE_IDX_SKILLBOX], ((ArrayList) intList).clone() );
 
