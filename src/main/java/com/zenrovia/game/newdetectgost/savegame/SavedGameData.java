@@ -247,7 +247,7 @@ public class SavedGameData
                      // entries. Character k starts at (k - 1) * 19. For example, character 3 uses
                      // entries 38 through 56.
                      int index = 0 ;
-                     for (k = 1; k < 13 ; k++)
+                     for (k = CharacterManager.WOMAN_START_INDEX; k < CharacterManager.ENEMY_START_INDEX ; k++)
                      {
                         CharacterManager.character[k].charInfo.m_win = intList.get(  index++ ) ;
                         CharacterManager.character[k].charInfo.m_loss = intList.get(  index++ ) ;
@@ -289,7 +289,7 @@ public class SavedGameData
                      // characters), so 780 entries. Character k starts at (k - 13) * 15. For
                      // example, character 14 uses entries 15 through 29.
                      index = 0 ;
-                     for (k = 13; k < 65 ; k++)
+                     for (k = CharacterManager.ENEMY_START_INDEX; k < CharacterManager.CHARACTER_KIND_MAXNUM ; k++)
                      {
                         CharacterManager.character[k].charInfo.m_win = intList.get( index++ );
                         CharacterManager.character[k].charInfo.m_loss = intList.get(  index++ );
@@ -396,7 +396,7 @@ public class SavedGameData
             Applet.SaveFile( 5, 0, 0 );
 		   // Index 2 is called for every character index from 0 to 64. That includes index 0,
 		   // which neither the woman list nor the enemy list holds.
-		   for (int k = 0; k < 65; k++)
+		   for (int k = 0; k < CharacterManager.CHARACTER_KIND_MAXNUM; k++)
          {
             Applet.SaveFile( 2, k, 0 );
          }
@@ -548,7 +548,7 @@ public class SavedGameData
       intList.clear();
       // Index 0 is not part of this list. Characters 1-12 must be GameCharInfo_Woman, or the casts
       // below throw.
-      for (i = 1; i < 13; i++)
+      for (i = CharacterManager.WOMAN_START_INDEX; i < CharacterManager.ENEMY_START_INDEX; i++)
       {
 
          intList.add( CharacterManager.character[i].charInfo.m_win );
@@ -585,7 +585,7 @@ public class SavedGameData
       // 7. 52명 남성 정보
       intList.clear();
       // Characters 13-64 must be GameCharInfo_Enemy for the casts below.
-      for (i = 13; i < 65; i++)
+      for (i = CharacterManager.ENEMY_START_INDEX; i < CharacterManager.CHARACTER_KIND_MAXNUM; i++)
       {
 
          intList.add( CharacterManager.character[i].charInfo.m_win );
