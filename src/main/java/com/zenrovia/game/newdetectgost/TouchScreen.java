@@ -474,7 +474,7 @@ public class TouchScreen {
                     int cellY = boxY + 136;
                     int cellX = gridX;
                     // 3x3 skill grid
-                    for (int cell = 0; cell < 9; cell++) {
+                    for (int cell = 0; cell < SkillBox.SKILL_KIND_MAXNUM; cell++) {
                         // Cells are 82 px apart across and 78 px down, with param_2 50..58 in
                         // row-major order.
                         mButton[button_count].SetButton(16, cellX, cellY, 60, 60, 1, 1, 0, cell + 50);
@@ -487,7 +487,7 @@ public class TouchScreen {
                         }
                     }
                     int slotY = boxY + 384;
-                    for (int slot = 0; slot < 3; slot++) {
+                    for (int slot = 0; slot < SkillBox.STAGE_SKILL_KIND_MAXNUM; slot++) {
                         // The three slots reuse gridX as their running x, so they line up under
                         // the grid columns.
                         mButton[button_count].SetButton(16, gridX, slotY, 60, 60, 1, 1, 0, slot + 60);
@@ -495,7 +495,7 @@ public class TouchScreen {
                         gridX += 82;
                     }
                     int tabX = Graph.lcd_cw - 128;
-                    for (int tab = 0; tab < 4; tab++) {
+                    for (int tab = 0; tab < SkillBox.CASH_TAP_MAXNUM; tab++) {
                         mButton[button_count].SetButton(16, tabX + tabOffsets[tab], boxY + 36, 120, 60, 1, 1, 0, tab + 80);
                         button_count++;
                     }
