@@ -11,6 +11,7 @@ import com.zenrovia.game.newdetectgost.canvas.Canvas_PlayGame;
 import com.zenrovia.game.newdetectgost.data.CharacterManager;
 import com.zenrovia.game.newdetectgost.data.GameCharInfo_Enemy;
 import com.zenrovia.game.newdetectgost.data.GameCharInfo_Woman;
+import com.zenrovia.game.newdetectgost.data.SkillBox;
 import com.zenrovia.game.newdetectgost.lib.ClbSound;
 
 import java.text.SimpleDateFormat;
@@ -134,11 +135,11 @@ public class SavedGameData
                   // Skillbox layout is 28 entries: 0-5 item contents, 6-14 skills, 15-17 stages,
                   // 18 collect, 19-27 skill use counts. These offsets follow from the loop lengths
                   // in SetSavedataByGamedata.
-                  for( k = 0 ; k < 6 ; k++ ) Applet.skillBox.invent_itemContents[k] = (byte) intList.get(k).intValue();
-                  for( k = 0 ; k < 9 ; k++) Applet.skillBox.skillContents[k] = (short) intList.get(  6+k).intValue();
-                  for( k = 0 ; k < 3 ; k++) Applet.skillBox.stageContents[k] = (short) intList.get( 15+k ).intValue();
-                  for( k = 0 ; k < 1 ; k++) Applet.skillBox.collectContents[k] = (short) intList.get( 18 + k ).intValue() ;
-                  for( k = 0 ; k < 9 ; k++) Applet.skillBox.skillUseCounts[k] = (short) intList.get( 19+k ).intValue();
+                  for( k = 0 ; k < SkillBox.CITEM_KIND_MAXNUM ; k++ ) Applet.skillBox.invent_itemContents[k] = (byte) intList.get(k).intValue();
+                  for( k = 0 ; k < SkillBox.SKILL_KIND_MAXNUM ; k++) Applet.skillBox.skillContents[k] = (short) intList.get(  6+k).intValue();
+                  for( k = 0 ; k < SkillBox.STAGE_SKILL_KIND_MAXNUM ; k++) Applet.skillBox.stageContents[k] = (short) intList.get( 15+k ).intValue();
+                  for( k = 0 ; k < SkillBox.COLLECT_KIND_MAXNUM ; k++) Applet.skillBox.collectContents[k] = (short) intList.get( 18 + k ).intValue() ;
+                  for( k = 0 ; k < SkillBox.SKILL_KIND_MAXNUM ; k++) Applet.skillBox.skillUseCounts[k] = (short) intList.get( 19+k ).intValue();
                   break;
 
                   // Restored only while the play canvas exists. Otherwise the saved values are
@@ -246,7 +247,7 @@ public class SavedGameData
                      // entries. Character k starts at (k - 1) * 19. For example, character 3 uses
                      // entries 38 through 56.
                      int index = 0 ;
-                     for (k = 1; k < 13 ; k++)
+                     for (k = CharacterManager.WOMAN_START_INDEX; k < CharacterManager.ENEMY_START_INDEX ; k++)
                      {
                         CharacterManager.character[k].charInfo.m_win = intList.get(  index++ ) ;
                         CharacterManager.character[k].charInfo.m_loss = intList.get(  index++ ) ;
@@ -288,7 +289,7 @@ public class SavedGameData
                      // characters), so 780 entries. Character k starts at (k - 13) * 15. For
                      // example, character 14 uses entries 15 through 29.
                      index = 0 ;
-                     for (k = 13; k < 65 ; k++)
+                     for (k = CharacterManager.ENEMY_START_INDEX; k < CharacterManager.CHARACTER_KIND_MAXNUM ; k++)
                      {
                         CharacterManager.character[k].charInfo.m_win = intList.get( index++ );
                         CharacterManager.character[k].charInfo.m_loss = intList.get(  index++ );
@@ -395,7 +396,7 @@ public class SavedGameData
             Applet.SaveFile( 5, 0, 0 );
 		   // Index 2 is called for every character index from 0 to 64. That includes index 0,
 		   // which neither the woman list nor the enemy list holds.
-		   for (int k = 0; k < 65; k++)
+		   for (int k = 0; k < CharacterManager.CHARACTER_KIND_MAXNUM; k++)
          {
             Applet.SaveFile( 2, k, 0 );
          }
@@ -445,12 +446,12 @@ public class SavedGameData
 
       // 2. 스킬박스
       intList.clear();
-      for( i = 0  ; i < 6 ;  i++ ) intList.add( Applet.skillBox.invent_itemContents[i] );
-      for( i = 0  ; i < 9 ;  i++ ) intList.add( Applet.skillBox.skillContents[i] );
-      for( i = 0  ; i < 3 ;  i++ ) intList.add( Applet.skillBox.stageContents[i] );
-      for( i = 0  ; i < 1 ;  i++ ) intList.add( Applet.skillBox.collectContents[i] );
+      for( i = 0  ; i < SkillBox.CITEM_KIND_MAXNUM ;  i++ ) intList.add( Applet.skillBox.invent_itemContents[i] );
+      for( i = 0  ; i < SkillBox.SKILL_KIND_MAXNUM ;  i++ ) intList.add( Applet.skillBox.skillContents[i] );
+      for( i = 0  ; i < SkillBox.STAGE_SKILL_KIND_MAXNUM ;  i++ ) intList.add( Applet.skillBox.stageContents[i] );
+      for( i = 0  ; i < SkillBox.COLLECT_KIND_MAXNUM ;  i++ ) intList.add( Applet.skillBox.collectContents[i] );
 
-      for( i = 0  ; i < 9 ;  i++ ) intList.add( Applet.skillBox.skillUseCounts[i] );
+      for( i = 0  ; i < SkillBox.SKILL_KIND_MAXNUM ;  i++ ) intList.add( Applet.skillBox.skillUseCounts[i] );
 
       savedata.put( SAVE_IDX_NAME[SAVE_IDX_SKILLBOX], ((ArrayList) intList).clone() );
 
@@ -547,7 +548,7 @@ public class SavedGameData
       intList.clear();
       // Index 0 is not part of this list. Characters 1-12 must be GameCharInfo_Woman, or the casts
       // below throw.
-      for (i = 1; i < 13; i++)
+      for (i = CharacterManager.WOMAN_START_INDEX; i < CharacterManager.ENEMY_START_INDEX; i++)
       {
 
          intList.add( CharacterManager.character[i].charInfo.m_win );
@@ -584,7 +585,7 @@ public class SavedGameData
       // 7. 52명 남성 정보
       intList.clear();
       // Characters 13-64 must be GameCharInfo_Enemy for the casts below.
-      for (i = 13; i < 65; i++)
+      for (i = CharacterManager.ENEMY_START_INDEX; i < CharacterManager.CHARACTER_KIND_MAXNUM; i++)
       {
 
          intList.add( CharacterManager.character[i].charInfo.m_win );
