@@ -1,6 +1,7 @@
 package com.zenrovia.game.newdetectgost.data;
 
 import com.zenrovia.game.newdetectgost.Applet;
+import com.zenrovia.game.newdetectgost.Rid;
 import com.zenrovia.game.newdetectgost.cons;
 import com.zenrovia.game.newdetectgost.lib.AniContainer;
 import com.zenrovia.game.newdetectgost.lib.ClbLoader;
@@ -961,7 +962,7 @@ public class GameChar {
 
 		res_id = CharacterManager.CheckMotionChangeResource(mot, char_type, kind);
 		if (res_id >= 0) {
-			res_id += 20000;
+			res_id += Rid.kang_0;
 			Load_StandChara(res_id);
 		}
 

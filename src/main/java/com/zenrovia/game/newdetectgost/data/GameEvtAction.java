@@ -1,6 +1,7 @@
 package com.zenrovia.game.newdetectgost.data;
 
 import com.zenrovia.game.newdetectgost.Applet;
+import com.zenrovia.game.newdetectgost.Rid;
 import com.zenrovia.game.newdetectgost.TouchScreen;
 import com.zenrovia.game.newdetectgost.canvas.Canvas_PlayGame;
 import com.zenrovia.game.newdetectgost.cons;
@@ -191,9 +192,9 @@ public class GameEvtAction {
             Sound.VibrationSet(20, 600);
             Applet.SetVoiceSound(p.gameCha.m_style, 52, 3, 0L, 0);
             if (usr == 0 && can.m_Player[0].m_GoCnt > 0) {
-               Sound.SetEf(28, 0);
+               Sound.SetEf(Rid.snd_eff_big_heading, 0);
             } else {
-               Sound.SetEf(27, 0);
+               Sound.SetEf(Rid.snd_eff_heading, 0);
             }
             break;
          default:
@@ -225,11 +226,11 @@ public class GameEvtAction {
                case 2:
                   ev.maxTick = 60;
                   ev.skipOutTick = 5;
-                  Sound.SetEf(18, 0);
+                  Sound.SetEf(Rid.snd_mission_start, 0);
                   break;
                case 3:
                   ev.maxTick = 10;
-                  Sound.SetEf(20, 0);
+                  Sound.SetEf(Rid.snd_eff_first_score, 0);
                   break;
                case 4:
                   ev.skipOutTick = 15;
@@ -241,8 +242,8 @@ public class GameEvtAction {
                      can.m_TurnScore,
                      can.m_Player[(can.m_CurPlayer + 1) % 2].m_VScore
                   );
-                  ev.ppImg[0] = ClbLoader.CreateImage(217, 0, 0);
-                  ev.aniContainer[0] = ClbLoader.CreateAniContainer(10601);
+                  ev.ppImg[0] = ClbLoader.CreateImage(Rid.i_result_money_txt_middle, 0, 0);
+                  ev.aniContainer[0] = ClbLoader.CreateAniContainer(Rid.a_eff_go_1);
                   // Each Go beyond the first shifts to the next resource. For example, a third Go
                   // adds 2.
                   if (p.m_GoCnt > 1) {
@@ -259,8 +260,8 @@ public class GameEvtAction {
                   // Opponent lookups use (m_CurPlayer + 1) % 2, so exactly two players are
                   // assumed.
                   Applet.SetVoiceSound(p.gameCha.m_style, 0, p.m_GoCnt, can.m_TurnMoney, usr);
-                  ev.ppImg[0] = ClbLoader.CreateImage(217, 0, 0);
-                  ev.aniContainer[0] = ClbLoader.CreateAniContainer(10600);
+                  ev.ppImg[0] = ClbLoader.CreateImage(Rid.i_result_money_txt_middle, 0, 0);
+                  ev.aniContainer[0] = ClbLoader.CreateAniContainer(Rid.a_eff_stop);
                   CharacterManager.ChangeMotion(p.gameCha.cha_kind, 0, 0);
                   CharacterManager.GetGameCharByIndex(p.gameCha.cha_kind).draw_state = 0;
                   CharacterManager.ChangeFace(p.gameCha.cha_kind, 1);
@@ -268,8 +269,8 @@ public class GameEvtAction {
                case 6:
                   ev.maxTick = 40;
                   ev.skipOutTick = 10;
-                  ev.ppImg[1] = ClbLoader.CreateImage(1017, 32, 0);
-                  Sound.SetEf(14, 0);
+                  ev.ppImg[1] = ClbLoader.CreateImage(Rid.i_slot_icon_cherry, 32, 0);
+                  Sound.SetEf(Rid.snd_eff_shake, 0);
                   Applet.SetVoiceSound(p.gameCha.m_style, 13, 0, 0L, 0);
                   break;
                case 7:
@@ -284,8 +285,8 @@ public class GameEvtAction {
                case 13:
                   ev.maxTick = 11;
                   ev.skipOutTick = 5;
-                  ev.ppImg[0] = ClbLoader.CreateImage(10, 255, 0);
-                  Sound.SetEf(21, 0);
+                  ev.ppImg[0] = ClbLoader.CreateImage(Rid.i_lamp_emergency, 255, 0);
+                  Sound.SetEf(Rid.snd_eff_emergency, 0);
                   break;
                case 19:
                   ev.skipOutTick = 20;
@@ -300,20 +301,20 @@ public class GameEvtAction {
                   break;
                case 20:
                case 21:
-                  ev.ppImg[1] = ClbLoader.CreateImage(209, 0, 0);
+                  ev.ppImg[1] = ClbLoader.CreateImage(Rid.i_number_gold_largy, 0, 0);
                   // The start offset runs 0–190 in steps of 10, which gives the multiple-of-10
                   // rule used in Run.
                   ev.mEventParam = ClbUtil.Rand(20) * 10;
                   ev.mEventParam_2 = 0;
                   ev.mEventParam_3 = 0;
-                  Sound.SetEf(23, 0);
+                  Sound.SetEf(Rid.snd_slot_rotate, 0);
                   break;
                case 22:
                case 23:
                case 24:
                   ev.skipOutTick = 10;
                   // Kinds 22–24 map to animations 10400–10402, and the voice argument runs 3–5.
-                  ev.aniContainer[0] = ClbLoader.CreateAniContainer(10400 + evttype - 22);
+                  ev.aniContainer[0] = ClbLoader.CreateAniContainer(Rid.a_gwang3 + evttype - 22);
                   Applet.SetVoiceSound(
                      p.gameCha.m_style,
                      10,
@@ -328,19 +329,19 @@ public class GameEvtAction {
                case 28:
                   ev.skipOutTick = 10;
                   // Kinds 25–28 map to animations 10406–10409.
-                  ev.aniContainer[0] = ClbLoader.CreateAniContainer(10406 + evttype - 25);
+                  ev.aniContainer[0] = ClbLoader.CreateAniContainer(Rid.a_godori + evttype - 25);
                   Applet.SetVoiceSound(p.gameCha.m_style, 6 + evttype - 25, 0, 0L, 0);
                   break;
                case 29:
                   ev.skipOutTick = 10;
-                  ev.aniContainer[0] = ClbLoader.CreateAniContainer(10413);
-                  Sound.SetEf(17, 2);
+                  ev.aniContainer[0] = ClbLoader.CreateAniContainer(Rid.a_equal_hit);
+                  Sound.SetEf(Rid.snd_eff_equalhit, 2);
                   Applet.SetVoiceSound(p.gameCha.m_style, 53, 2, 0L, 0);
                   break;
                case 30:
                   ev.skipOutTick = 10;
-                  ev.aniContainer[0] = ClbLoader.CreateAniContainer(10412);
-                  Sound.SetEf(16, 2);
+                  ev.aniContainer[0] = ClbLoader.CreateAniContainer(Rid.a_jjok);
+                  Sound.SetEf(Rid.snd_eff_kiss, 2);
                   Applet.SetVoiceSound(p.gameCha.m_style, 53, 2, 0L, 0);
                   break;
                case 31:
@@ -348,7 +349,7 @@ public class GameEvtAction {
                case 33:
                case 34:
                   ev.skipOutTick = 10;
-                  ev.aniContainer[0] = ClbLoader.CreateAniContainer(10403);
+                  ev.aniContainer[0] = ClbLoader.CreateAniContainer(Rid.a_bbak);
                   if (evttype != 31) {
                      // Kinds 32–34 shift the first resource by 1–3 over the kind 31 animation.
                      ev.aniContainer[0].res_id_List[0] = (short)(ev.aniContainer[0].res_id_List[0] + evttype - 31);
@@ -356,37 +357,37 @@ public class GameEvtAction {
 
                   if (ev.mEventKind >= 32 && ev.mEventKind <= 34) {
                      // This image is the digit set for the push-money banner drawn in Draw.
-                     ev.ppImg[0] = ClbLoader.CreateImage(217, 0, 0);
+                     ev.ppImg[0] = ClbLoader.CreateImage(Rid.i_result_money_txt_middle, 0, 0);
                   }
 
                   Applet.SetVoiceSound(p.gameCha.m_style, 2, evttype, p.m_PeeCnt, p.m_VScore);
                   break;
                case 35:
                   ev.skipOutTick = 10;
-                  ev.aniContainer[0] = ClbLoader.CreateAniContainer(10410);
-                  Sound.SetEf(13, 2);
+                  ev.aniContainer[0] = ClbLoader.CreateAniContainer(Rid.a_clear);
+                  Sound.SetEf(Rid.snd_eff_allthree, 2);
                   Applet.SetVoiceSound(p.gameCha.m_style, 53, 2, 0L, 0);
                   break;
                case 36:
                   ev.skipOutTick = 10;
-                  ev.aniContainer[0] = ClbLoader.CreateAniContainer(10414);
-                  Sound.SetEf(15, 0);
+                  ev.aniContainer[0] = ClbLoader.CreateAniContainer(Rid.a_eff_bomb);
+                  Sound.SetEf(Rid.snd_eff_bomb, 0);
                   break;
                case 38:
                   ev.skipOutTick = 10;
-                  ev.aniContainer[0] = ClbLoader.CreateAniContainer(10404);
-                  Sound.SetEf(19, 0);
+                  ev.aniContainer[0] = ClbLoader.CreateAniContainer(Rid.a_mission_clear);
+                  Sound.SetEf(Rid.snd_mission_success, 0);
                   Applet.SetVoiceSound(p.gameCha.m_style, 53, 2, 0L, 0);
                   break;
                case 39:
                   ev.skipOutTick = 10;
-                  ev.aniContainer[0] = ClbLoader.CreateAniContainer(10405);
-                  Sound.SetEf(19, 0);
+                  ev.aniContainer[0] = ClbLoader.CreateAniContainer(Rid.a_chance_clear);
+                  Sound.SetEf(Rid.snd_mission_success, 0);
                   break;
                case 40:
                   ev.skipOutTick = 10;
                   ev.maxTick = 500;
-                  ev.aniContainer[0] = ClbLoader.CreateAniContainer(10411);
+                  ev.aniContainer[0] = ClbLoader.CreateAniContainer(Rid.a_nagary);
                   Applet.SetVoiceSound(
                      p.gameCha.m_style,
                      11,
@@ -405,11 +406,11 @@ public class GameEvtAction {
                   }
 
                   int prity_nogame_point = ClbUtil.GetDoubleCnt(can.m_NogameCnt, 1);
-                  ev.ppImg[0] = ClbLoader.CreateImage(408, 0, 0);
-                  ev.ppImg[1] = ClbLoader.CreateImage(208, 0, 0);
-                  ev.ppImg[2] = ClbLoader.CreateImage(213, 0, 0);
-                  ev.ppImg[3] = ClbLoader.CreateImage(1403, 255, 0);
-                  Sound.SetEf(4, 0);
+                  ev.ppImg[0] = ClbLoader.CreateImage(Rid.i_mtxt_stage_multy, 0, 0);
+                  ev.ppImg[1] = ClbLoader.CreateImage(Rid.i_number_gold_middle, 0, 0);
+                  ev.ppImg[2] = ClbLoader.CreateImage(Rid.i_ui_icon_round_rect, 0, 0);
+                  ev.ppImg[3] = ClbLoader.CreateImage(Rid.i_sskill_icon_plus, 255, 0);
+                  Sound.SetEf(Rid.snd_popup, 0);
                   break;
             }
 
@@ -442,7 +443,7 @@ public class GameEvtAction {
       this.eventPart[ev_index].mTick = 0;
       if (state == 2
          && (this.eventPart[ev_index].mEventKind == 41 || this.eventPart[ev_index].mEventKind == 2 || this.eventPart[ev_index].mEventKind == 6)) {
-         Sound.SetEf(2, 0);
+         Sound.SetEf(Rid.snd_btn_out, 0);
       }
    }
 
@@ -651,7 +652,7 @@ public class GameEvtAction {
                            this.restoreVal = rouletteItemArray[part.mEventParam % (ROULETTE_ITEM_ARRAY_MAXNUM * ROULETTE_ITEM_ONE_HEIGHT) / ROULETTE_ITEM_ONE_HEIGHT];
                            this.ChangeRunState(i, 2);
                         } else if (part.mEventParam_3 == 1) {
-                           Sound.SetEf(20, 0);
+                           Sound.SetEf(Rid.snd_eff_first_score, 0);
                         }
                      } else {
                         part.mEventParam += 10;

@@ -1,5 +1,6 @@
 package com.zenrovia.game.newdetectgost.data;
 
+import com.zenrovia.game.newdetectgost.Rid;
 import com.zenrovia.game.newdetectgost.TouchScreen;
 import com.zenrovia.game.newdetectgost.lib.Graph;
 
@@ -162,18 +163,18 @@ public class GameScript {
 										break;
 		case STORYMODE_SCRIPT_HERO_ALLIN:
 									 scene_kind		= 0;
-									 scene_id		= 1001;
+									 scene_id		= Rid.hero_allin;
 									break;
 		case STORYMODE_GAME_EXPLAIN:
 									 scene_kind		= 0;
-									 scene_id		= 1002;
+									 scene_id		= Rid.gamehelp;
 									break;
 		case STORYMODE_SCRIPT:
 				 					 scene_kind		= 0;
 									// Mid-episode steps with a nonzero param3 use the fixed scene
 									// 1000. Here param is the episode and param2 the step.
 									if( param2 != STORYMODE_STEP_END && param3 != 0 )
-										scene_id		= 1000;
+										scene_id		= Rid.story_game_reconnect;
 									else
 										scene_id		= CharacterManager.sceneModeFileStart_Story + (param*(CharacterManager.STORY_EPISODE_STEP_SCENE_MAXNUM)) + param2;
 

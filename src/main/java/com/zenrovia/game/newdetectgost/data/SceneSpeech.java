@@ -2,6 +2,7 @@ package com.zenrovia.game.newdetectgost.data;
 
 import com.zenrovia.game.newdetectgost.Applet;
 import com.zenrovia.game.newdetectgost.ResourceManager;
+import com.zenrovia.game.newdetectgost.Rid;
 import com.zenrovia.game.newdetectgost.cons;
 import com.zenrovia.game.newdetectgost.lib.AniContainer;
 import com.zenrovia.game.newdetectgost.lib.CameraView;
@@ -521,7 +522,7 @@ public class SceneSpeech
 		speechWord = CurStringByLine();
 		
 		//story
-        if(Applet.gameScript.scene_id == 1000 && Applet.playMode == 0)
+        if(Applet.gameScript.scene_id == Rid.story_game_reconnect && Applet.playMode == 0)
         {
 			int storyIndex = Applet.gameData[10]*CharacterManager.STORY_EPISODE_STEP_MAXNUM + Applet.gameData[11];
 	
@@ -531,7 +532,7 @@ public class SceneSpeech
 				curSpeechChara = 1;
 			
 			if(curSpeechChara >= 0 && curSpeechChara < CharacterManager.CHARACTER_KIND_MAXNUM)
-				speechWord = ClbLoader.LoadStringLine_RegFile(460,storyIndex*2 + line_cur);
+				speechWord = ClbLoader.LoadStringLine_RegFile(Rid.ada_1_reconnect_word,storyIndex*2 + line_cur);
         }
 		//end of story
 		
@@ -671,7 +672,7 @@ public class SceneSpeech
 					cur_point += 2;
 					this.cmd_list[i][6] = startElement_data[cur_point++];
 					//story mode picks the background of the current episode step
-					if(Applet.gameScript.scene_id == 1000 && Applet.playMode == 0)
+					if(Applet.gameScript.scene_id == Rid.story_game_reconnect && Applet.playMode == 0)
 					{
 						int storyIndex = Applet.gameData[10]*CharacterManager.STORY_EPISODE_STEP_MAXNUM + Applet.gameData[11];
 						// In story mode the background id in slots 4-5 is replaced by the stage
@@ -803,7 +804,7 @@ public class SceneSpeech
 
 				// Kinds 1 to 29 name a character in slot 2, remapped for the story scene like the
 				// speaker above.
-				if(Applet.gameScript.scene_id == 1000 && Applet.playMode == 0){
+				if(Applet.gameScript.scene_id == Rid.story_game_reconnect && Applet.playMode == 0){
 					if(this.cmd_list[i][2] == 1){
 						int storyIndex = Applet.gameData[10]*CharacterManager.STORY_EPISODE_STEP_MAXNUM + Applet.gameData[11];
 						this.cmd_list[i][2] = (byte)CharacterManager.VsCharacter_Story[storyIndex];
@@ -1238,9 +1239,9 @@ public class SceneSpeech
 		if(_data != null)
 			SetBinary(_data);
 		// Images are created after SetBinary because its Free call deletes them.
-		imgBottom = ClbLoader.CreateImage(225,0,0);
-		imgCurtain = ClbLoader.CreateImage(224,0xF,0);
-		imgSkip = ClbLoader.CreateImage(602,0,0);
+		imgBottom = ClbLoader.CreateImage(Rid.i_ui_speech_bottom,0,0);
+		imgCurtain = ClbLoader.CreateImage(Rid.i_ui_curtain_left,0xF,0);
+		imgSkip = ClbLoader.CreateImage(Rid.i_btn_skip,0,0);
 		return true;
 	}
 	
