@@ -208,7 +208,7 @@ public class GameChar {
 		if (imot_time == 0) {
 			return;
 		}
-		if (imot_kind < 0 || imot_kind >= 21) {
+		if (imot_kind < 0 || imot_kind >= CharacterManager.EMOT_MAXNUM) {
 			return;
 		}
 

@@ -181,7 +181,7 @@ public class GameEvtAction {
                || evttype == 30
                || evttype == 29
          )
-         && Applet.skillBox.GetEndlessItemCount(3) > 0) {
+         && Applet.skillBox.GetEndlessItemCount(SkillBox.CITEM_KIND_BIG_PEE_MULT) > 0) {
          p.itemMulty_act += 2;
       }
 

@@ -1003,7 +1003,7 @@ public class SceneSpeech
 					// when curSpeechChara is 255.
 					if(Applet.gameScript.script_kind == GameScript.GALLERYMODE_SCRIPT
 							&& characterList[i]!=CharacterManager.curHeroIndex
-							&& CharacterManager.GetGameCharacterStyle(characterList[i]) == 1)
+							&& CharacterManager.GetGameCharacterStyle(characterList[i]) == CharacterManager.GAME_CHARACTER_KIND_WOMAN)
 						CharacterManager.DrawStrip(characterList[i],0,charPos_y,100, ((GameCharInfo_Woman)(CharacterManager.character[characterList[i]].charInfo)).m_stripStep, CharacterManager.STRIP_MAXNUM_NORMAL, false, 1, null);	
 					else if(curSpeechChara != 255 && characterList[i] != curSpeechChara)
 						CharacterManager.Draw_xy(characterList[i],0,charPos_y,3,50,0L,1);
@@ -1020,7 +1020,7 @@ public class SceneSpeech
 					
 					if(Applet.gameScript.script_kind == GameScript.GALLERYMODE_SCRIPT
 							&& characterList[i]!=CharacterManager.curHeroIndex
-							&& CharacterManager.GetGameCharacterStyle(characterList[i]) == 1)
+							&& CharacterManager.GetGameCharacterStyle(characterList[i]) == CharacterManager.GAME_CHARACTER_KIND_WOMAN)
 						CharacterManager.DrawStrip(characterList[i],0,charPos_y,100, ((GameCharInfo_Woman)(CharacterManager.character[characterList[i]].charInfo)).m_stripStep, CharacterManager.STRIP_MAXNUM_NORMAL, false, 1, null);
 					else if(curSpeechChara != 255 && characterList[i] != curSpeechChara)
 						CharacterManager.Draw_xy(characterList[i],0,charPos_y,3,50,0L,1);
@@ -1110,7 +1110,7 @@ public class SceneSpeech
 						
 						if(Applet.gameScript.script_kind == GameScript.GALLERYMODE_SCRIPT
 								&& characterList[i]!=CharacterManager.curHeroIndex
-								&& CharacterManager.GetGameCharacterStyle(characterList[i]) == 1)
+								&& CharacterManager.GetGameCharacterStyle(characterList[i]) == CharacterManager.GAME_CHARACTER_KIND_WOMAN)
 							CharacterManager.DrawStrip(characterList[i],tmp_x,tmp_y,tmp_scaleX, ((GameCharInfo_Woman)(CharacterManager.character[characterList[i]].charInfo)).m_stripStep, CharacterManager.STRIP_MAXNUM_NORMAL, false, 1, Applet.gPixelOp);
 						else
 							CharacterManager.Draw_direct_scale(characterList[i],tmp_x,tmp_y,tmp_scaleX,tmp_scaleY, Applet.script.opval_pixel.kind,Applet.script.opval_pixel.value,Applet.script.opval_pixel.color, 1);
@@ -1136,7 +1136,7 @@ public class SceneSpeech
 						
 						if(Applet.gameScript.script_kind == GameScript.GALLERYMODE_SCRIPT
 								&& characterList[i]!=CharacterManager.curHeroIndex
-								&& CharacterManager.GetGameCharacterStyle(characterList[i]) == 1)
+								&& CharacterManager.GetGameCharacterStyle(characterList[i]) == CharacterManager.GAME_CHARACTER_KIND_WOMAN)
 							CharacterManager.DrawStrip(characterList[i],tmp_x,tmp_y,tmp_scaleX, ((GameCharInfo_Woman)(CharacterManager.character[characterList[i]].charInfo)).m_stripStep, CharacterManager.STRIP_MAXNUM_NORMAL, false, 1, Applet.gPixelOp);
 						else
 							CharacterManager.Draw_direct_scale(characterList[i],tmp_x,tmp_y,tmp_scaleX,tmp_scaleY, Applet.script.opval_pixel.kind,Applet.script.opval_pixel.value,Applet.script.opval_pixel.color, 1);
@@ -1822,11 +1822,11 @@ public class SceneSpeech
 		case 58:
 			// 57 queues a moving command and 58 a rotation command. The move is a signed 16-bit
 			// value.
-			AddCamCmd(cmd_data[0] == 57 ? 0 : 1, cmd_data[2], cmd_data[3], cmd_data[4], cmd_data[5], ClbUtil.readShort_Sign(cmd_data, 6));
+			AddCamCmd(cmd_data[0] == 57 ? CAMCMD_KIND_MOVING : CAMCMD_KIND_SHAKE, cmd_data[2], cmd_data[3], cmd_data[4], cmd_data[5], ClbUtil.readShort_Sign(cmd_data, 6));
 			break;
 		case 59:
 			// A pixel command with a 16-bit value in the layer index and a 32-bit colour in move.
-			AddCamCmd(2, cmd_data[2], ClbUtil.readShort_Sign(cmd_data, 3), cmd_data[5], cmd_data[6], ClbUtil.readInt_Sign(cmd_data, 7));
+			AddCamCmd(CAMCMD_KIND_DIRECT_MOVE, cmd_data[2], ClbUtil.readShort_Sign(cmd_data, 3), cmd_data[5], cmd_data[6], ClbUtil.readInt_Sign(cmd_data, 7));
 			break;
 		}
 		return 0;

@@ -167,7 +167,7 @@ public class SimpleSpeechObj
 
 		Graph.SetClip( Applet.gameScript.scene_clip_x, Applet.gameScript.scene_clip_y, Applet.gameScript.scene_clip_width, Applet.gameScript.scene_clip_height );
 
-		if( CharacterManager.GetGameCharacterStyle( char_kind ) == 1 )
+		if( CharacterManager.GetGameCharacterStyle( char_kind ) == CharacterManager.GAME_CHARACTER_KIND_WOMAN )
 		{
 			GameCharInfo_Woman pWomanInfo = (GameCharInfo_Woman)CharacterManager.character[char_kind].charInfo;
 			CharacterManager.DrawStrip( char_kind, pos_x, pos_y, 100, pWomanInfo.m_stripStep, CharacterManager.STRIP_MAXNUM_NORMAL, true, 0,null );		
