@@ -117,40 +117,40 @@ public class GameEvtAction {
 
                      this.ChangeRunState(i, 2);
                      break;
-                  case 14:
-                  case 15:
-                  case 16:
-                  case 17:
-                  case 18:
+                  case EVEACT_TAKE_PEE:
+                  case EVEACT_TAKE_PEE_NOT:
+                  case EVEACT_TAKE_PEE_LACK:
+                  case EVEACT_TAKE_CARD:
+                  case EVEACT_TAKE_CARD_NOT:
                      break;
-                  case 20:
-                  case 21:
+                  case EVEACT_ROULETTE_PLUS:
+                  case EVEACT_ROULETTE_MULTY:
                      // Only the local player can stop the roulette. The value 1 starts the
                      // slow-down phase in Run.
                      if (this.eventPart[i].mEventUser == 0) {
                         this.eventPart[i].mEventParam_2 = 1;
                      }
                      break;
-                  case 4:
-                  case 5:
-                  case 22:
-                  case 23:
-                  case 24:
-                  case 25:
-                  case 26:
-                  case 27:
-                  case 28:
-                  case 29:
-                  case 30:
-                  case 31:
-                  case 32:
-                  case 33:
-                  case 34:
-                  case 35:
-                  case 36:
-                  case 38:
-                  case 39:
-                  case 40:
+                  case EVEACT_GO:
+                  case EVEACT_STOP:
+                  case EVEACT_GWANG_3:
+                  case EVEACT_GWANG_4:
+                  case EVEACT_GWANG_5:
+                  case EVEACT_GODORY:
+                  case EVEACT_CHUNGDAN:
+                  case EVEACT_HONGDAN:
+                  case EVEACT_CHODAN:
+                  case EVEACT_EQUALHIT:
+                  case EVEACT_KISS:
+                  case EVEACT_BBAK:
+                  case EVEACT_BBAK_FIRST:
+                  case EVEACT_BBAK_STRITE:
+                  case EVEACT_BBAK_3:
+                  case EVEACT_ALL_THREE:
+                  case EVEACT_BOMB:
+                  case EVEACT_MISSION_CLEAR:
+                  case EVEACT_MISSION_CHANCE:
+                  case EVEACT_NAGARY:
                      if (this.eventPart[i].mTick <= this.eventPart[i].skipOutTick) {
                         break;
                      }
@@ -175,11 +175,11 @@ public class GameEvtAction {
       // event is dropped.
       if (can.m_CurPlayer == 0
          && (
-            evttype == 37
-               || evttype == 36
-               || evttype == 35
-               || evttype == 30
-               || evttype == 29
+            evttype == EVEACT_EAT_BBAK
+               || evttype == EVEACT_BOMB
+               || evttype == EVEACT_ALL_THREE
+               || evttype == EVEACT_KISS
+               || evttype == EVEACT_EQUALHIT
          )
          && Applet.skillBox.GetEndlessItemCount(SkillBox.CITEM_KIND_BIG_PEE_MULT) > 0) {
          p.itemMulty_act += 2;
@@ -188,7 +188,7 @@ public class GameEvtAction {
       // Kind 1 and kinds 14–18 and 37 only play sounds and are never queued. Every other kind
       // takes a slot.
       switch(evttype) {
-         case 1:
+         case EVEACT_HEADING:
             Sound.VibrationSet(20, 600);
             Applet.SetVoiceSound(p.gameCha.m_style, 52, 3, 0L, 0);
             if (usr == 0 && can.m_Player[0].m_GoCnt > 0) {
@@ -213,7 +213,7 @@ public class GameEvtAction {
             ev.mTick = 0;
             this.ChangeRunState(this.eventCnt, 1);
             this.bAction = true;
-            if (evttype != 1) {
+            if (evttype != EVEACT_HEADING) {
                this.bGamePause = true;
                ev.bGamePause = true;
             } else {
@@ -223,16 +223,16 @@ public class GameEvtAction {
             // 60 frames is the default lifetime. The cases below override it per kind.
             ev.maxTick = 60;
             switch(evttype) {
-               case 2:
+               case EVEACT_MISSION:
                   ev.maxTick = 60;
                   ev.skipOutTick = 5;
                   Sound.SetEf(Rid.snd_mission_start, 0);
                   break;
-               case 3:
+               case EVEACT_FIRST_GO:
                   ev.maxTick = 10;
                   Sound.SetEf(Rid.snd_eff_first_score, 0);
                   break;
-               case 4:
+               case EVEACT_GO:
                   ev.skipOutTick = 15;
                   ev.maxTick = 60;
                   Applet.SetVoiceSound(
@@ -254,7 +254,7 @@ public class GameEvtAction {
                   CharacterManager.GetGameCharByIndex(p.gameCha.cha_kind).draw_state = 0;
                   CharacterManager.ChangeFace(p.gameCha.cha_kind, 1);
                   break;
-               case 5:
+               case EVEACT_STOP:
                   ev.skipOutTick = 15;
                   ev.maxTick = 60;
                   // Opponent lookups use (m_CurPlayer + 1) % 2, so exactly two players are
@@ -266,29 +266,29 @@ public class GameEvtAction {
                   CharacterManager.GetGameCharByIndex(p.gameCha.cha_kind).draw_state = 0;
                   CharacterManager.ChangeFace(p.gameCha.cha_kind, 1);
                   break;
-               case 6:
+               case EVEACT_SHAKE:
                   ev.maxTick = 40;
                   ev.skipOutTick = 10;
                   ev.ppImg[1] = ClbLoader.CreateImage(Rid.i_slot_icon_cherry, 32, 0);
                   Sound.SetEf(Rid.snd_eff_shake, 0);
                   Applet.SetVoiceSound(p.gameCha.m_style, 13, 0, 0L, 0);
                   break;
-               case 7:
+               case EVEACT_CARD_4:
                   ev.maxTick = 60;
                   ev.skipOutTick = 10;
                   Applet.SetVoiceSound(p.gameCha.m_style, 12, 0, 0L, 0);
                   break;
-               case 9:
-               case 10:
-               case 11:
-               case 12:
-               case 13:
+               case EVEACT_WARN_GODORY:
+               case EVEACT_WARNING_CHUNG:
+               case EVEACT_WARNING_HONG:
+               case EVEACT_WARNING_CHO:
+               case EVEACT_WARNING_GWANG:
                   ev.maxTick = 11;
                   ev.skipOutTick = 5;
                   ev.ppImg[0] = ClbLoader.CreateImage(Rid.i_lamp_emergency, 255, 0);
                   Sound.SetEf(Rid.snd_eff_emergency, 0);
                   break;
-               case 19:
+               case EVEACT_FORCE_GOPAK:
                   ev.skipOutTick = 20;
                   ev.maxTick = 20;
                   Applet.SetVoiceSound(
@@ -299,8 +299,8 @@ public class GameEvtAction {
                      can.m_Player[(can.m_CurPlayer + 1) % 2].m_VScore
                   );
                   break;
-               case 20:
-               case 21:
+               case EVEACT_ROULETTE_PLUS:
+               case EVEACT_ROULETTE_MULTY:
                   ev.ppImg[1] = ClbLoader.CreateImage(Rid.i_number_gold_largy, 0, 0);
                   // The start offset runs 0–190 in steps of 10, which gives the multiple-of-10
                   // rule used in Run.
@@ -309,82 +309,82 @@ public class GameEvtAction {
                   ev.mEventParam_3 = 0;
                   Sound.SetEf(Rid.snd_slot_rotate, 0);
                   break;
-               case 22:
-               case 23:
-               case 24:
+               case EVEACT_GWANG_3:
+               case EVEACT_GWANG_4:
+               case EVEACT_GWANG_5:
                   ev.skipOutTick = 10;
                   // Kinds 22–24 map to animations 10400–10402, and the voice argument runs 3–5.
-                  ev.aniContainer[0] = ClbLoader.CreateAniContainer(Rid.a_gwang3 + evttype - 22);
+                  ev.aniContainer[0] = ClbLoader.CreateAniContainer(Rid.a_gwang3 + evttype - EVEACT_GWANG_3);
                   Applet.SetVoiceSound(
                      p.gameCha.m_style,
                      10,
-                     3 + evttype - 22,
+                     3 + evttype - EVEACT_GWANG_3,
                      p.m_VScore,
                      can.m_Player[(can.m_CurPlayer + 1) % 2].m_VScore
                   );
                   break;
-               case 25:
-               case 26:
-               case 27:
-               case 28:
+               case EVEACT_GODORY:
+               case EVEACT_CHUNGDAN:
+               case EVEACT_HONGDAN:
+               case EVEACT_CHODAN:
                   ev.skipOutTick = 10;
                   // Kinds 25–28 map to animations 10406–10409.
-                  ev.aniContainer[0] = ClbLoader.CreateAniContainer(Rid.a_godori + evttype - 25);
-                  Applet.SetVoiceSound(p.gameCha.m_style, 6 + evttype - 25, 0, 0L, 0);
+                  ev.aniContainer[0] = ClbLoader.CreateAniContainer(Rid.a_godori + evttype - EVEACT_GODORY);
+                  Applet.SetVoiceSound(p.gameCha.m_style, 6 + evttype - EVEACT_GODORY, 0, 0L, 0);
                   break;
-               case 29:
+               case EVEACT_EQUALHIT:
                   ev.skipOutTick = 10;
                   ev.aniContainer[0] = ClbLoader.CreateAniContainer(Rid.a_equal_hit);
                   Sound.SetEf(Rid.snd_eff_equalhit, 2);
                   Applet.SetVoiceSound(p.gameCha.m_style, 53, 2, 0L, 0);
                   break;
-               case 30:
+               case EVEACT_KISS:
                   ev.skipOutTick = 10;
                   ev.aniContainer[0] = ClbLoader.CreateAniContainer(Rid.a_jjok);
                   Sound.SetEf(Rid.snd_eff_kiss, 2);
                   Applet.SetVoiceSound(p.gameCha.m_style, 53, 2, 0L, 0);
                   break;
-               case 31:
-               case 32:
-               case 33:
-               case 34:
+               case EVEACT_BBAK:
+               case EVEACT_BBAK_FIRST:
+               case EVEACT_BBAK_STRITE:
+               case EVEACT_BBAK_3:
                   ev.skipOutTick = 10;
                   ev.aniContainer[0] = ClbLoader.CreateAniContainer(Rid.a_bbak);
-                  if (evttype != 31) {
+                  if (evttype != EVEACT_BBAK) {
                      // Kinds 32–34 shift the first resource by 1–3 over the kind 31 animation.
-                     ev.aniContainer[0].res_id_List[0] = (short)(ev.aniContainer[0].res_id_List[0] + evttype - 31);
+                     ev.aniContainer[0].res_id_List[0] = (short)(ev.aniContainer[0].res_id_List[0] + evttype - EVEACT_BBAK);
                   }
 
-                  if (ev.mEventKind >= 32 && ev.mEventKind <= 34) {
+                  if (ev.mEventKind >= EVEACT_BBAK_FIRST && ev.mEventKind <= EVEACT_BBAK_3) {
                      // This image is the digit set for the push-money banner drawn in Draw.
                      ev.ppImg[0] = ClbLoader.CreateImage(Rid.i_result_money_txt_middle, 0, 0);
                   }
 
                   Applet.SetVoiceSound(p.gameCha.m_style, 2, evttype, p.m_PeeCnt, p.m_VScore);
                   break;
-               case 35:
+               case EVEACT_ALL_THREE:
                   ev.skipOutTick = 10;
                   ev.aniContainer[0] = ClbLoader.CreateAniContainer(Rid.a_clear);
                   Sound.SetEf(Rid.snd_eff_allthree, 2);
                   Applet.SetVoiceSound(p.gameCha.m_style, 53, 2, 0L, 0);
                   break;
-               case 36:
+               case EVEACT_BOMB:
                   ev.skipOutTick = 10;
                   ev.aniContainer[0] = ClbLoader.CreateAniContainer(Rid.a_eff_bomb);
                   Sound.SetEf(Rid.snd_eff_bomb, 0);
                   break;
-               case 38:
+               case EVEACT_MISSION_CLEAR:
                   ev.skipOutTick = 10;
                   ev.aniContainer[0] = ClbLoader.CreateAniContainer(Rid.a_mission_clear);
                   Sound.SetEf(Rid.snd_mission_success, 0);
                   Applet.SetVoiceSound(p.gameCha.m_style, 53, 2, 0L, 0);
                   break;
-               case 39:
+               case EVEACT_MISSION_CHANCE:
                   ev.skipOutTick = 10;
                   ev.aniContainer[0] = ClbLoader.CreateAniContainer(Rid.a_chance_clear);
                   Sound.SetEf(Rid.snd_mission_success, 0);
                   break;
-               case 40:
+               case EVEACT_NAGARY:
                   ev.skipOutTick = 10;
                   ev.maxTick = 500;
                   ev.aniContainer[0] = ClbLoader.CreateAniContainer(Rid.a_nagary);
@@ -396,7 +396,7 @@ public class GameEvtAction {
                      can.m_Player[(can.m_CurPlayer + 1) % 2].m_VScore
                   );
                   break;
-               case 41:
+               case EVEACT_STAGEINFO:
                   ev.maxTick = 60;
                   ev.skipOutTick = 1;
                   int prity_push_point = ClbUtil.GetDoubleCnt(can.m_PushCnt, 1);
@@ -416,20 +416,20 @@ public class GameEvtAction {
 
             ++this.eventCnt;
             break;
-         case 14:
-         case 15:
-         case 16:
-         case 17:
-         case 18:
-            if (evttype == 14) {
+         case EVEACT_TAKE_PEE:
+         case EVEACT_TAKE_PEE_NOT:
+         case EVEACT_TAKE_PEE_LACK:
+         case EVEACT_TAKE_CARD:
+         case EVEACT_TAKE_CARD_NOT:
+            if (evttype == EVEACT_TAKE_PEE) {
                if (p.OtherPlayer.GetCardCount(8) > 0) {
                   Applet.SetVoiceSound(p.gameCha.m_style, 4, p0, 0L, 0);
                }
-            } else if (evttype == 17 && p.OtherPlayer.GetCardCount(p0) > 0) {
+            } else if (evttype == EVEACT_TAKE_CARD && p.OtherPlayer.GetCardCount(p0) > 0) {
                Applet.SetVoiceSound(p.gameCha.m_style, 5, 1, p0, 0);
             }
             break;
-         case 37:
+         case EVEACT_EAT_BBAK:
             Applet.SetVoiceSound(p.gameCha.m_style, 3, p.m_ThreeFlag <= 1 ? 0 : 1, p.m_PeeCnt, p.m_VScore);
       }
    }
@@ -442,7 +442,7 @@ public class GameEvtAction {
       this.eventPart[ev_index].runState = state;
       this.eventPart[ev_index].mTick = 0;
       if (state == 2
-         && (this.eventPart[ev_index].mEventKind == 41 || this.eventPart[ev_index].mEventKind == 2 || this.eventPart[ev_index].mEventKind == 6)) {
+         && (this.eventPart[ev_index].mEventKind == EVEACT_STAGEINFO || this.eventPart[ev_index].mEventKind == EVEACT_MISSION || this.eventPart[ev_index].mEventKind == EVEACT_SHAKE)) {
          Sound.SetEf(Rid.snd_btn_out, 0);
       }
    }
@@ -458,26 +458,26 @@ public class GameEvtAction {
                default:
                   this.ChangeRunState(i, 2);
                   break;
-               case 4:
-               case 5:
-               case 22:
-               case 23:
-               case 24:
-               case 25:
-               case 26:
-               case 27:
-               case 28:
-               case 29:
-               case 30:
-               case 31:
-               case 32:
-               case 33:
-               case 34:
-               case 35:
-               case 36:
-               case 38:
-               case 39:
-               case 40:
+               case EVEACT_GO:
+               case EVEACT_STOP:
+               case EVEACT_GWANG_3:
+               case EVEACT_GWANG_4:
+               case EVEACT_GWANG_5:
+               case EVEACT_GODORY:
+               case EVEACT_CHUNGDAN:
+               case EVEACT_HONGDAN:
+               case EVEACT_CHODAN:
+               case EVEACT_EQUALHIT:
+               case EVEACT_KISS:
+               case EVEACT_BBAK:
+               case EVEACT_BBAK_FIRST:
+               case EVEACT_BBAK_STRITE:
+               case EVEACT_BBAK_3:
+               case EVEACT_ALL_THREE:
+               case EVEACT_BOMB:
+               case EVEACT_MISSION_CLEAR:
+               case EVEACT_MISSION_CHANCE:
+               case EVEACT_NAGARY:
                   this.ChangeRunState(i, 3);
             }
          }
@@ -542,7 +542,7 @@ public class GameEvtAction {
          part.ppImg[j] = null;
       }
 
-      if (part.mEventKind == 4 || part.mEventKind == 5) {
+      if (part.mEventKind == EVEACT_GO || part.mEventKind == EVEACT_STOP) {
          CharacterManager.FreeData(((Canvas_PlayGame)Applet.canvas_play).m_Player[part.mEventUser].gameCha.cha_kind);
       }
    }
@@ -569,7 +569,7 @@ public class GameEvtAction {
                continue;
             } else if (part.runState == 2) {
                if (part.mTick > 3) {
-                  if (part.mEventKind == 41 || part.mEventKind == 2 || part.mEventKind == 38 || part.mEventKind == 39) {
+                  if (part.mEventKind == EVEACT_STAGEINFO || part.mEventKind == EVEACT_MISSION || part.mEventKind == EVEACT_MISSION_CLEAR || part.mEventKind == EVEACT_MISSION_CHANCE) {
                      can.TouchSetting(0);
                   }
                   this.Free(i--);
@@ -588,49 +588,49 @@ public class GameEvtAction {
             }
 
             switch(part.mEventKind) {
-               case 2:
-               case 6:
-               case 7:
-               case 9:
-               case 10:
-               case 11:
-               case 12:
-               case 13:
-               case 41:
+               case EVEACT_MISSION:
+               case EVEACT_SHAKE:
+               case EVEACT_CARD_4:
+               case EVEACT_WARN_GODORY:
+               case EVEACT_WARNING_CHUNG:
+               case EVEACT_WARNING_HONG:
+               case EVEACT_WARNING_CHO:
+               case EVEACT_WARNING_GWANG:
+               case EVEACT_STAGEINFO:
                   // These kinds fade out through state 2. The animation kinds below drop straight
                   // to state 3.
                   if (part.mTick > part.maxTick) {
                      this.ChangeRunState(i, 2);
                   }
                   break;
-               case 3:
-               case 4:
-               case 5:
-               case 19:
-               case 22:
-               case 23:
-               case 24:
-               case 25:
-               case 26:
-               case 27:
-               case 28:
-               case 29:
-               case 30:
-               case 31:
-               case 32:
-               case 33:
-               case 34:
-               case 35:
-               case 36:
-               case 38:
-               case 39:
-               case 40:
+               case EVEACT_FIRST_GO:
+               case EVEACT_GO:
+               case EVEACT_STOP:
+               case EVEACT_FORCE_GOPAK:
+               case EVEACT_GWANG_3:
+               case EVEACT_GWANG_4:
+               case EVEACT_GWANG_5:
+               case EVEACT_GODORY:
+               case EVEACT_CHUNGDAN:
+               case EVEACT_HONGDAN:
+               case EVEACT_CHODAN:
+               case EVEACT_EQUALHIT:
+               case EVEACT_KISS:
+               case EVEACT_BBAK:
+               case EVEACT_BBAK_FIRST:
+               case EVEACT_BBAK_STRITE:
+               case EVEACT_BBAK_3:
+               case EVEACT_ALL_THREE:
+               case EVEACT_BOMB:
+               case EVEACT_MISSION_CLEAR:
+               case EVEACT_MISSION_CHANCE:
+               case EVEACT_NAGARY:
                   if (part.mTick > part.maxTick) {
                      this.ChangeRunState(i, 3);
                   }
                   break;
-               case 20:
-               case 21:
+               case EVEACT_ROULETTE_PLUS:
+               case EVEACT_ROULETTE_MULTY:
                   // roulette: spin fast until stopped, then slow down to the next item boundary
                   if (part.runState == 0) {
                      // Only runs in the shown state. While mEventParam_2 is 0 the drum moves 70
