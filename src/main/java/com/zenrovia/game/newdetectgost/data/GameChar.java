@@ -1,6 +1,7 @@
 package com.zenrovia.game.newdetectgost.data;
 
 import com.zenrovia.game.newdetectgost.Applet;
+import com.zenrovia.game.newdetectgost.Rid;
 import com.zenrovia.game.newdetectgost.cons;
 import com.zenrovia.game.newdetectgost.lib.AniContainer;
 import com.zenrovia.game.newdetectgost.lib.ClbLoader;
@@ -207,7 +208,7 @@ public class GameChar {
 		if (imot_time == 0) {
 			return;
 		}
-		if (imot_kind < 0 || imot_kind >= 21) {
+		if (imot_kind < 0 || imot_kind >= CharacterManager.EMOT_MAXNUM) {
 			return;
 		}
 
@@ -961,7 +962,7 @@ public class GameChar {
 
 		res_id = CharacterManager.CheckMotionChangeResource(mot, char_type, kind);
 		if (res_id >= 0) {
-			res_id += 20000;
+			res_id += Rid.kang_0;
 			Load_StandChara(res_id);
 		}
 

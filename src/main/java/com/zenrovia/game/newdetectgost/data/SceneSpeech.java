@@ -2,6 +2,7 @@ package com.zenrovia.game.newdetectgost.data;
 
 import com.zenrovia.game.newdetectgost.Applet;
 import com.zenrovia.game.newdetectgost.ResourceManager;
+import com.zenrovia.game.newdetectgost.Rid;
 import com.zenrovia.game.newdetectgost.cons;
 import com.zenrovia.game.newdetectgost.lib.AniContainer;
 import com.zenrovia.game.newdetectgost.lib.CameraView;
@@ -521,7 +522,7 @@ public class SceneSpeech
 		speechWord = CurStringByLine();
 		
 		//story
-        if(Applet.gameScript.scene_id == 1000 && Applet.playMode == 0)
+        if(Applet.gameScript.scene_id == Rid.story_game_reconnect && Applet.playMode == 0)
         {
 			int storyIndex = Applet.gameData[10]*CharacterManager.STORY_EPISODE_STEP_MAXNUM + Applet.gameData[11];
 	
@@ -531,7 +532,7 @@ public class SceneSpeech
 				curSpeechChara = 1;
 			
 			if(curSpeechChara >= 0 && curSpeechChara < CharacterManager.CHARACTER_KIND_MAXNUM)
-				speechWord = ClbLoader.LoadStringLine_RegFile(460,storyIndex*2 + line_cur);
+				speechWord = ClbLoader.LoadStringLine_RegFile(Rid.ada_1_reconnect_word,storyIndex*2 + line_cur);
         }
 		//end of story
 		
@@ -671,7 +672,7 @@ public class SceneSpeech
 					cur_point += 2;
 					this.cmd_list[i][6] = startElement_data[cur_point++];
 					//story mode picks the background of the current episode step
-					if(Applet.gameScript.scene_id == 1000 && Applet.playMode == 0)
+					if(Applet.gameScript.scene_id == Rid.story_game_reconnect && Applet.playMode == 0)
 					{
 						int storyIndex = Applet.gameData[10]*CharacterManager.STORY_EPISODE_STEP_MAXNUM + Applet.gameData[11];
 						// In story mode the background id in slots 4-5 is replaced by the stage
@@ -803,7 +804,7 @@ public class SceneSpeech
 
 				// Kinds 1 to 29 name a character in slot 2, remapped for the story scene like the
 				// speaker above.
-				if(Applet.gameScript.scene_id == 1000 && Applet.playMode == 0){
+				if(Applet.gameScript.scene_id == Rid.story_game_reconnect && Applet.playMode == 0){
 					if(this.cmd_list[i][2] == 1){
 						int storyIndex = Applet.gameData[10]*CharacterManager.STORY_EPISODE_STEP_MAXNUM + Applet.gameData[11];
 						this.cmd_list[i][2] = (byte)CharacterManager.VsCharacter_Story[storyIndex];
@@ -1002,7 +1003,7 @@ public class SceneSpeech
 					// when curSpeechChara is 255.
 					if(Applet.gameScript.script_kind == GameScript.GALLERYMODE_SCRIPT
 							&& characterList[i]!=CharacterManager.curHeroIndex
-							&& CharacterManager.GetGameCharacterStyle(characterList[i]) == 1)
+							&& CharacterManager.GetGameCharacterStyle(characterList[i]) == CharacterManager.GAME_CHARACTER_KIND_WOMAN)
 						CharacterManager.DrawStrip(characterList[i],0,charPos_y,100, ((GameCharInfo_Woman)(CharacterManager.character[characterList[i]].charInfo)).m_stripStep, CharacterManager.STRIP_MAXNUM_NORMAL, false, 1, null);	
 					else if(curSpeechChara != 255 && characterList[i] != curSpeechChara)
 						CharacterManager.Draw_xy(characterList[i],0,charPos_y,3,50,0L,1);
@@ -1019,7 +1020,7 @@ public class SceneSpeech
 					
 					if(Applet.gameScript.script_kind == GameScript.GALLERYMODE_SCRIPT
 							&& characterList[i]!=CharacterManager.curHeroIndex
-							&& CharacterManager.GetGameCharacterStyle(characterList[i]) == 1)
+							&& CharacterManager.GetGameCharacterStyle(characterList[i]) == CharacterManager.GAME_CHARACTER_KIND_WOMAN)
 						CharacterManager.DrawStrip(characterList[i],0,charPos_y,100, ((GameCharInfo_Woman)(CharacterManager.character[characterList[i]].charInfo)).m_stripStep, CharacterManager.STRIP_MAXNUM_NORMAL, false, 1, null);
 					else if(curSpeechChara != 255 && characterList[i] != curSpeechChara)
 						CharacterManager.Draw_xy(characterList[i],0,charPos_y,3,50,0L,1);
@@ -1109,7 +1110,7 @@ public class SceneSpeech
 						
 						if(Applet.gameScript.script_kind == GameScript.GALLERYMODE_SCRIPT
 								&& characterList[i]!=CharacterManager.curHeroIndex
-								&& CharacterManager.GetGameCharacterStyle(characterList[i]) == 1)
+								&& CharacterManager.GetGameCharacterStyle(characterList[i]) == CharacterManager.GAME_CHARACTER_KIND_WOMAN)
 							CharacterManager.DrawStrip(characterList[i],tmp_x,tmp_y,tmp_scaleX, ((GameCharInfo_Woman)(CharacterManager.character[characterList[i]].charInfo)).m_stripStep, CharacterManager.STRIP_MAXNUM_NORMAL, false, 1, Applet.gPixelOp);
 						else
 							CharacterManager.Draw_direct_scale(characterList[i],tmp_x,tmp_y,tmp_scaleX,tmp_scaleY, Applet.script.opval_pixel.kind,Applet.script.opval_pixel.value,Applet.script.opval_pixel.color, 1);
@@ -1135,7 +1136,7 @@ public class SceneSpeech
 						
 						if(Applet.gameScript.script_kind == GameScript.GALLERYMODE_SCRIPT
 								&& characterList[i]!=CharacterManager.curHeroIndex
-								&& CharacterManager.GetGameCharacterStyle(characterList[i]) == 1)
+								&& CharacterManager.GetGameCharacterStyle(characterList[i]) == CharacterManager.GAME_CHARACTER_KIND_WOMAN)
 							CharacterManager.DrawStrip(characterList[i],tmp_x,tmp_y,tmp_scaleX, ((GameCharInfo_Woman)(CharacterManager.character[characterList[i]].charInfo)).m_stripStep, CharacterManager.STRIP_MAXNUM_NORMAL, false, 1, Applet.gPixelOp);
 						else
 							CharacterManager.Draw_direct_scale(characterList[i],tmp_x,tmp_y,tmp_scaleX,tmp_scaleY, Applet.script.opval_pixel.kind,Applet.script.opval_pixel.value,Applet.script.opval_pixel.color, 1);
@@ -1238,9 +1239,9 @@ public class SceneSpeech
 		if(_data != null)
 			SetBinary(_data);
 		// Images are created after SetBinary because its Free call deletes them.
-		imgBottom = ClbLoader.CreateImage(225,0,0);
-		imgCurtain = ClbLoader.CreateImage(224,0xF,0);
-		imgSkip = ClbLoader.CreateImage(602,0,0);
+		imgBottom = ClbLoader.CreateImage(Rid.i_ui_speech_bottom,0,0);
+		imgCurtain = ClbLoader.CreateImage(Rid.i_ui_curtain_left,0xF,0);
+		imgSkip = ClbLoader.CreateImage(Rid.i_btn_skip,0,0);
 		return true;
 	}
 	
@@ -1821,11 +1822,11 @@ public class SceneSpeech
 		case 58:
 			// 57 queues a moving command and 58 a rotation command. The move is a signed 16-bit
 			// value.
-			AddCamCmd(cmd_data[0] == 57 ? 0 : 1, cmd_data[2], cmd_data[3], cmd_data[4], cmd_data[5], ClbUtil.readShort_Sign(cmd_data, 6));
+			AddCamCmd(cmd_data[0] == 57 ? CAMCMD_KIND_MOVING : CAMCMD_KIND_SHAKE, cmd_data[2], cmd_data[3], cmd_data[4], cmd_data[5], ClbUtil.readShort_Sign(cmd_data, 6));
 			break;
 		case 59:
 			// A pixel command with a 16-bit value in the layer index and a 32-bit colour in move.
-			AddCamCmd(2, cmd_data[2], ClbUtil.readShort_Sign(cmd_data, 3), cmd_data[5], cmd_data[6], ClbUtil.readInt_Sign(cmd_data, 7));
+			AddCamCmd(CAMCMD_KIND_DIRECT_MOVE, cmd_data[2], ClbUtil.readShort_Sign(cmd_data, 3), cmd_data[5], cmd_data[6], ClbUtil.readInt_Sign(cmd_data, 7));
 			break;
 		}
 		return 0;
