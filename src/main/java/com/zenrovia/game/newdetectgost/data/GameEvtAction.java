@@ -678,29 +678,29 @@ public class GameEvtAction {
       // The dim backdrop is chosen by the oldest queued event only. Every event is then drawn in
       // queue order.
       switch(this.eventPart[0].mEventKind) {
-         case 4:
-         case 5:
-         case 6:
-         case 7:
-         case 20:
-         case 21:
-         case 22:
-         case 23:
-         case 24:
-         case 25:
-         case 26:
-         case 27:
-         case 28:
-         case 29:
-         case 30:
-         case 31:
-         case 32:
-         case 33:
-         case 34:
-         case 36:
-         case 38:
-         case 39:
-         case 40:
+         case EVEACT_GO:
+         case EVEACT_STOP:
+         case EVEACT_SHAKE:
+         case EVEACT_CARD_4:
+         case EVEACT_ROULETTE_PLUS:
+         case EVEACT_ROULETTE_MULTY:
+         case EVEACT_GWANG_3:
+         case EVEACT_GWANG_4:
+         case EVEACT_GWANG_5:
+         case EVEACT_GODORY:
+         case EVEACT_CHUNGDAN:
+         case EVEACT_HONGDAN:
+         case EVEACT_CHODAN:
+         case EVEACT_EQUALHIT:
+         case EVEACT_KISS:
+         case EVEACT_BBAK:
+         case EVEACT_BBAK_FIRST:
+         case EVEACT_BBAK_STRITE:
+         case EVEACT_BBAK_3:
+         case EVEACT_BOMB:
+         case EVEACT_MISSION_CLEAR:
+         case EVEACT_MISSION_CHANCE:
+         case EVEACT_NAGARY:
             PixelOp.set(Applet.gPixelOp, 1, 80, -16777216L);
             Graph.FillRect_Ex(0, 0, Graph.lcd_w, Graph.lcd_h, 0, 0, 0, Applet.gPixelOp);
       }
@@ -709,8 +709,8 @@ public class GameEvtAction {
          EvtActionPart part = this.eventPart[i];
          int pop_x = 0;
          switch(part.mEventKind) {
-            case 4:
-            case 5:
+            case EVEACT_GO:
+            case EVEACT_STOP:
                if (can.board_style == 0) {
                   Val_x = Graph.lcd_cw;
                   Val_y = Graph.lcd_ch + 100;
@@ -766,7 +766,7 @@ public class GameEvtAction {
 
                Graph.ResetClip();
                // The score banner shows only while entering or shown, not during the exit.
-               if ((part.runState == 1 || part.runState == 0) && (part.mEventKind == 4 || part.mEventKind == 5)) {
+               if ((part.runState == 1 || part.runState == 0) && (part.mEventKind == EVEACT_GO || part.mEventKind == EVEACT_STOP)) {
                   PixelOp.set(Applet.gPixelOp, 1, 160, -16777216L);
                   Graph.FillRect_Ex(
                      0,
@@ -792,7 +792,7 @@ public class GameEvtAction {
                   );
                }
                break;
-            case 6:
+            case EVEACT_SHAKE:
                Val_x = can.dumy_x;
                Val_y = Graph.lcd_ch - 10;
                Applet.lcd_value = 80;
@@ -832,7 +832,7 @@ public class GameEvtAction {
                Graph.DrawImageRotate(part.ppImg[1], Val_x - 120, Val_y - 120, 0, 5, 0, 1, 0, pop_x, 0, 0, null);
                Graph.ResetClip();
                break;
-            case 7:
+            case EVEACT_CARD_4:
                Val_x = can.dumy_x;
                Val_y = Graph.lcd_ch - 10;
                Applet.lcd_value = 80;
@@ -864,11 +864,11 @@ public class GameEvtAction {
                );
                Graph.ResetClip();
                break;
-            case 9:
-            case 10:
-            case 11:
-            case 12:
-            case 13:
+            case EVEACT_WARN_GODORY:
+            case EVEACT_WARNING_CHUNG:
+            case EVEACT_WARNING_HONG:
+            case EVEACT_WARNING_CHO:
+            case EVEACT_WARNING_GWANG:
                Val_x = 40;
                if (part.mEventUser == 0) {
                   Val_y = can.QY[2] + 6;
@@ -884,7 +884,7 @@ public class GameEvtAction {
                   alpha = 4 - cons.ABS(4 - alpha % 8);
                   PixelOp.set(Applet.gPixelOp, 4, alpha * 40, -1L);
                   // Kinds 9–13 pick frames 0–4 of the same image.
-                  Graph.DrawImage(part.ppImg[0], Val_x, Val_y, 0, part.mEventKind - 9, 0, 1, 2, 0, Applet.gPixelOp);
+                  Graph.DrawImage(part.ppImg[0], Val_x, Val_y, 0, part.mEventKind - EVEACT_WARN_GODORY, 0, 1, 2, 0, Applet.gPixelOp);
                } else {
                   // Entering reveals 24-pixel rows as mTick grows. Leaving shrinks the reveal, for
                   // example 48, 24 and 0 over ticks 1–3.
@@ -905,7 +905,7 @@ public class GameEvtAction {
                      0,
                      0,
                      0,
-                     part.mEventKind - 9,
+                     part.mEventKind - EVEACT_WARN_GODORY,
                      0,
                      1,
                      2,
@@ -914,8 +914,8 @@ public class GameEvtAction {
                   );
                }
                break;
-            case 20:
-            case 21:
+            case EVEACT_ROULETTE_PLUS:
+            case EVEACT_ROULETTE_MULTY:
                Val_x = can.dumy_x;
                Val_y = Graph.lcd_ch;
                if (part.runState == 0) {
@@ -934,7 +934,7 @@ public class GameEvtAction {
                      // rouletteItemArray.
                      int kind = rouletteItemArray[(highvalue + j + ROULETTE_ITEM_ARRAY_MAXNUM) % ROULETTE_ITEM_ARRAY_MAXNUM];
                      Graph.DrawNum(part.ppImg[1], Val_x, Val_y + (remainval - j * ROULETTE_ITEM_ONE_HEIGHT), 0, kind, 0, 1, 42, false);
-                     if (part.mEventKind == 20) {
+                     if (part.mEventKind == EVEACT_ROULETTE_PLUS) {
                         Graph.DrawImage(part.ppImg[1], Val_x, Val_y + (remainval - j * ROULETTE_ITEM_ONE_HEIGHT), 10, 0, 0, 2, 1, 0, null);
                      } else {
                         Graph.DrawImage(part.ppImg[1], Val_x, Val_y + (remainval - j * ROULETTE_ITEM_ONE_HEIGHT), 12, 0, 0, 2, 1, 0, null);
@@ -955,32 +955,32 @@ public class GameEvtAction {
                   Applet.DrawTitleWindow(Val_x, Val_y, 200, part_height, 1, 1, -1, -1, 1, null, null);
                }
                break;
-            case 22:
-            case 23:
-            case 24:
-            case 25:
-            case 26:
-            case 27:
-            case 28:
-            case 29:
-            case 30:
-            case 31:
-            case 32:
-            case 33:
-            case 34:
-            case 35:
-            case 36:
-            case 38:
-            case 39:
-            case 40:
+            case EVEACT_GWANG_3:
+            case EVEACT_GWANG_4:
+            case EVEACT_GWANG_5:
+            case EVEACT_GODORY:
+            case EVEACT_CHUNGDAN:
+            case EVEACT_HONGDAN:
+            case EVEACT_CHODAN:
+            case EVEACT_EQUALHIT:
+            case EVEACT_KISS:
+            case EVEACT_BBAK:
+            case EVEACT_BBAK_FIRST:
+            case EVEACT_BBAK_STRITE:
+            case EVEACT_BBAK_3:
+            case EVEACT_ALL_THREE:
+            case EVEACT_BOMB:
+            case EVEACT_MISSION_CLEAR:
+            case EVEACT_MISSION_CHANCE:
+            case EVEACT_NAGARY:
                switch(part.mEventKind) {
-                  case 22:
-                  case 23:
-                  case 24:
-                  case 25:
-                  case 26:
-                  case 27:
-                  case 28:
+                  case EVEACT_GWANG_3:
+                  case EVEACT_GWANG_4:
+                  case EVEACT_GWANG_5:
+                  case EVEACT_GODORY:
+                  case EVEACT_CHUNGDAN:
+                  case EVEACT_HONGDAN:
+                  case EVEACT_CHODAN:
                      if (can.board_style == 0) {
                         Val_x = can.dumy_x;
                         Val_y = can.dumy_y;
@@ -990,18 +990,18 @@ public class GameEvtAction {
                         Graph.SetClip(0, 0, Graph.lcd_w, Graph.lcd_h - Canvas_PlayGame.BLANKET_RANGE_Y[1][3]);
                      }
                      break;
-                  case 29:
-                  case 30:
-                  case 31:
-                  case 32:
-                  case 33:
-                  case 34:
-                  case 36:
+                  case EVEACT_EQUALHIT:
+                  case EVEACT_KISS:
+                  case EVEACT_BBAK:
+                  case EVEACT_BBAK_FIRST:
+                  case EVEACT_BBAK_STRITE:
+                  case EVEACT_BBAK_3:
+                  case EVEACT_BOMB:
                      // For these kinds p0 and p1 from Set are the screen position of the effect.
                      Val_x = part.mEventParam;
                      Val_y = part.mEventParam_2;
                      break;
-                  case 35:
+                  case EVEACT_ALL_THREE:
                      Val_x = Graph.lcd_cw;
                      Val_y = Graph.lcd_ch;
                      break;
@@ -1017,13 +1017,13 @@ public class GameEvtAction {
                Graph.ResetClip();
                // The push multiplier is 5, 10 or 20 times m_DefMoney for kinds 32, 33 and 34. It
                // is shown from tick 11 while the event has not started leaving.
-               if ((part.runState == 1 || part.runState == 0) && part.mEventKind >= 32 && part.mEventKind <= 34 && part.mTick > 10) {
+               if ((part.runState == 1 || part.runState == 0) && part.mEventKind >= EVEACT_BBAK_FIRST && part.mEventKind <= EVEACT_BBAK_3 && part.mTick > 10) {
                   int m = 0;
-                  if (part.mEventKind == 32) {
+                  if (part.mEventKind == EVEACT_BBAK_FIRST) {
                      m = 5;
-                  } else if (part.mEventKind == 33) {
+                  } else if (part.mEventKind == EVEACT_BBAK_STRITE) {
                      m = 10;
-                  } else if (part.mEventKind == 34) {
+                  } else if (part.mEventKind == EVEACT_BBAK_3) {
                      m = 20;
                   }
 
@@ -1053,7 +1053,7 @@ public class GameEvtAction {
                   );
                }
                break;
-            case 41:
+            case EVEACT_STAGEINFO:
                // The game screen is repainted first so the stage info is drawn over it.
                can.DrawMainLoop();
                can.PaintStageInfo(part.ppImg);
