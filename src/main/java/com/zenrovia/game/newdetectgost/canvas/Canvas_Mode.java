@@ -1,6 +1,7 @@
 package com.zenrovia.game.newdetectgost.canvas;
 
 import com.zenrovia.game.newdetectgost.Applet;
+import com.zenrovia.game.newdetectgost.Rid;
 import com.zenrovia.game.newdetectgost.TouchScreen;
 import com.zenrovia.game.newdetectgost.cons;
 import com.zenrovia.game.newdetectgost.data.CharacterManager;
@@ -322,11 +323,11 @@ public class Canvas_Mode extends ClbCanvas {
 						// The character starts 20*20 = 400 pixels lower and rises as update()
 						// counts itemDrawTick down.
 						this.itemDrawTick = 20;
-						Sound.SetEf(2, 0);
+						Sound.SetEf(Rid.snd_btn_out, 0);
 					}
 					else if(select == 3) {
 						Applet.curStripStep = 1;
-						Sound.SetEf(2, 0);
+						Sound.SetEf(Rid.snd_btn_out, 0);
 					}
 				}
 				else if(Applet.KeyPressCheck(10)) {
@@ -801,73 +802,73 @@ public class Canvas_Mode extends ClbCanvas {
 			Applet.MakeBackImage(3, 0, 0);	
 			// The imgTemp slots filled here are the indices read by this screen's draw method, so
 			// the two must change together.
-			Applet.imgTemp[0] = ClbLoader.CreateImage(230, 15, 0);
-			Applet.imgTemp[1] = ClbLoader.CreateImage(258, 255, 0);
-			Applet.imgTemp[2] = ClbLoader.CreateImage(401, 255, 0);
-			Applet.imgTemp[3] = ClbLoader.CreateImage(805, 255, 0);
-			Applet.imgTemp[4] = ClbLoader.CreateImage(402, 0, 0);
+			Applet.imgTemp[0] = ClbLoader.CreateImage(Rid.i_ui_wall_paper_old, 15, 0);
+			Applet.imgTemp[1] = ClbLoader.CreateImage(Rid.i_ui_mode_story, 255, 0);
+			Applet.imgTemp[2] = ClbLoader.CreateImage(Rid.i_txt_mode_story, 255, 0);
+			Applet.imgTemp[3] = ClbLoader.CreateImage(Rid.i_icon_itemshop, 255, 0);
+			Applet.imgTemp[4] = ClbLoader.CreateImage(Rid.i_mode_bottom_txt_pack, 0, 0);
 			break;
 		case 61:
 			Applet.MakeBackImage(3, 0, 0);	
-			Applet.imgTemp[0] = ClbLoader.CreateImage(233, 15, 0);
-			Applet.imgTemp[1] = ClbLoader.CreateImage(406, 0,  0);
-			Applet.imgTemp[2] = ClbLoader.CreateImage(231, 0, 0);
-			Applet.imgTemp[3] = ClbLoader.CreateImage(404, 0, 0);
-			Applet.imgTemp[4] = ClbLoader.CreateImage(232, 0, 0);
-			Applet.imgTemp[5] = ClbLoader.CreateImage(257, 0, 0);
-			Applet.imgTemp[6] = ClbLoader.CreateImage(226, 0, 0);
-			Applet.imgTemp[7] = ClbLoader.CreateImage(405, 0, 0);
-			Applet.imgTemp[10] = ClbLoader.CreateImage(209, 0, 0);
-			Applet.imgTemp[11] = ClbLoader.CreateImage(208, 0, 0);
+			Applet.imgTemp[0] = ClbLoader.CreateImage(Rid.i_ui_wall_draw_rect, 15, 0);
+			Applet.imgTemp[1] = ClbLoader.CreateImage(Rid.i_ttxt_mode_story, 0,  0);
+			Applet.imgTemp[2] = ClbLoader.CreateImage(Rid.i_trans_blackred, 0, 0);
+			Applet.imgTemp[3] = ClbLoader.CreateImage(Rid.i_txt_start, 0, 0);
+			Applet.imgTemp[4] = ClbLoader.CreateImage(Rid.i_mark_clear, 0, 0);
+			Applet.imgTemp[5] = ClbLoader.CreateImage(Rid.i_icon_lock, 0, 0);
+			Applet.imgTemp[6] = ClbLoader.CreateImage(Rid.i_ui_blue_char_sel, 0, 0);
+			Applet.imgTemp[7] = ClbLoader.CreateImage(Rid.i_txt_review, 0, 0);
+			Applet.imgTemp[10] = ClbLoader.CreateImage(Rid.i_number_gold_largy, 0, 0);
+			Applet.imgTemp[11] = ClbLoader.CreateImage(Rid.i_number_gold_middle, 0, 0);
 			LoadResourceStoryByCat(this.menuTap);
 			break;
 		case 62:
 			Applet.MakeBackImage(9, 0, 0);
-			Applet.imgTemp[0] = ClbLoader.CreateImage(237, 0, 0);
-			Applet.imgTemp[1] = ClbLoader.CreateImage(234, 0, 0);
-			Applet.imgTemp[2] = ClbLoader.CreateImage(257, 0, 0);
-			Applet.imgTemp[3] = ClbLoader.CreateImage(239, 0, 0);
-			Applet.imgTemp[5] = ClbLoader.CreateImage(407, 0, 0);
-			Applet.imgTemp[6] = ClbLoader.CreateImage(404, 0, 0);
-			Applet.imgTemp[7] = ClbLoader.CreateImage(405, 0, 0);
-			Applet.imgTemp[8] = ClbLoader.CreateImage(806, 65535, 0);
+			Applet.imgTemp[0] = ClbLoader.CreateImage(Rid.i_ui_wall_paper_small, 0, 0);
+			Applet.imgTemp[1] = ClbLoader.CreateImage(Rid.i_mark_imprisonment, 0, 0);
+			Applet.imgTemp[2] = ClbLoader.CreateImage(Rid.i_icon_lock, 0, 0);
+			Applet.imgTemp[3] = ClbLoader.CreateImage(Rid.i_cursor_poly, 0, 0);
+			Applet.imgTemp[5] = ClbLoader.CreateImage(Rid.i_txt_nation_largy, 0, 0);
+			Applet.imgTemp[6] = ClbLoader.CreateImage(Rid.i_txt_start, 0, 0);
+			Applet.imgTemp[7] = ClbLoader.CreateImage(Rid.i_txt_review, 0, 0);
+			Applet.imgTemp[8] = ClbLoader.CreateImage(Rid.i_iocn_face_1, 65535, 0);
 			LoadResourceExByCat(this.menuTap);
 			break;
 		case 63:
 			Applet.MakeBackImage(6, 0, 0);
-			Applet.imgTemp[0] = ClbLoader.CreateImage(403, 0, 0);
-			Applet.imgTemp[1] = ClbLoader.CreateImage(226, 0, 0);
-			Applet.imgTemp[2] = ClbLoader.CreateImage(806, 65535, 0);
-			Applet.imgTemp[3] = ClbLoader.CreateImage(807, 0, 0);
-			Applet.imgTemp[4] = ClbLoader.CreateImage(808, 0, 0);
-			Applet.imgTemp[5] = ClbLoader.CreateImage(606, 15,  0);
+			Applet.imgTemp[0] = ClbLoader.CreateImage(Rid.i_ttxt_gallery, 0, 0);
+			Applet.imgTemp[1] = ClbLoader.CreateImage(Rid.i_ui_blue_char_sel, 0, 0);
+			Applet.imgTemp[2] = ClbLoader.CreateImage(Rid.i_iocn_face_1, 65535, 0);
+			Applet.imgTemp[3] = ClbLoader.CreateImage(Rid.i_icon_round_rect, 0, 0);
+			Applet.imgTemp[4] = ClbLoader.CreateImage(Rid.i_icon_question_light, 0, 0);
+			Applet.imgTemp[5] = ClbLoader.CreateImage(Rid.i_btn_go_date, 15,  0);
 			LoadResourceGalleryByCat(this.galleryCnt);
 			break;
 		case 81:
 			Applet.MakeBackImage(8, 0, 0);
-			Applet.imgTemp[0] = ClbLoader.CreateImage(607, 15, 0);
-			Applet.imgTemp[1] = ClbLoader.CreateImage(227, 15, 0);
-			Applet.imgTemp[2] = ClbLoader.CreateImage(603, 0, 0);
-			Applet.imgTemp[3] = ClbLoader.CreateImage(604, 0, 0);
-			Applet.imgTemp[4] = ClbLoader.CreateImage(411, 0, 0);
-			Applet.imgTemp[5] = ClbLoader.CreateImage(231, 0, 0);
+			Applet.imgTemp[0] = ClbLoader.CreateImage(Rid.i_btn_strip_reset, 15, 0);
+			Applet.imgTemp[1] = ClbLoader.CreateImage(Rid.i_btn_magnify_minus, 15, 0);
+			Applet.imgTemp[2] = ClbLoader.CreateImage(Rid.i_btn_gostop, 0, 0);
+			Applet.imgTemp[3] = ClbLoader.CreateImage(Rid.i_btn_slot, 0, 0);
+			Applet.imgTemp[4] = ClbLoader.CreateImage(Rid.i_txt_explain_gallery_strip, 0, 0);
+			Applet.imgTemp[5] = ClbLoader.CreateImage(Rid.i_trans_blackred, 0, 0);
 			LoadResourceGalleryByCat(this.galleryCnt);
 			break;
 		case 80:
 			Applet.MakeBackImage(7, 0, 0);
-			Applet.imgTemp[0] = ClbLoader.CreateImage(809, 15, 0);
-			Applet.imgTemp[1] = ClbLoader.CreateImage(810, 0, 0);
-			Applet.imgTemp[2] = ClbLoader.CreateImage(404, 0, 0);
-			Applet.imgTemp[3] = ClbLoader.CreateImage(230, 15, 0);
-			Applet.imgTemp[4] = ClbLoader.CreateImage(410, 0, 0);
-			Applet.imgTemp[5] = ClbLoader.CreateImage(259, 0, 0);
-			Applet.imgTemp[6] = ClbLoader.CreateImage(409, 0, 0);
+			Applet.imgTemp[0] = ClbLoader.CreateImage(Rid.i_icon_strip_dress, 15, 0);
+			Applet.imgTemp[1] = ClbLoader.CreateImage(Rid.i_icon_gallery_present, 0, 0);
+			Applet.imgTemp[2] = ClbLoader.CreateImage(Rid.i_txt_start, 0, 0);
+			Applet.imgTemp[3] = ClbLoader.CreateImage(Rid.i_ui_wall_paper_old, 15, 0);
+			Applet.imgTemp[4] = ClbLoader.CreateImage(Rid.i_txt_round_small, 0, 0);
+			Applet.imgTemp[5] = ClbLoader.CreateImage(Rid.i_number_round_small, 0, 0);
+			Applet.imgTemp[6] = ClbLoader.CreateImage(Rid.i_money_unit, 0, 0);
 			LoadResourceGalleryByCat(this.galleryCnt);
 			break;
 		case 76:
 			Applet.MakeBackImage(5, 0, 0);
 			Applet.worksMission.Start();
-			Applet.imgTemp[0] = ClbLoader.CreateImage(605, 0, 0);
+			Applet.imgTemp[0] = ClbLoader.CreateImage(Rid.i_btn_ivory_round, 0, 0);
 			break;
 		}
 		System.gc();
@@ -881,13 +882,13 @@ public class Canvas_Mode extends ClbCanvas {
 		this.runState_tick = 0;
 	}
 	public void changeMenuItem(int changeMenu) {
-		Sound.SetEf(0, 0);
+		Sound.SetEf(Rid.snd_btn_move, 0);
 		this.menuSelect_before = this.menuSelect;
 		this.menuSelect = changeMenu;
 		this.itemChangeTime = 0;
 	}
 	public void changeMenuTap(int changeMenu) {
-		Sound.SetEf(0, 0);
+		Sound.SetEf(Rid.snd_btn_move, 0);
 		this.menuTap_before = this.menuTap;
 		this.menuTap = changeMenu;
 	}
@@ -896,9 +897,9 @@ public class Canvas_Mode extends ClbCanvas {
 	 */
 	void changeNextScreenPush(int screenId, int old_pre_next, int old_res_free, int parm) {
 		if(Applet.KeyPressCheck(17))
-			Sound.SetEf(11, 0);
+			Sound.SetEf(Rid.snd_card_take, 0);
 		else
-			Sound.SetEf(1, 0);
+			Sound.SetEf(Rid.snd_btn_select, 0);
 		Applet.postScreenPush(screenId, old_pre_next, old_res_free, parm);
 		TouchScreen.bClrBtn = 0;
 	}
@@ -906,9 +907,9 @@ public class Canvas_Mode extends ClbCanvas {
 		// Popups 40 and 41 open without a transition sound.
 		if(screenId != 40 && screenId != 41) {
 			if(Applet.KeyPressCheck(17))
-				Sound.SetEf(11, 0);
+				Sound.SetEf(Rid.snd_card_take, 0);
 			else
-				Sound.SetEf(1, 0);
+				Sound.SetEf(Rid.snd_btn_select, 0);
 		}
 		Applet.postScreenChange(screenId, old_pre_next, old_res_free, parm);
 		TouchScreen.bClrBtn = 0;

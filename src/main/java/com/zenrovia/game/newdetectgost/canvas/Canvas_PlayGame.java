@@ -124,7 +124,7 @@ public class Canvas_PlayGame extends ClbCanvas {
 					m_Player[1].RemoveEat(c.cardIdx);
 					m_Player[0].Eat(c.cardIdx);
 					m_ViewPicked++;
-					Sound.SetEf(11, 0);
+					Sound.SetEf(Rid.snd_card_take, 0);
 					break;
 				}
 			}
@@ -460,7 +460,7 @@ public class Canvas_PlayGame extends ClbCanvas {
 			}
 			ChangePlayState(m_CurPlayer == 0 ? PS_SELECT : PS_AI);
 			if (m_CurPlayer == 0)
-				Sound.SetEf(5, 0);
+				Sound.SetEf(Rid.snd_my_order, 0);
 			break;
 		case PS_AI:
 			if (m_StateTick > 10)
@@ -611,7 +611,7 @@ public class Canvas_PlayGame extends ClbCanvas {
 		m_PlayN = m_Steal = m_Taken = 0;
 		bCardSelectPrepareOk = false;
 		int fromX = m_CurPlayer == 0 ? HandX(idx) : 250 + idx * 30, fromY = m_CurPlayer == 0 ? HAND_Y : 34;
-		Sound.SetEf(7, 0);
+		Sound.SetEf(Rid.snd_card_up, 0);
 		if (card < 48) {
 			int m = card / 4, s = FloorSlot(m), n = s < 0 ? 0 : SlotCount(s);
 			if (p.MonthCount(m) == 2 && n == 1) {
@@ -757,7 +757,7 @@ public class Canvas_PlayGame extends ClbCanvas {
 
 	/** The hero's pick of two (menuSelect 0/1), go/stop, or a result button. */
 	void Choose(int sel) {
-		Sound.SetEf(1, 0);
+		Sound.SetEf(Rid.snd_btn_select, 0);
 		if (m_PlayState == PS_CHOICE) {
 			TakeCard(m_ChoiceSlot, m_ChoiceCard);
 			TakeCard(m_ChoiceSlot, pPy.m_ChoCard[sel & 1]);
@@ -1282,7 +1282,7 @@ public class Canvas_PlayGame extends ClbCanvas {
 
 	/** A new selection: the sound; the matching floor slots light up in the drawing. */
 	public void UserChangeCard() {
-		Sound.SetEf(6, 0);
+		Sound.SetEf(Rid.snd_card_select, 0);
 	}
 
 	// =============================================================================================
