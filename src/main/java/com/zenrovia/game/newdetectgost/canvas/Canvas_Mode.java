@@ -7,6 +7,7 @@ import com.zenrovia.game.newdetectgost.cons;
 import com.zenrovia.game.newdetectgost.data.CharacterManager;
 import com.zenrovia.game.newdetectgost.data.GameCharInfo_Hero;
 import com.zenrovia.game.newdetectgost.data.GameCharInfo_Woman;
+import com.zenrovia.game.newdetectgost.data.GameScript;
 import com.zenrovia.game.newdetectgost.data.Sound;
 import com.zenrovia.game.newdetectgost.data.WomanGallery;
 import com.zenrovia.game.newdetectgost.lib.CanvasData;
@@ -615,13 +616,13 @@ public class Canvas_Mode extends ClbCanvas {
 				// she does, 2 if not.
 				GameCharInfo_Woman woman = (GameCharInfo_Woman)CharacterManager.character[Applet.curGalleryChar].charInfo;
 				if(woman.m_money > 0L)
-					Applet.gameScript.Set(2, Applet.curGalleryChar, woman.m_stripStep, 1);
+					Applet.gameScript.Set(GameScript.GALLERYMODE_SCRIPT, Applet.curGalleryChar, woman.m_stripStep, 1);
 				else
-					Applet.gameScript.Set(2, Applet.curGalleryChar, woman.m_stripStep, 2);
+					Applet.gameScript.Set(GameScript.GALLERYMODE_SCRIPT, Applet.curGalleryChar, woman.m_stripStep, 2);
 			}
 			break;
 		case 72:
-			Applet.gameScript.Set(10, 0, 0, 0);
+			Applet.gameScript.Set(GameScript.STORYMODE_SCRIPT_HERO_ALLIN, 0, 0, 0);
 			break;
 		case 73:
 			Applet.bSpeechVsPrepare = 0;
@@ -629,13 +630,13 @@ public class Canvas_Mode extends ClbCanvas {
 				// Replay only covers story steps 0..3 and EX steps 0..5. Any other value returns
 				// to the list with parm 1, which restores the stored position.
 				if(this.store_value <= 3)
-					Applet.gameScript.Set(5, Applet.playMode, this.store_menuTap, this.store_value);
+					Applet.gameScript.Set(GameScript.SCENE_VIEW_SCRIPT, Applet.playMode, this.store_menuTap, this.store_value);
 				else
 					changeNextScreenPush(61, 0, 1, 1);
 			}
 			else if(Applet.playMode == 1) {
 				if(this.store_value <= 5)
-					Applet.gameScript.Set(5, Applet.playMode, this.store_menuTap, this.store_value);
+					Applet.gameScript.Set(GameScript.SCENE_VIEW_SCRIPT, Applet.playMode, this.store_menuTap, this.store_value);
 				else
 					changeNextScreenPush(62, 0, 1, 1);
 			}
@@ -947,7 +948,7 @@ public class Canvas_Mode extends ClbCanvas {
 		}
 		if(storyStep >= 0 && storyStep < 3)
 			Applet.gamePlaceBack = CharacterManager.stageBack_Story[Applet.gameData[10]*CharacterManager.STORY_EPISODE_STEP_MAXNUM + storyStep];
-		Applet.gameScript.Set(0, Applet.gameData[10], Applet.gameData[11], Applet.gameData[12]);
+		Applet.gameScript.Set(GameScript.STORYMODE_SCRIPT, Applet.gameData[10], Applet.gameData[11], Applet.gameData[12]);
 		return true;
 	}
 	boolean SetExModeScript() {
@@ -970,14 +971,14 @@ public class Canvas_Mode extends ClbCanvas {
 			if(CharacterManager.pChar_enemy == null)
 				CharacterManager.SetEnemy(opp_char);
 		}
-		Applet.gameScript.Set(1, Applet.gameData[20], Applet.gameData[21], Applet.gameData[22]);
+		Applet.gameScript.Set(GameScript.EXMODE_SCRIPT, Applet.gameData[20], Applet.gameData[21], Applet.gameData[22]);
 		return true;
 	}
 	boolean SetGalleryModeScript() {
 		GameCharInfo_Woman woman = (GameCharInfo_Woman)CharacterManager.character[Applet.curGalleryChar].charInfo;
 		CharacterManager.Prepare(Applet.curGalleryChar, Applet.playMode, woman.m_stripStep, this.galleryCnt);
 		CharacterManager.SetEnemy(Applet.curGalleryChar);
-		Applet.gameScript.Set(2, Applet.curGalleryChar, woman.m_stripStep, 0);
+		Applet.gameScript.Set(GameScript.GALLERYMODE_SCRIPT, Applet.curGalleryChar, woman.m_stripStep, 0);
 		return true;
 	}
 	boolean UpdateScript() {
@@ -987,16 +988,16 @@ public class Canvas_Mode extends ClbCanvas {
 			if(Applet.gameScript.Run() > 0) {
 				if(this.screenId == 70) {
 					// Script kind 11 always leads to the match screen 50, whatever the play mode.
-					if(Applet.gameScript.script_kind == 11) {
+					if(Applet.gameScript.script_kind == GameScript.STORYMODE_GAME_EXPLAIN) {
 						changeNextScreenPush(50, 0, 1, 0);
 						Applet.AddEffectList(0, 0, 0, 1, 0xff000000, 0);
 						return true;
 					}
 					if(Applet.playMode == 0) {	//story
 						switch(this.storyStep) {
-						case 0:
-						case 1:
-						case 2:
+						case GameScript.STORYMODE_STEP_1:
+						case GameScript.STORYMODE_STEP_2:
+						case GameScript.STORYMODE_STEP_3:
 							Applet.bSpeechVsPrepare = 0;
 							// On episode 0 step 0, while gameData[12] is below 3, script 11 is
 							// played first. Its end goes to screen 50 through the kind 11 branch
@@ -1007,32 +1008,32 @@ public class Canvas_Mode extends ClbCanvas {
 								changeNextScreenPush(50, 0, 1, 0);
 							}
 							else
-								Applet.gameScript.Set(11, 0, 0, 0);
+								Applet.gameScript.Set(GameScript.STORYMODE_GAME_EXPLAIN, 0, 0, 0);
 							break;
-						case 3:
+						case GameScript.STORYMODE_STEP_END:
 							changeNextScreenDirect(41, 1, 0, 13);
 							break;
 						}
 					}
 					else if(Applet.playMode == 1) {	//ex
 						switch(Applet.gameData[21]) {
-						case 0:
+						case GameScript.EXMODE_STEP_PROLOGE:
 							// EX step 0 is only an intro. It advances to step 1, saves, and
 							// reloads screen 70 to play the first fight's script.
 							Applet.gameData[21]++;
 							Applet.SaveFile(1, 0, 0);
 							changeNextScreenPush(70, 0, 1, 0);
 							break;
-						case 1:
-						case 2:
-						case 3:
-						case 4:
+						case GameScript.EXMODE_STEP_1:
+						case GameScript.EXMODE_STEP_2:
+						case GameScript.EXMODE_STEP_3:
+						case GameScript.EXMODE_STEP_4:
 							Applet.bSpeechVsPrepare = 0;
 							Applet.gameData[22]++;
 							Applet.SaveFile(1, 0, 0);
 							changeNextScreenPush(50, 0, 1, 0);
 							break;
-						case 5:
+						case GameScript.EXMODE_STEP_END:
 							changeNextScreenDirect(41, 1, 0, 13);
 							break;
 						}
@@ -1054,7 +1055,7 @@ public class Canvas_Mode extends ClbCanvas {
 						// until step 5.
 						if(store_value == 2) {
 							store_value++;
-							Applet.gameScript.Set(5, Applet.playMode, store_menuTap, store_value);
+							Applet.gameScript.Set(GameScript.SCENE_VIEW_SCRIPT, Applet.playMode, store_menuTap, store_value);
 						}
 						else
 							changeNextScreenPush(61, 0, 1, 1);
@@ -1062,7 +1063,7 @@ public class Canvas_Mode extends ClbCanvas {
 					else if(Applet.playMode == 1) {
 						if(store_value < 5) {
 							store_value++;
-							Applet.gameScript.Set(5, Applet.playMode, store_menuTap, store_value);
+							Applet.gameScript.Set(GameScript.SCENE_VIEW_SCRIPT, Applet.playMode, store_menuTap, store_value);
 						}
 						else
 							changeNextScreenPush(62, 0, 1, 1);
@@ -1076,7 +1077,7 @@ public class Canvas_Mode extends ClbCanvas {
 					LoadResourceGalleryByCat(this.galleryCnt);
 				}
 				// When a script of kind 10 ends, popup 40 opens with parameter 4.
-				if(Applet.gameScript.script_kind == 10) {
+				if(Applet.gameScript.script_kind == GameScript.STORYMODE_SCRIPT_HERO_ALLIN) {
 					changeNextScreenDirect(40, 1, 0, 4);
 				}
 			}
