@@ -251,7 +251,7 @@ public class Canvas_PlayGame extends ClbCanvas {
 		if (evtAction.eventCnt > 0) {
 			evtAction.Draw(this);
 			for (int i = 0; i < evtAction.eventCnt; i++)
-				if (evtAction.eventPart[i].mEventKind == 2)
+				if (evtAction.eventPart[i].mEventKind == GameEvtAction.EVEACT_MISSION)
 					DrawMission();
 		} else if (m_PlayState == PS_CHOICE)
 			DrawChoice();
@@ -371,7 +371,7 @@ public class Canvas_PlayGame extends ClbCanvas {
 		evtAction.FreeAll();
 		evtAction.init();
 		m_CurPlayer = m_FirstPlayer;
-		Event(m_CurPlayer, 41, 0, 0);
+		Event(m_CurPlayer, GameEvtAction.EVEACT_STAGEINFO, 0, 0);
 		ChangePlayState(PS_DEAL);
 		Applet.SaveFile(3, 0, 0);
 		Applet.SaveFile(4, 0, 0);
@@ -435,7 +435,7 @@ public class Canvas_PlayGame extends ClbCanvas {
 		switch (m_PlayState) {
 		case PS_DEAL:
 			if (m_StateTick == 1)
-				Event(m_CurPlayer, 2, 0, 0);
+				Event(m_CurPlayer, GameEvtAction.EVEACT_MISSION, 0, 0);
 			else if (m_StateTick > 8) {
 				// 총통: four of a month in a hand wins at once
 				for (int pl = 0; pl < 2; pl++)
@@ -444,7 +444,7 @@ public class Canvas_PlayGame extends ClbCanvas {
 							for (int k = 0; k < 4; k++)
 								m_Player[pl].m_ChoCard[k] = m * 4 + k;
 							m_CurPlayer = pl;
-							Event(pl, 7, 0, 0);
+							Event(pl, GameEvtAction.EVEACT_CARD_4, 0, 0);
 							m_EndWinner = pl;
 							ChangePlayState(PS_SCORE);
 							return;
@@ -491,13 +491,13 @@ public class Canvas_PlayGame extends ClbCanvas {
 				to.Eat(c);
 				i += c == 41 || c == 47 || c == GamePlayer.CARD_CUP ? 2 : 1;
 			}
-			Event(m_CurPlayer, 17, 8, 0);
+			Event(m_CurPlayer, GameEvtAction.EVEACT_TAKE_CARD, 8, 0);
 			Rescore();
 			ChangePlayState(m_NextState);
 			break;
 		case PS_ROULETTE:
 			if (m_StateTick == 1)
-				Event(0, 21, 0, 0);
+				Event(0, GameEvtAction.EVEACT_ROULETTE_MULTY, 0, 0);
 			else {
 				m_RouletteMulty *= Math.max(1, evtAction.restoreVal);
 				ChangePlayState(m_StoreState);
@@ -505,7 +505,7 @@ public class Canvas_PlayGame extends ClbCanvas {
 			break;
 		case PS_CARDVIEW:
 			if (m_ViewPicked >= 2 || m_StateTick > 10000 / Applet.refreshTime) {
-				Event(0, 17, 9, 0);
+				Event(0, GameEvtAction.EVEACT_TAKE_CARD, 9, 0);
 				Rescore();
 				ChangePlayState(m_NextState);
 			}
@@ -623,7 +623,7 @@ public class Canvas_PlayGame extends ClbCanvas {
 				p.m_BombCnt++;
 				m_Steal++;
 				n = 3;
-				Event(m_CurPlayer, 36, m_BCard[s].x, m_BCard[s].y);
+				Event(m_CurPlayer, GameEvtAction.EVEACT_BOMB, m_BCard[s].x, m_BCard[s].y);
 				if (m_CurPlayer == 0)
 					CharacterManager.defaultHeroData.count_bomb++;
 			} else if (p.MonthCount(m) == 2 && n == 0) {
@@ -634,7 +634,7 @@ public class Canvas_PlayGame extends ClbCanvas {
 					if (p.m_MyCard[i] < 48 && p.m_MyCard[i] / 4 == m)
 						p.m_ChoCard[k++] = p.m_MyCard[i];
 				p.m_ShakeCnt++;
-				Event(m_CurPlayer, 6, 0, 0);
+				Event(m_CurPlayer, GameEvtAction.EVEACT_SHAKE, 0, 0);
 				if (m_CurPlayer == 0)
 					CharacterManager.defaultHeroData.count_shake++;
 			}
@@ -674,17 +674,17 @@ public class Canvas_PlayGame extends ClbCanvas {
 				if (m_PlayN == 1) {
 					m_BbakOwner[pm] = m_CurPlayer;
 					p.m_PeeCnt++;
-					int kind = p.m_PeeCnt >= 3 ? 34 : p.m_TurnCnt == 1 ? 32 : (m_LastBbak & (1 << m_CurPlayer)) != 0 ? 33 : 31;
+					int kind = p.m_PeeCnt >= 3 ? GameEvtAction.EVEACT_BBAK_3 : p.m_TurnCnt == 1 ? GameEvtAction.EVEACT_BBAK_FIRST : (m_LastBbak & (1 << m_CurPlayer)) != 0 ? GameEvtAction.EVEACT_BBAK_STRITE : GameEvtAction.EVEACT_BBAK;
 					m_LastBbak |= 1 << m_CurPlayer;
 					Event(m_CurPlayer, kind, x, y);
-					if (kind > 31)
-						Pay(m_CurPlayer, (long) m_DefMoney * (kind == 32 ? 5 : kind == 33 ? 10 : 20));
-					if (kind == 34)
+					if (kind > GameEvtAction.EVEACT_BBAK)
+						Pay(m_CurPlayer, (long) m_DefMoney * (kind == GameEvtAction.EVEACT_BBAK_FIRST ? 5 : kind == GameEvtAction.EVEACT_BBAK_STRITE ? 10 : 20));
+					if (kind == GameEvtAction.EVEACT_BBAK_3)
 						m_EndWinner = m_CurPlayer;
 				} else {
 					TakeSlot(m_PlaySlot);
 					m_Steal++;
-					Event(m_CurPlayer, m_PlayN == 0 ? 30 : 29, x, y);
+					Event(m_CurPlayer, m_PlayN == 0 ? GameEvtAction.EVEACT_KISS : GameEvtAction.EVEACT_EQUALHIT, x, y);
 					if (m_CurPlayer == 0) {
 						if (m_PlayN == 0)
 							hero.count_eat_self++;
@@ -704,7 +704,7 @@ public class Canvas_PlayGame extends ClbCanvas {
 			m_LastBbak &= ~(1 << m_CurPlayer);
 		if (FloorEmpty() && m_PileCnt > 0) {
 			m_Steal++;
-			Event(m_CurPlayer, 35, 0, 0);
+			Event(m_CurPlayer, GameEvtAction.EVEACT_ALL_THREE, 0, 0);
 			if (m_CurPlayer == 0)
 				hero.count_eat_all++;
 		}
@@ -747,7 +747,7 @@ public class Canvas_PlayGame extends ClbCanvas {
 			GamePlayer p = m_Player[m_CurPlayer];
 			p.m_ThreeFlag = m_BbakOwner[m] == m_CurPlayer ? 1 : 2;
 			m_Steal += p.m_ThreeFlag == 1 ? 2 : 1;
-			Event(m_CurPlayer, 37, 0, 0);
+			Event(m_CurPlayer, GameEvtAction.EVEACT_EAT_BBAK, 0, 0);
 			if (m_CurPlayer == 0)
 				CharacterManager.defaultHeroData.count_eat_bbak++;
 		}
@@ -789,13 +789,13 @@ public class Canvas_PlayGame extends ClbCanvas {
 		GamePlayer t = m_Player[to], f = t.OtherPlayer;
 		int c = f.PeeToGive();
 		if (to == 1 && m_StageItem[1])
-			Event(to, 15, 0, 0);
+			Event(to, GameEvtAction.EVEACT_TAKE_PEE_NOT, 0, 0);
 		else if (c < 0)
-			Event(to, 16, 0, 0);
+			Event(to, GameEvtAction.EVEACT_TAKE_PEE_LACK, 0, 0);
 		else {
 			f.RemoveEat(c);
 			t.Eat(c);
-			Event(to, 14, 1, 0);
+			Event(to, GameEvtAction.EVEACT_TAKE_PEE, 1, 0);
 		}
 	}
 
@@ -823,12 +823,12 @@ public class Canvas_PlayGame extends ClbCanvas {
 			return;
 		for (int i = 0; i < m_Mission[5]; i++)
 			if (m_Mission[i] == card && --m_Mission[7] == 0) {
-				Event(0, 38, 0, 0);
+				Event(0, GameEvtAction.EVEACT_MISSION_CLEAR, 0, 0);
 				CharacterManager.defaultHeroData.count_mission_main++;
 			}
 		if (m_Mission[3] == card && bChanceSuccess != 0) {
 			bChanceSuccess = 0;
-			Event(0, 39, 0, 0);
+			Event(0, GameEvtAction.EVEACT_MISSION_CHANCE, 0, 0);
 			CharacterManager.defaultHeroData.count_mission_chance++;
 		}
 	}
@@ -838,13 +838,13 @@ public class Canvas_PlayGame extends ClbCanvas {
 		GamePlayer p = m_Player[pl];
 		GameCharInfo_Hero hero = CharacterManager.defaultHeroData;
 		int g = p.m_MkCk[0];
-		if (g >= 3 && Once(p, g >= 5 ? 24 : 19 + g) && pl == 0 && g >= 5) {
+		if (g >= 3 && Once(p, g >= 5 ? GameEvtAction.EVEACT_GWANG_5 : GameEvtAction.EVEACT_GWANG_3 + g - 3) && pl == 0 && g >= 5) {
 			hero.count_gwang_5++;
 			if (p.m_TurnCnt <= 5)
 				hero.count_5gwang_in_5turn++;
 		}
 		for (int r = 0; r < 4; r++)
-			if (p.m_MkCk[r + 2] >= 3 && Once(p, 25 + r) && pl == 0) {
+			if (p.m_MkCk[r + 2] >= 3 && Once(p, GameEvtAction.EVEACT_GODORY + r) && pl == 0) {
 				if (r == 0)
 					hero.count_godory++;
 				else if (r == 1)
@@ -858,10 +858,10 @@ public class Canvas_PlayGame extends ClbCanvas {
 				for (int c : GamePlayer.COMBO[r])
 					open &= p.OtherPlayer.CheckCardEatedCard(c) < 0;
 				if (open)
-					Once(p, 9 + r);
+					Once(p, GameEvtAction.EVEACT_WARN_GODORY + r);
 			}
 		if (g == 2)
-			Once(p, 13);
+			Once(p, GameEvtAction.EVEACT_WARNING_GWANG);
 	}
 
 	boolean Once(GamePlayer p, int kind) {
@@ -882,7 +882,7 @@ public class Canvas_PlayGame extends ClbCanvas {
 		}
 		if (p.m_VScore >= 7 && p.m_VScore > p.m_GoScore) {
 			if (p.m_GoScore == 0)
-				Event(m_CurPlayer, 3, 0, 0);
+				Event(m_CurPlayer, GameEvtAction.EVEACT_FIRST_GO, 0, 0);
 			if (p.m_CardCount == 0)
 				EndRound(m_CurPlayer);
 			else if (m_CurPlayer == 0) {
@@ -913,7 +913,7 @@ public class Canvas_PlayGame extends ClbCanvas {
 		p.m_GoScore = p.m_VScore;
 		m_TurnScore = p.m_VScore;
 		storeScore = CalcTotal(p, false) * m_DefMoney;
-		Event(m_CurPlayer, 4, 0, 0);
+		Event(m_CurPlayer, GameEvtAction.EVEACT_GO, 0, 0);
 		if (m_CurPlayer == 0)
 			CharacterManager.defaultHeroData.count_go++;
 		m_CurPlayer ^= 1;
@@ -1020,7 +1020,7 @@ public class Canvas_PlayGame extends ClbCanvas {
 		if (winner > 1) {
 			m_NogameCnt++;
 			m_ResultText = new String[] { "나가리: 다음 판 x" + (1 << m_NogameCnt) };
-			Event(m_CurPlayer, 40, 0, 0);
+			Event(m_CurPlayer, GameEvtAction.EVEACT_NAGARY, 0, 0);
 		} else {
 			m_CurPlayer = winner;
 			GamePlayer w = m_Player[winner], l = w.OtherPlayer;
@@ -1032,7 +1032,7 @@ public class Canvas_PlayGame extends ClbCanvas {
 			w.m_PEndFlag1 = Baks(w);
 			Settle();
 			m_NogameCnt = 0;
-			Event(winner, 5, 0, 0);
+			Event(winner, GameEvtAction.EVEACT_STOP, 0, 0);
 			Info(winner).Set(1, m_StraightWin, w.m_TotalScore, m_PaidMoney, m_ResultMulty);
 			Info(1 - winner).Set(0, 0, 0, m_PaidMoney, 0);
 			if (winner == 0) {
@@ -1215,7 +1215,7 @@ public class Canvas_PlayGame extends ClbCanvas {
 						e.RemoveEat(e.m_Eat[i]);
 						break;
 					}
-			Event(0, 17, 9, 0);
+			Event(0, GameEvtAction.EVEACT_TAKE_CARD, 9, 0);
 		}
 		if ((bits & 4) != 0) {
 			// the cards the opponent took on the last turn
@@ -1224,7 +1224,7 @@ public class Canvas_PlayGame extends ClbCanvas {
 				e.RemoveEat(e.m_Eat[e.m_EatCount - 1]);
 			}
 			e.m_BeforePicCardCount = 0;
-			Event(0, 17, 9, 0);
+			Event(0, GameEvtAction.EVEACT_TAKE_CARD, 9, 0);
 		}
 		if ((bits & 8) != 0) {
 			// the selected card is exchanged for the fourth card of the 뻑 month (restore_value)
