@@ -597,7 +597,7 @@ public class Canvas_Mode extends ClbCanvas {
 			if(Applet.playMode == 0) {
 				// A saved story step above 3 is reset to 0 and saved before the script is chosen.
 				// For EX mode, any step above 5 is reset the same way.
-				if(Applet.gameData[11] > 3) {
+				if(Applet.gameData[11] > GameScript.STORYMODE_STEP_END) {
 					Applet.gameData[11] = 0;
 					Applet.SaveFile(1, 0, 0);
 				}
@@ -605,7 +605,7 @@ public class Canvas_Mode extends ClbCanvas {
 				SetStoryModeScript();
 			}
 			else if(Applet.playMode == 1) {
-				if(Applet.gameData[21] > 5) {
+				if(Applet.gameData[21] > GameScript.EXMODE_STEP_END) {
 					Applet.gameData[21] = 0;
 					Applet.SaveFile(1, 0, 0);
 				}
@@ -629,13 +629,13 @@ public class Canvas_Mode extends ClbCanvas {
 			if(Applet.playMode == 0) {
 				// Replay only covers story steps 0..3 and EX steps 0..5. Any other value returns
 				// to the list with parm 1, which restores the stored position.
-				if(this.store_value <= 3)
+				if(this.store_value <= GameScript.STORYMODE_STEP_END)
 					Applet.gameScript.Set(GameScript.SCENE_VIEW_SCRIPT, Applet.playMode, this.store_menuTap, this.store_value);
 				else
 					changeNextScreenPush(61, 0, 1, 1);
 			}
 			else if(Applet.playMode == 1) {
-				if(this.store_value <= 5)
+				if(this.store_value <= GameScript.EXMODE_STEP_END)
 					Applet.gameScript.Set(GameScript.SCENE_VIEW_SCRIPT, Applet.playMode, this.store_menuTap, this.store_value);
 				else
 					changeNextScreenPush(62, 0, 1, 1);
@@ -929,44 +929,44 @@ public class Canvas_Mode extends ClbCanvas {
 	
 	boolean SetStoryModeScript() {
 		// Only story steps 0..3 are valid. Any other value returns false without setting a script.
-		if(storyStep != 0 && storyStep != 1 && 
-				storyStep != 2 && storyStep != 3)
+		if(storyStep != GameScript.STORYMODE_STEP_1 && storyStep != GameScript.STORYMODE_STEP_2 && 
+				storyStep != GameScript.STORYMODE_STEP_3 && storyStep != GameScript.STORYMODE_STEP_END)
 			return false;
 		
 		// Steps 0..2 prepare the opponent at episode*steps + step. Step 3 reuses the step 2
 		// opponent and only sets it if no enemy is present.
-		if(storyStep >= 0 && storyStep <= 2) {
+		if(storyStep >= GameScript.STORYMODE_STEP_1 && storyStep <= GameScript.STORYMODE_STEP_3) {
 			byte opp_char = CharacterManager.VsCharacter_Story[Applet.gameData[10]*CharacterManager.STORY_EPISODE_STEP_MAXNUM + storyStep];
 			CharacterManager.Prepare(opp_char, Applet.playMode, Applet.gameData[10], storyStep);
 			CharacterManager.SetEnemy(opp_char);
 		}
-		else if(storyStep == 3) {
+		else if(storyStep == GameScript.STORYMODE_STEP_END) {
 			byte opp_char = CharacterManager.VsCharacter_Story[Applet.gameData[10]*CharacterManager.STORY_EPISODE_STEP_MAXNUM + storyStep-1];
 			if(CharacterManager.pChar_enemy == null) {
 				CharacterManager.SetEnemy(opp_char);
 			}
 		}
-		if(storyStep >= 0 && storyStep < 3)
+		if(storyStep >= GameScript.STORYMODE_STEP_1 && storyStep < GameScript.STORYMODE_STEP_END)
 			Applet.gamePlaceBack = CharacterManager.stageBack_Story[Applet.gameData[10]*CharacterManager.STORY_EPISODE_STEP_MAXNUM + storyStep];
 		Applet.gameScript.Set(GameScript.STORYMODE_SCRIPT, Applet.gameData[10], Applet.gameData[11], Applet.gameData[12]);
 		return true;
 	}
 	boolean SetExModeScript() {
-		if(Applet.gameData[21] != 0 && Applet.gameData[21] != 1 && 
-		   Applet.gameData[21] != 2 && Applet.gameData[21] != 3 &&
-		   Applet.gameData[21] != 4 && Applet.gameData[21] != 5)
+		if(Applet.gameData[21] != GameScript.EXMODE_STEP_PROLOGE && Applet.gameData[21] != GameScript.EXMODE_STEP_1 && 
+		   Applet.gameData[21] != GameScript.EXMODE_STEP_2 && Applet.gameData[21] != GameScript.EXMODE_STEP_3 &&
+		   Applet.gameData[21] != GameScript.EXMODE_STEP_4 && Applet.gameData[21] != GameScript.EXMODE_STEP_END)
 			return false;
 		// EX step 0 has no opponent. Steps 1..4 use table offsets 0..3, and step 5 reuses offset 3
 		// only if no enemy is present.
-		if(Applet.gameData[21] >= 1 && 
-			Applet.gameData[21] <= 4) {
+		if(Applet.gameData[21] >= GameScript.EXMODE_STEP_1 && 
+			Applet.gameData[21] <= GameScript.EXMODE_STEP_4) {
 			int sel = Applet.gameData[20]*CharacterManager.EX_EPISODE_STEP_MAXNUM + (Applet.gameData[21]-1);
 			byte opp_char = CharacterManager.VsChar_Ex[sel];
 			CharacterManager.Prepare(opp_char, Applet.playMode, Applet.gameData[20], Applet.gameData[21]);
 			CharacterManager.SetEnemy(opp_char);
 			Applet.gamePlaceBack = CharacterManager.stageBack_Story[sel];
 		}
-		else if(Applet.gameData[21] == 5) {
+		else if(Applet.gameData[21] == GameScript.EXMODE_STEP_END) {
 			byte opp_char = CharacterManager.VsChar_Ex[Applet.gameData[20]*CharacterManager.EX_EPISODE_STEP_MAXNUM + (Applet.gameData[21]-2)];
 			if(CharacterManager.pChar_enemy == null)
 				CharacterManager.SetEnemy(opp_char);
@@ -1002,7 +1002,7 @@ public class Canvas_Mode extends ClbCanvas {
 							// On episode 0 step 0, while gameData[12] is below 3, script 11 is
 							// played first. Its end goes to screen 50 through the kind 11 branch
 							// above, so gameData[12] is not incremented on that path.
-							if(Applet.gameData[10] != 0 || storyStep != 0 || Applet.gameData[12] >= 3) {
+							if(Applet.gameData[10] != 0 || storyStep != GameScript.STORYMODE_STEP_1 || Applet.gameData[12] >= 3) {
 								Applet.gameData[12]++;
 								Applet.SaveFile(1, 0, 0);
 								changeNextScreenPush(50, 0, 1, 0);
@@ -1053,7 +1053,7 @@ public class Canvas_Mode extends ClbCanvas {
 					if(Applet.playMode == 0) {
 						// A story replay chains only from step 2 into step 3. EX replays chain
 						// until step 5.
-						if(store_value == 2) {
+						if(store_value == GameScript.STORYMODE_STEP_3) {
 							store_value++;
 							Applet.gameScript.Set(GameScript.SCENE_VIEW_SCRIPT, Applet.playMode, store_menuTap, store_value);
 						}
@@ -1061,7 +1061,7 @@ public class Canvas_Mode extends ClbCanvas {
 							changeNextScreenPush(61, 0, 1, 1);
 					}
 					else if(Applet.playMode == 1) {
-						if(store_value < 5) {
+						if(store_value < GameScript.EXMODE_STEP_END) {
 							store_value++;
 							Applet.gameScript.Set(GameScript.SCENE_VIEW_SCRIPT, Applet.playMode, store_menuTap, store_value);
 						}
