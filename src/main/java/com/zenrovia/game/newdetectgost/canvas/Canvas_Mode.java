@@ -1,11 +1,13 @@
 package com.zenrovia.game.newdetectgost.canvas;
 
 import com.zenrovia.game.newdetectgost.Applet;
+import com.zenrovia.game.newdetectgost.Rid;
 import com.zenrovia.game.newdetectgost.TouchScreen;
 import com.zenrovia.game.newdetectgost.cons;
 import com.zenrovia.game.newdetectgost.data.CharacterManager;
 import com.zenrovia.game.newdetectgost.data.GameCharInfo_Hero;
 import com.zenrovia.game.newdetectgost.data.GameCharInfo_Woman;
+import com.zenrovia.game.newdetectgost.data.GameScript;
 import com.zenrovia.game.newdetectgost.data.Sound;
 import com.zenrovia.game.newdetectgost.data.WomanGallery;
 import com.zenrovia.game.newdetectgost.lib.CanvasData;
@@ -322,11 +324,11 @@ public class Canvas_Mode extends ClbCanvas {
 						// The character starts 20*20 = 400 pixels lower and rises as update()
 						// counts itemDrawTick down.
 						this.itemDrawTick = 20;
-						Sound.SetEf(2, 0);
+						Sound.SetEf(Rid.snd_btn_out, 0);
 					}
 					else if(select == 3) {
 						Applet.curStripStep = 1;
-						Sound.SetEf(2, 0);
+						Sound.SetEf(Rid.snd_btn_out, 0);
 					}
 				}
 				else if(Applet.KeyPressCheck(10)) {
@@ -595,7 +597,7 @@ public class Canvas_Mode extends ClbCanvas {
 			if(Applet.playMode == 0) {
 				// A saved story step above 3 is reset to 0 and saved before the script is chosen.
 				// For EX mode, any step above 5 is reset the same way.
-				if(Applet.gameData[11] > 3) {
+				if(Applet.gameData[11] > GameScript.STORYMODE_STEP_END) {
 					Applet.gameData[11] = 0;
 					Applet.SaveFile(1, 0, 0);
 				}
@@ -603,7 +605,7 @@ public class Canvas_Mode extends ClbCanvas {
 				SetStoryModeScript();
 			}
 			else if(Applet.playMode == 1) {
-				if(Applet.gameData[21] > 5) {
+				if(Applet.gameData[21] > GameScript.EXMODE_STEP_END) {
 					Applet.gameData[21] = 0;
 					Applet.SaveFile(1, 0, 0);
 				}
@@ -614,27 +616,27 @@ public class Canvas_Mode extends ClbCanvas {
 				// she does, 2 if not.
 				GameCharInfo_Woman woman = (GameCharInfo_Woman)CharacterManager.character[Applet.curGalleryChar].charInfo;
 				if(woman.m_money > 0L)
-					Applet.gameScript.Set(2, Applet.curGalleryChar, woman.m_stripStep, 1);
+					Applet.gameScript.Set(GameScript.GALLERYMODE_SCRIPT, Applet.curGalleryChar, woman.m_stripStep, 1);
 				else
-					Applet.gameScript.Set(2, Applet.curGalleryChar, woman.m_stripStep, 2);
+					Applet.gameScript.Set(GameScript.GALLERYMODE_SCRIPT, Applet.curGalleryChar, woman.m_stripStep, 2);
 			}
 			break;
 		case 72:
-			Applet.gameScript.Set(10, 0, 0, 0);
+			Applet.gameScript.Set(GameScript.STORYMODE_SCRIPT_HERO_ALLIN, 0, 0, 0);
 			break;
 		case 73:
 			Applet.bSpeechVsPrepare = 0;
 			if(Applet.playMode == 0) {
 				// Replay only covers story steps 0..3 and EX steps 0..5. Any other value returns
 				// to the list with parm 1, which restores the stored position.
-				if(this.store_value <= 3)
-					Applet.gameScript.Set(5, Applet.playMode, this.store_menuTap, this.store_value);
+				if(this.store_value <= GameScript.STORYMODE_STEP_END)
+					Applet.gameScript.Set(GameScript.SCENE_VIEW_SCRIPT, Applet.playMode, this.store_menuTap, this.store_value);
 				else
 					changeNextScreenPush(61, 0, 1, 1);
 			}
 			else if(Applet.playMode == 1) {
-				if(this.store_value <= 5)
-					Applet.gameScript.Set(5, Applet.playMode, this.store_menuTap, this.store_value);
+				if(this.store_value <= GameScript.EXMODE_STEP_END)
+					Applet.gameScript.Set(GameScript.SCENE_VIEW_SCRIPT, Applet.playMode, this.store_menuTap, this.store_value);
 				else
 					changeNextScreenPush(62, 0, 1, 1);
 			}
@@ -801,73 +803,73 @@ public class Canvas_Mode extends ClbCanvas {
 			Applet.MakeBackImage(3, 0, 0);	
 			// The imgTemp slots filled here are the indices read by this screen's draw method, so
 			// the two must change together.
-			Applet.imgTemp[0] = ClbLoader.CreateImage(230, 15, 0);
-			Applet.imgTemp[1] = ClbLoader.CreateImage(258, 255, 0);
-			Applet.imgTemp[2] = ClbLoader.CreateImage(401, 255, 0);
-			Applet.imgTemp[3] = ClbLoader.CreateImage(805, 255, 0);
-			Applet.imgTemp[4] = ClbLoader.CreateImage(402, 0, 0);
+			Applet.imgTemp[0] = ClbLoader.CreateImage(Rid.i_ui_wall_paper_old, 15, 0);
+			Applet.imgTemp[1] = ClbLoader.CreateImage(Rid.i_ui_mode_story, 255, 0);
+			Applet.imgTemp[2] = ClbLoader.CreateImage(Rid.i_txt_mode_story, 255, 0);
+			Applet.imgTemp[3] = ClbLoader.CreateImage(Rid.i_icon_itemshop, 255, 0);
+			Applet.imgTemp[4] = ClbLoader.CreateImage(Rid.i_mode_bottom_txt_pack, 0, 0);
 			break;
 		case 61:
 			Applet.MakeBackImage(3, 0, 0);	
-			Applet.imgTemp[0] = ClbLoader.CreateImage(233, 15, 0);
-			Applet.imgTemp[1] = ClbLoader.CreateImage(406, 0,  0);
-			Applet.imgTemp[2] = ClbLoader.CreateImage(231, 0, 0);
-			Applet.imgTemp[3] = ClbLoader.CreateImage(404, 0, 0);
-			Applet.imgTemp[4] = ClbLoader.CreateImage(232, 0, 0);
-			Applet.imgTemp[5] = ClbLoader.CreateImage(257, 0, 0);
-			Applet.imgTemp[6] = ClbLoader.CreateImage(226, 0, 0);
-			Applet.imgTemp[7] = ClbLoader.CreateImage(405, 0, 0);
-			Applet.imgTemp[10] = ClbLoader.CreateImage(209, 0, 0);
-			Applet.imgTemp[11] = ClbLoader.CreateImage(208, 0, 0);
+			Applet.imgTemp[0] = ClbLoader.CreateImage(Rid.i_ui_wall_draw_rect, 15, 0);
+			Applet.imgTemp[1] = ClbLoader.CreateImage(Rid.i_ttxt_mode_story, 0,  0);
+			Applet.imgTemp[2] = ClbLoader.CreateImage(Rid.i_trans_blackred, 0, 0);
+			Applet.imgTemp[3] = ClbLoader.CreateImage(Rid.i_txt_start, 0, 0);
+			Applet.imgTemp[4] = ClbLoader.CreateImage(Rid.i_mark_clear, 0, 0);
+			Applet.imgTemp[5] = ClbLoader.CreateImage(Rid.i_icon_lock, 0, 0);
+			Applet.imgTemp[6] = ClbLoader.CreateImage(Rid.i_ui_blue_char_sel, 0, 0);
+			Applet.imgTemp[7] = ClbLoader.CreateImage(Rid.i_txt_review, 0, 0);
+			Applet.imgTemp[10] = ClbLoader.CreateImage(Rid.i_number_gold_largy, 0, 0);
+			Applet.imgTemp[11] = ClbLoader.CreateImage(Rid.i_number_gold_middle, 0, 0);
 			LoadResourceStoryByCat(this.menuTap);
 			break;
 		case 62:
 			Applet.MakeBackImage(9, 0, 0);
-			Applet.imgTemp[0] = ClbLoader.CreateImage(237, 0, 0);
-			Applet.imgTemp[1] = ClbLoader.CreateImage(234, 0, 0);
-			Applet.imgTemp[2] = ClbLoader.CreateImage(257, 0, 0);
-			Applet.imgTemp[3] = ClbLoader.CreateImage(239, 0, 0);
-			Applet.imgTemp[5] = ClbLoader.CreateImage(407, 0, 0);
-			Applet.imgTemp[6] = ClbLoader.CreateImage(404, 0, 0);
-			Applet.imgTemp[7] = ClbLoader.CreateImage(405, 0, 0);
-			Applet.imgTemp[8] = ClbLoader.CreateImage(806, 65535, 0);
+			Applet.imgTemp[0] = ClbLoader.CreateImage(Rid.i_ui_wall_paper_small, 0, 0);
+			Applet.imgTemp[1] = ClbLoader.CreateImage(Rid.i_mark_imprisonment, 0, 0);
+			Applet.imgTemp[2] = ClbLoader.CreateImage(Rid.i_icon_lock, 0, 0);
+			Applet.imgTemp[3] = ClbLoader.CreateImage(Rid.i_cursor_poly, 0, 0);
+			Applet.imgTemp[5] = ClbLoader.CreateImage(Rid.i_txt_nation_largy, 0, 0);
+			Applet.imgTemp[6] = ClbLoader.CreateImage(Rid.i_txt_start, 0, 0);
+			Applet.imgTemp[7] = ClbLoader.CreateImage(Rid.i_txt_review, 0, 0);
+			Applet.imgTemp[8] = ClbLoader.CreateImage(Rid.i_iocn_face_1, 65535, 0);
 			LoadResourceExByCat(this.menuTap);
 			break;
 		case 63:
 			Applet.MakeBackImage(6, 0, 0);
-			Applet.imgTemp[0] = ClbLoader.CreateImage(403, 0, 0);
-			Applet.imgTemp[1] = ClbLoader.CreateImage(226, 0, 0);
-			Applet.imgTemp[2] = ClbLoader.CreateImage(806, 65535, 0);
-			Applet.imgTemp[3] = ClbLoader.CreateImage(807, 0, 0);
-			Applet.imgTemp[4] = ClbLoader.CreateImage(808, 0, 0);
-			Applet.imgTemp[5] = ClbLoader.CreateImage(606, 15,  0);
+			Applet.imgTemp[0] = ClbLoader.CreateImage(Rid.i_ttxt_gallery, 0, 0);
+			Applet.imgTemp[1] = ClbLoader.CreateImage(Rid.i_ui_blue_char_sel, 0, 0);
+			Applet.imgTemp[2] = ClbLoader.CreateImage(Rid.i_iocn_face_1, 65535, 0);
+			Applet.imgTemp[3] = ClbLoader.CreateImage(Rid.i_icon_round_rect, 0, 0);
+			Applet.imgTemp[4] = ClbLoader.CreateImage(Rid.i_icon_question_light, 0, 0);
+			Applet.imgTemp[5] = ClbLoader.CreateImage(Rid.i_btn_go_date, 15,  0);
 			LoadResourceGalleryByCat(this.galleryCnt);
 			break;
 		case 81:
 			Applet.MakeBackImage(8, 0, 0);
-			Applet.imgTemp[0] = ClbLoader.CreateImage(607, 15, 0);
-			Applet.imgTemp[1] = ClbLoader.CreateImage(227, 15, 0);
-			Applet.imgTemp[2] = ClbLoader.CreateImage(603, 0, 0);
-			Applet.imgTemp[3] = ClbLoader.CreateImage(604, 0, 0);
-			Applet.imgTemp[4] = ClbLoader.CreateImage(411, 0, 0);
-			Applet.imgTemp[5] = ClbLoader.CreateImage(231, 0, 0);
+			Applet.imgTemp[0] = ClbLoader.CreateImage(Rid.i_btn_strip_reset, 15, 0);
+			Applet.imgTemp[1] = ClbLoader.CreateImage(Rid.i_btn_magnify_minus, 15, 0);
+			Applet.imgTemp[2] = ClbLoader.CreateImage(Rid.i_btn_gostop, 0, 0);
+			Applet.imgTemp[3] = ClbLoader.CreateImage(Rid.i_btn_slot, 0, 0);
+			Applet.imgTemp[4] = ClbLoader.CreateImage(Rid.i_txt_explain_gallery_strip, 0, 0);
+			Applet.imgTemp[5] = ClbLoader.CreateImage(Rid.i_trans_blackred, 0, 0);
 			LoadResourceGalleryByCat(this.galleryCnt);
 			break;
 		case 80:
 			Applet.MakeBackImage(7, 0, 0);
-			Applet.imgTemp[0] = ClbLoader.CreateImage(809, 15, 0);
-			Applet.imgTemp[1] = ClbLoader.CreateImage(810, 0, 0);
-			Applet.imgTemp[2] = ClbLoader.CreateImage(404, 0, 0);
-			Applet.imgTemp[3] = ClbLoader.CreateImage(230, 15, 0);
-			Applet.imgTemp[4] = ClbLoader.CreateImage(410, 0, 0);
-			Applet.imgTemp[5] = ClbLoader.CreateImage(259, 0, 0);
-			Applet.imgTemp[6] = ClbLoader.CreateImage(409, 0, 0);
+			Applet.imgTemp[0] = ClbLoader.CreateImage(Rid.i_icon_strip_dress, 15, 0);
+			Applet.imgTemp[1] = ClbLoader.CreateImage(Rid.i_icon_gallery_present, 0, 0);
+			Applet.imgTemp[2] = ClbLoader.CreateImage(Rid.i_txt_start, 0, 0);
+			Applet.imgTemp[3] = ClbLoader.CreateImage(Rid.i_ui_wall_paper_old, 15, 0);
+			Applet.imgTemp[4] = ClbLoader.CreateImage(Rid.i_txt_round_small, 0, 0);
+			Applet.imgTemp[5] = ClbLoader.CreateImage(Rid.i_number_round_small, 0, 0);
+			Applet.imgTemp[6] = ClbLoader.CreateImage(Rid.i_money_unit, 0, 0);
 			LoadResourceGalleryByCat(this.galleryCnt);
 			break;
 		case 76:
 			Applet.MakeBackImage(5, 0, 0);
 			Applet.worksMission.Start();
-			Applet.imgTemp[0] = ClbLoader.CreateImage(605, 0, 0);
+			Applet.imgTemp[0] = ClbLoader.CreateImage(Rid.i_btn_ivory_round, 0, 0);
 			break;
 		}
 		System.gc();
@@ -881,13 +883,13 @@ public class Canvas_Mode extends ClbCanvas {
 		this.runState_tick = 0;
 	}
 	public void changeMenuItem(int changeMenu) {
-		Sound.SetEf(0, 0);
+		Sound.SetEf(Rid.snd_btn_move, 0);
 		this.menuSelect_before = this.menuSelect;
 		this.menuSelect = changeMenu;
 		this.itemChangeTime = 0;
 	}
 	public void changeMenuTap(int changeMenu) {
-		Sound.SetEf(0, 0);
+		Sound.SetEf(Rid.snd_btn_move, 0);
 		this.menuTap_before = this.menuTap;
 		this.menuTap = changeMenu;
 	}
@@ -896,9 +898,9 @@ public class Canvas_Mode extends ClbCanvas {
 	 */
 	void changeNextScreenPush(int screenId, int old_pre_next, int old_res_free, int parm) {
 		if(Applet.KeyPressCheck(17))
-			Sound.SetEf(11, 0);
+			Sound.SetEf(Rid.snd_card_take, 0);
 		else
-			Sound.SetEf(1, 0);
+			Sound.SetEf(Rid.snd_btn_select, 0);
 		Applet.postScreenPush(screenId, old_pre_next, old_res_free, parm);
 		TouchScreen.bClrBtn = 0;
 	}
@@ -906,9 +908,9 @@ public class Canvas_Mode extends ClbCanvas {
 		// Popups 40 and 41 open without a transition sound.
 		if(screenId != 40 && screenId != 41) {
 			if(Applet.KeyPressCheck(17))
-				Sound.SetEf(11, 0);
+				Sound.SetEf(Rid.snd_card_take, 0);
 			else
-				Sound.SetEf(1, 0);
+				Sound.SetEf(Rid.snd_btn_select, 0);
 		}
 		Applet.postScreenChange(screenId, old_pre_next, old_res_free, parm);
 		TouchScreen.bClrBtn = 0;
@@ -927,56 +929,56 @@ public class Canvas_Mode extends ClbCanvas {
 	
 	boolean SetStoryModeScript() {
 		// Only story steps 0..3 are valid. Any other value returns false without setting a script.
-		if(storyStep != 0 && storyStep != 1 && 
-				storyStep != 2 && storyStep != 3)
+		if(storyStep != GameScript.STORYMODE_STEP_1 && storyStep != GameScript.STORYMODE_STEP_2 && 
+				storyStep != GameScript.STORYMODE_STEP_3 && storyStep != GameScript.STORYMODE_STEP_END)
 			return false;
 		
 		// Steps 0..2 prepare the opponent at episode*steps + step. Step 3 reuses the step 2
 		// opponent and only sets it if no enemy is present.
-		if(storyStep >= 0 && storyStep <= 2) {
+		if(storyStep >= GameScript.STORYMODE_STEP_1 && storyStep <= GameScript.STORYMODE_STEP_3) {
 			byte opp_char = CharacterManager.VsCharacter_Story[Applet.gameData[10]*CharacterManager.STORY_EPISODE_STEP_MAXNUM + storyStep];
 			CharacterManager.Prepare(opp_char, Applet.playMode, Applet.gameData[10], storyStep);
 			CharacterManager.SetEnemy(opp_char);
 		}
-		else if(storyStep == 3) {
+		else if(storyStep == GameScript.STORYMODE_STEP_END) {
 			byte opp_char = CharacterManager.VsCharacter_Story[Applet.gameData[10]*CharacterManager.STORY_EPISODE_STEP_MAXNUM + storyStep-1];
 			if(CharacterManager.pChar_enemy == null) {
 				CharacterManager.SetEnemy(opp_char);
 			}
 		}
-		if(storyStep >= 0 && storyStep < 3)
+		if(storyStep >= GameScript.STORYMODE_STEP_1 && storyStep < GameScript.STORYMODE_STEP_END)
 			Applet.gamePlaceBack = CharacterManager.stageBack_Story[Applet.gameData[10]*CharacterManager.STORY_EPISODE_STEP_MAXNUM + storyStep];
-		Applet.gameScript.Set(0, Applet.gameData[10], Applet.gameData[11], Applet.gameData[12]);
+		Applet.gameScript.Set(GameScript.STORYMODE_SCRIPT, Applet.gameData[10], Applet.gameData[11], Applet.gameData[12]);
 		return true;
 	}
 	boolean SetExModeScript() {
-		if(Applet.gameData[21] != 0 && Applet.gameData[21] != 1 && 
-		   Applet.gameData[21] != 2 && Applet.gameData[21] != 3 &&
-		   Applet.gameData[21] != 4 && Applet.gameData[21] != 5)
+		if(Applet.gameData[21] != GameScript.EXMODE_STEP_PROLOGE && Applet.gameData[21] != GameScript.EXMODE_STEP_1 && 
+		   Applet.gameData[21] != GameScript.EXMODE_STEP_2 && Applet.gameData[21] != GameScript.EXMODE_STEP_3 &&
+		   Applet.gameData[21] != GameScript.EXMODE_STEP_4 && Applet.gameData[21] != GameScript.EXMODE_STEP_END)
 			return false;
 		// EX step 0 has no opponent. Steps 1..4 use table offsets 0..3, and step 5 reuses offset 3
 		// only if no enemy is present.
-		if(Applet.gameData[21] >= 1 && 
-			Applet.gameData[21] <= 4) {
+		if(Applet.gameData[21] >= GameScript.EXMODE_STEP_1 && 
+			Applet.gameData[21] <= GameScript.EXMODE_STEP_4) {
 			int sel = Applet.gameData[20]*CharacterManager.EX_EPISODE_STEP_MAXNUM + (Applet.gameData[21]-1);
 			byte opp_char = CharacterManager.VsChar_Ex[sel];
 			CharacterManager.Prepare(opp_char, Applet.playMode, Applet.gameData[20], Applet.gameData[21]);
 			CharacterManager.SetEnemy(opp_char);
 			Applet.gamePlaceBack = CharacterManager.stageBack_Story[sel];
 		}
-		else if(Applet.gameData[21] == 5) {
+		else if(Applet.gameData[21] == GameScript.EXMODE_STEP_END) {
 			byte opp_char = CharacterManager.VsChar_Ex[Applet.gameData[20]*CharacterManager.EX_EPISODE_STEP_MAXNUM + (Applet.gameData[21]-2)];
 			if(CharacterManager.pChar_enemy == null)
 				CharacterManager.SetEnemy(opp_char);
 		}
-		Applet.gameScript.Set(1, Applet.gameData[20], Applet.gameData[21], Applet.gameData[22]);
+		Applet.gameScript.Set(GameScript.EXMODE_SCRIPT, Applet.gameData[20], Applet.gameData[21], Applet.gameData[22]);
 		return true;
 	}
 	boolean SetGalleryModeScript() {
 		GameCharInfo_Woman woman = (GameCharInfo_Woman)CharacterManager.character[Applet.curGalleryChar].charInfo;
 		CharacterManager.Prepare(Applet.curGalleryChar, Applet.playMode, woman.m_stripStep, this.galleryCnt);
 		CharacterManager.SetEnemy(Applet.curGalleryChar);
-		Applet.gameScript.Set(2, Applet.curGalleryChar, woman.m_stripStep, 0);
+		Applet.gameScript.Set(GameScript.GALLERYMODE_SCRIPT, Applet.curGalleryChar, woman.m_stripStep, 0);
 		return true;
 	}
 	boolean UpdateScript() {
@@ -986,52 +988,52 @@ public class Canvas_Mode extends ClbCanvas {
 			if(Applet.gameScript.Run() > 0) {
 				if(this.screenId == 70) {
 					// Script kind 11 always leads to the match screen 50, whatever the play mode.
-					if(Applet.gameScript.script_kind == 11) {
+					if(Applet.gameScript.script_kind == GameScript.STORYMODE_GAME_EXPLAIN) {
 						changeNextScreenPush(50, 0, 1, 0);
 						Applet.AddEffectList(0, 0, 0, 1, 0xff000000, 0);
 						return true;
 					}
 					if(Applet.playMode == 0) {	//story
 						switch(this.storyStep) {
-						case 0:
-						case 1:
-						case 2:
+						case GameScript.STORYMODE_STEP_1:
+						case GameScript.STORYMODE_STEP_2:
+						case GameScript.STORYMODE_STEP_3:
 							Applet.bSpeechVsPrepare = 0;
 							// On episode 0 step 0, while gameData[12] is below 3, script 11 is
 							// played first. Its end goes to screen 50 through the kind 11 branch
 							// above, so gameData[12] is not incremented on that path.
-							if(Applet.gameData[10] != 0 || storyStep != 0 || Applet.gameData[12] >= 3) {
+							if(Applet.gameData[10] != 0 || storyStep != GameScript.STORYMODE_STEP_1 || Applet.gameData[12] >= 3) {
 								Applet.gameData[12]++;
 								Applet.SaveFile(1, 0, 0);
 								changeNextScreenPush(50, 0, 1, 0);
 							}
 							else
-								Applet.gameScript.Set(11, 0, 0, 0);
+								Applet.gameScript.Set(GameScript.STORYMODE_GAME_EXPLAIN, 0, 0, 0);
 							break;
-						case 3:
+						case GameScript.STORYMODE_STEP_END:
 							changeNextScreenDirect(41, 1, 0, 13);
 							break;
 						}
 					}
 					else if(Applet.playMode == 1) {	//ex
 						switch(Applet.gameData[21]) {
-						case 0:
+						case GameScript.EXMODE_STEP_PROLOGE:
 							// EX step 0 is only an intro. It advances to step 1, saves, and
 							// reloads screen 70 to play the first fight's script.
 							Applet.gameData[21]++;
 							Applet.SaveFile(1, 0, 0);
 							changeNextScreenPush(70, 0, 1, 0);
 							break;
-						case 1:
-						case 2:
-						case 3:
-						case 4:
+						case GameScript.EXMODE_STEP_1:
+						case GameScript.EXMODE_STEP_2:
+						case GameScript.EXMODE_STEP_3:
+						case GameScript.EXMODE_STEP_4:
 							Applet.bSpeechVsPrepare = 0;
 							Applet.gameData[22]++;
 							Applet.SaveFile(1, 0, 0);
 							changeNextScreenPush(50, 0, 1, 0);
 							break;
-						case 5:
+						case GameScript.EXMODE_STEP_END:
 							changeNextScreenDirect(41, 1, 0, 13);
 							break;
 						}
@@ -1051,17 +1053,17 @@ public class Canvas_Mode extends ClbCanvas {
 					if(Applet.playMode == 0) {
 						// A story replay chains only from step 2 into step 3. EX replays chain
 						// until step 5.
-						if(store_value == 2) {
+						if(store_value == GameScript.STORYMODE_STEP_3) {
 							store_value++;
-							Applet.gameScript.Set(5, Applet.playMode, store_menuTap, store_value);
+							Applet.gameScript.Set(GameScript.SCENE_VIEW_SCRIPT, Applet.playMode, store_menuTap, store_value);
 						}
 						else
 							changeNextScreenPush(61, 0, 1, 1);
 					}
 					else if(Applet.playMode == 1) {
-						if(store_value < 5) {
+						if(store_value < GameScript.EXMODE_STEP_END) {
 							store_value++;
-							Applet.gameScript.Set(5, Applet.playMode, store_menuTap, store_value);
+							Applet.gameScript.Set(GameScript.SCENE_VIEW_SCRIPT, Applet.playMode, store_menuTap, store_value);
 						}
 						else
 							changeNextScreenPush(62, 0, 1, 1);
@@ -1075,7 +1077,7 @@ public class Canvas_Mode extends ClbCanvas {
 					LoadResourceGalleryByCat(this.galleryCnt);
 				}
 				// When a script of kind 10 ends, popup 40 opens with parameter 4.
-				if(Applet.gameScript.script_kind == 10) {
+				if(Applet.gameScript.script_kind == GameScript.STORYMODE_SCRIPT_HERO_ALLIN) {
 					changeNextScreenDirect(40, 1, 0, 4);
 				}
 			}
