@@ -1,6 +1,7 @@
 package com.zenrovia.game.newdetectgost.canvas;
 
 import com.zenrovia.game.newdetectgost.Applet;
+import com.zenrovia.game.newdetectgost.Rid;
 import com.zenrovia.game.newdetectgost.TouchScreen;
 import com.zenrovia.game.newdetectgost.cons;
 import com.zenrovia.game.newdetectgost.data.Sound;
@@ -202,7 +203,7 @@ public class Canvas_Menu extends ClbCanvas{
                     // Bottom-row presses go into menuSelect_2, kept apart from the top-button
                     // selection in menuSelect.
                     menuSelect_2 = TouchScreen.paramStore;
-                    Sound.SetEf(0, 0);
+                    Sound.SetEf(Rid.snd_btn_move, 0);
                     switch(menuSelect_2)	{
                     case ITEM_MAINMENU_OPTION: changeNextScreenPush(4, 0, 1, 0); break;
                     case ITEM_MAINMENU_EXPLAIN: changeNextScreenPush(5, 0, 1, 0); break;
@@ -236,7 +237,7 @@ public class Canvas_Menu extends ClbCanvas{
                     if(Applet.soundVolume != TouchScreen.paramStore)	{
                         Applet.soundVolume = TouchScreen.paramStore;
                         ClbSound.setVolume(Applet.soundVolume);
-                        Sound.SetEf(1, 0);
+                        Sound.SetEf(Rid.snd_btn_select, 0);
                     }
                 }
                 else if(Applet.KeyPressCheck(1)) {
@@ -254,7 +255,7 @@ public class Canvas_Menu extends ClbCanvas{
                         Applet.refreshIndex = TouchScreen.paramStore;
                         // paramStore must be a valid index into cons.refreshRate.
                         Applet.refreshTime = cons.refreshRate[Applet.refreshIndex];
-                        Sound.SetEf(1, 0);
+                        Sound.SetEf(Rid.snd_btn_select, 0);
                     }
                 }
                 else if(Applet.KeyPressCheck(3))	{
@@ -269,7 +270,7 @@ public class Canvas_Menu extends ClbCanvas{
                         // Toggles between 0 and 1 rather than copying paramStore. Starting from 0
                         // it becomes 1, and from 1 it becomes 0.
                         Applet.gameData[32] = (byte)(++Applet.gameData[32] % 2);
-                        Sound.SetEf(1, 0);
+                        Sound.SetEf(Rid.snd_btn_select, 0);
                     }
                 }
                 else if(Applet.KeyPressCheck(5)) {
@@ -306,7 +307,7 @@ public class Canvas_Menu extends ClbCanvas{
                     }
                     // Loads the text for the new page and resets the drag state, so the new page
                     // starts at the top instead of at the old scroll offset.
-                    Applet.infoString = ClbLoader.openStringFile(200, -1, menuTap);
+                    Applet.infoString = ClbLoader.openStringFile(Rid.file_game_explain, -1, menuTap);
                     TouchScreen.mTouchArea[0].curDrag.init();
                     TouchScreen.mTouchArea[0].touchDragMove.init();
                     TouchScreen.initTouchMove();
@@ -320,7 +321,7 @@ public class Canvas_Menu extends ClbCanvas{
                     // Going back to the game notifies the play canvas first, then pops this menu.
                     Applet.canvas_play.screenChange(50, 0, 0);
                     Applet.postScreenBack();
-                    Sound.SetEf(2, 0);
+                    Sound.SetEf(Rid.snd_btn_out, 0);
                 }
                 else if(Applet.KeyPressCheck_Ctrl(16))
                 {
@@ -362,7 +363,7 @@ public class Canvas_Menu extends ClbCanvas{
                 if(Applet.KeyPressCheck(17))
                 {
                     Applet.postScreenBack();
-                    Sound.SetEf(2, 0);
+                    Sound.SetEf(Rid.snd_btn_out, 0);
                 }
             }break;
             case 7:	{
@@ -651,10 +652,10 @@ public class Canvas_Menu extends ClbCanvas{
             }break;
             case 4: 	{
                 Applet.infoString = Applet.savedGame.GetSavedTimeByShared();
-                Applet.imgTemp[16] = ClbLoader.CreateImage(260, 15, 0);
-                Applet.imgTemp[17] = ClbLoader.CreateImage(221, 0, 0);
-                Applet.imgTemp[18] = ClbLoader.CreateImage(215, 0, 0);
-                Applet.imgTemp[19] = ClbLoader.CreateImage(216, 0, 0);
+                Applet.imgTemp[16] = ClbLoader.CreateImage(Rid.i_brown_txt_light, 15, 0);
+                Applet.imgTemp[17] = ClbLoader.CreateImage(Rid.i_ui_option_frame, 0, 0);
+                Applet.imgTemp[18] = ClbLoader.CreateImage(Rid.i_option_slide_pin, 0, 0);
+                Applet.imgTemp[19] = ClbLoader.CreateImage(Rid.i_option_slide_light, 0, 0);
             }break;
             case 7: {
                 Applet.LoadFile(8, 0, 0);
@@ -702,10 +703,10 @@ public class Canvas_Menu extends ClbCanvas{
                 TouchScreen.mTouchArea[0].touchDragMove.init();
                 TouchScreen.initTouchMove();
 
-                Applet.imgTemp[18] = ClbLoader.CreateImage(5601, 0,0);
+                Applet.imgTemp[18] = ClbLoader.CreateImage(Rid.i_game_auth, 0,0);
                 // Help opens on page 0, so the page counter and the turns start there too.
                 menuTap = 0;
-                Applet.infoString = ClbLoader.openStringFile(200,-1, 0);
+                Applet.infoString = ClbLoader.openStringFile(Rid.file_game_explain,-1, 0);
             }break;
             case 90: 	{
                 Applet.gameNet.changeState(1, -1, -1);
@@ -771,25 +772,25 @@ public class Canvas_Menu extends ClbCanvas{
     {
         switch(_screenId) {
             case 1: {
-                Applet.imgTemp[0] = ClbLoader.CreateImage(5600, 15, 0);
+                Applet.imgTemp[0] = ClbLoader.CreateImage(Rid.i_logo_copy, 15, 0);
             }break;
             case 2:  {
-                Applet.aniObjTemp[0] = ClbLoader.CreateAniContainer(10003);
-                Sound.SetSound(33, 0, false, 4);
+                Applet.aniObjTemp[0] = ClbLoader.CreateAniContainer(Rid.a_title);
+                Sound.SetSound(Rid.bgm_intro, 0, false, 4);
             }break;
             case 3: {
                 Applet.MakeBackImage(2, 0, 0);
-                Applet.imgTemp[0] = ClbLoader.CreateImage(219, 0, 0);
-                Applet.imgTemp[1] = ClbLoader.CreateImage(220, 255, 0);
-                Applet.imgTemp[2] = ClbLoader.CreateImage(804, 255, 0);
-                Applet.imgTemp[3] = ClbLoader.CreateImage(400, 0, 0);
-                Applet.imgTemp[4] = ClbLoader.CreateImage(213, 15, 0);
-                if(Sound.getCurPlayingIndex(4) != 35)
-                    Sound.SetSound(35, 0, true, 4);
+                Applet.imgTemp[0] = ClbLoader.CreateImage(Rid.i_trans_black_horz, 0, 0);
+                Applet.imgTemp[1] = ClbLoader.CreateImage(Rid.i_menu_gamestart, 255, 0);
+                Applet.imgTemp[2] = ClbLoader.CreateImage(Rid.i_icon_option, 255, 0);
+                Applet.imgTemp[3] = ClbLoader.CreateImage(Rid.i_menu_txt_pack, 0, 0);
+                Applet.imgTemp[4] = ClbLoader.CreateImage(Rid.i_ui_icon_round_rect, 15, 0);
+                if(Sound.getCurPlayingIndex(4) != Rid.bgm_back_2)
+                    Sound.SetSound(Rid.bgm_back_2, 0, true, 4);
             }break;
             case 99:	{
-                Applet.imgTemp[0] = ClbLoader.CreateImage(5602, 0, 0);
-                Applet.largyString = ClbLoader.openStringFile(201, -1, 0);
+                Applet.imgTemp[0] = ClbLoader.CreateImage(Rid.i_adult_icon, 0, 0);
+                Applet.largyString = ClbLoader.openStringFile(Rid.file_game_network, -1, 0);
             }break;
             default: break;
         }
@@ -799,7 +800,7 @@ public class Canvas_Menu extends ClbCanvas{
 
     public void changeMenuItem(int nxt_item)
     {
-        Sound.SetEf(0, 0);
+        Sound.SetEf(Rid.snd_btn_move, 0);
         menuSelect_before	= menuSelect;
         menuSelect		= nxt_item;
         itemChangeTime = 0;
@@ -807,18 +808,18 @@ public class Canvas_Menu extends ClbCanvas{
 
     public void changeMenuTap(int nxt_item)
     {
-        Sound.SetEf(0, 0);
+        Sound.SetEf(Rid.snd_btn_move, 0);
         menuTap_before		= menuTap;
         menuTap			= nxt_item;
     }
     void changeNextScreenPush(int next_screenId, int persistPrev, int freeOld, int param)
     {
-        // Key 17 plays effect 11 and every other trigger plays effect 1, so backing out sounds
+        // Key 17 plays snd_card_take and any other trigger snd_btn_select, so backing out sounds
         // different from moving forward.
         if(Applet.KeyPressCheck(17))
-            Sound.SetEf(11, 0);
+            Sound.SetEf(Rid.snd_card_take, 0);
         else
-            Sound.SetEf(1, 0);
+            Sound.SetEf(Rid.snd_btn_select, 0);
 
         Applet.postScreenPush(next_screenId, persistPrev, freeOld, param);
         TouchScreen.bClrBtn = 0;
@@ -829,9 +830,9 @@ public class Canvas_Menu extends ClbCanvas{
         if(next_screenId != 40 && next_screenId != 41)
         {
             if(Applet.KeyPressCheck(17))
-                Sound.SetEf(11, 0);
+                Sound.SetEf(Rid.snd_card_take, 0);
             else
-                Sound.SetEf(1, 0);
+                Sound.SetEf(Rid.snd_btn_select, 0);
         }
 
         Applet.postScreenChange(next_screenId, persistPrev, freeOld, param);

@@ -1,6 +1,7 @@
 package com.zenrovia.game.newdetectgost.canvas;
 
 import com.zenrovia.game.newdetectgost.Applet;
+import com.zenrovia.game.newdetectgost.Rid;
 import com.zenrovia.game.newdetectgost.TouchScreen;
 import com.zenrovia.game.newdetectgost.cons;
 import com.zenrovia.game.newdetectgost.data.CharacterManager;
@@ -165,12 +166,12 @@ public class Canvas_Popup
 				// Adding 2-1 instead of subtracting 1 keeps the value non-negative before the
 				// modulo: 0 becomes 1 and 1 becomes 0. With two options, both keys simply toggle.
 				menuSelect = ((menuSelect+(2-1))%2);
-				Sound.SetEf( 0, 0 );
+				Sound.SetEf( Rid.snd_btn_move, 0 );
 			}
 			else if( Applet.KeyPressCheck_Ctrl( 15 ) )
 			{
 				menuSelect = (menuSelect+1)%2;
-				Sound.SetEf( 0, 0 );
+				Sound.SetEf( Rid.snd_btn_move, 0 );
 			}
 			else if( Applet.KeyPressCheck_Ctrl( 2 )
 				  || Applet.KeyPressCheck_Ctrl( 16 ) && menuSelect == 1)
@@ -221,7 +222,7 @@ public class Canvas_Popup
 					
 				case 2:
 				case 4:
-					Sound.SetEf( 11, 0 );
+					Sound.SetEf( Rid.snd_card_take, 0 );
 					Applet.popCanvasStackAll();
 					changeNextScreenPush( 3, 0, 1, 0 );
 					Applet.gameNet.Link( 2, 0, 0 );
@@ -249,7 +250,7 @@ public class Canvas_Popup
 					Applet.SaveFile( 2, CharacterManager.defaultHeroIndex, 0 );
 					Applet.SaveFile( 2, CharacterManager.pChar_enemy.cha_kind, 0 );
 					changeNextScreenBack();
-					Sound.SetEf( 29, 0 );
+					Sound.SetEf( Rid.snd_eff_push, 0 );
 
 					// Voice plays only from the third push on. (m_CurPlayer+1)%2 selects the other
 					// of the two players.
@@ -263,7 +264,7 @@ public class Canvas_Popup
 					break;
 
 				case 18:
-					Sound.SetEf( 11, 0 );
+					Sound.SetEf( Rid.snd_card_take, 0 );
 					Applet.gameNet.Link( 1, 5, 0 );
 					changeNextScreenBack();
 					break;
@@ -288,7 +289,7 @@ public class Canvas_Popup
 					break;
 
 				case 20:
-					Sound.SetEf( 11, 0 );
+					Sound.SetEf( Rid.snd_card_take, 0 );
 					Applet.gameNet.Link( 1, 3, 0 );
 					changeNextScreenBack();
 					break;
@@ -296,7 +297,7 @@ public class Canvas_Popup
 				case 21:
 				case 23:
 				case 24:
-					Sound.SetEf( 11, 0 );
+					Sound.SetEf( Rid.snd_card_take, 0 );
 					Applet.gameNet.Link( 1, 4, 0 );
 					changeNextScreenBack();
 					break;
@@ -307,7 +308,7 @@ public class Canvas_Popup
 					break;
 
 				case 29:
-					Sound.SetEf( 11, 0 );
+					Sound.SetEf( Rid.snd_card_take, 0 );
 					Applet.gameNet.Link( 1, 6, 0 );
 					changeNextScreenBack();
 					break;
@@ -327,7 +328,7 @@ public class Canvas_Popup
 					break;
 
 				case 31:
-					Sound.SetEf( 11, 0 );
+					Sound.SetEf( Rid.snd_card_take, 0 );
 					Applet.gameNet.Link( 1, 7, 0 );
 					changeNextScreenBack();
 					break;
@@ -368,38 +369,38 @@ public class Canvas_Popup
 				// Kinds 48 to 53 repeat the actions of 2/4, 20, 21, 18, 29 and 31. Keep each pair
 				// in step when changing one of them.
 				case 48:
-					Sound.SetEf( 11, 0 );
+					Sound.SetEf( Rid.snd_card_take, 0 );
 					Applet.popCanvasStackAll();
 					changeNextScreenPush( 3, 0, 1, 0 );
 					Applet.gameNet.Link( 2, 0, 0 );
 					break;
 					
 				case 49:
-					Sound.SetEf( 11, 0 );
+					Sound.SetEf( Rid.snd_card_take, 0 );
 					Applet.gameNet.Link( 1, 3, 0 );
 					changeNextScreenBack();
 					break;
 					
 				case 50:
-					Sound.SetEf( 11, 0 );
+					Sound.SetEf( Rid.snd_card_take, 0 );
 					Applet.gameNet.Link( 1, 4, 0 );
 					changeNextScreenBack();
 					break;
 					
 				case 51:
-					Sound.SetEf( 11, 0 );
+					Sound.SetEf( Rid.snd_card_take, 0 );
 					Applet.gameNet.Link( 1, 5, 0 );
 					changeNextScreenBack();
 					break;
 					
 				case 52:
-					Sound.SetEf( 11, 0 );
+					Sound.SetEf( Rid.snd_card_take, 0 );
 					Applet.gameNet.Link( 1, 6, 0 );
 					changeNextScreenBack();
 					break;
 					
 				case 53:
-					Sound.SetEf( 11, 0 );
+					Sound.SetEf( Rid.snd_card_take, 0 );
 					Applet.gameNet.Link( 1, 7, 0 );
 					changeNextScreenBack();
 					break;
@@ -630,7 +631,7 @@ public class Canvas_Popup
 	private void changeNextScreenPush( int nextScreenId, int persistPrev, int oldScreen_resFree 
 									 , int param )
 	{
-		Sound.SetEf( 1, 0 );
+		Sound.SetEf( Rid.snd_btn_select, 0 );
 		// Records the kind shown now, so the next popup can go back to it.
 		warnKind_Before = warnKind;
 		Applet.postScreenPush( nextScreenId, persistPrev, oldScreen_resFree, param );
@@ -638,7 +639,7 @@ public class Canvas_Popup
 
 	private void changeNextScreenBack()
 	{
-		Sound.SetEf( 1, 0 );
+		Sound.SetEf( Rid.snd_btn_select, 0 );
 		bScreenBack =  true;
 
 		// Closing is deferred: runState 2 lets update or the next key do the actual pop.
@@ -857,7 +858,7 @@ public class Canvas_Popup
 
 		ClbTextData.SetTextIndex( 0 );
 
-		Sound.SetEf( 4, 0 );
+		Sound.SetEf( Rid.snd_popup, 0 );
 
 		return true;
 	}

@@ -1,6 +1,7 @@
 package com.zenrovia.game.newdetectgost.canvas.data;
 
 import com.zenrovia.game.newdetectgost.Applet;
+import com.zenrovia.game.newdetectgost.Rid;
 import com.zenrovia.game.newdetectgost.TouchScreen;
 import com.zenrovia.game.newdetectgost.cons;
 import com.zenrovia.game.newdetectgost.data.M_Compensation;
@@ -146,7 +147,7 @@ public class View_MessageBox
 			{
 				if (Applet.noticeStringCount == 0)
 				{
-					Sound.SetEf(3);
+					Sound.SetEf(Rid.snd_warning);
 					Applet.AddNoticeString("선물받기가 진행중입니다. 잠시후 클릭해주세요");
 				}
 				
@@ -429,7 +430,7 @@ public class View_MessageBox
 	
 	public void Load()
 	{
-		imgListBar = ClbLoader.CreateImage(211, 0, 0);
+		imgListBar = ClbLoader.CreateImage(Rid.i_list_bar_normal, 0, 0);
 	}
 	
 	public void Free()
@@ -467,7 +468,7 @@ public class View_MessageBox
 				if (Applet.KeyPressCheck(17))
 				{
 					ChangeState(STATE_END);
-					Sound.SetEf(0, 0);
+					Sound.SetEf(Rid.snd_btn_move, 0);
 				}
 				break;
 			}

@@ -1,6 +1,7 @@
 package com.zenrovia.game.newdetectgost.canvas.data;
 
 import com.zenrovia.game.newdetectgost.Applet;
+import com.zenrovia.game.newdetectgost.Rid;
 import com.zenrovia.game.newdetectgost.TouchScreen;
 import com.zenrovia.game.newdetectgost.cons;
 import com.zenrovia.game.newdetectgost.data.M_Compensation;
@@ -49,14 +50,14 @@ public class View_RewardBox {
 
 	public void init(int _type){
 		changeRunState(STATE_START);
-		Sound.SetEf(18);
+		Sound.SetEf(Rid.snd_mission_start);
 	}
 	
 	public void Load(){
 		// Creates the board only once, so calling init again reuses it; Free nulls it so the next
 		// Load recreates it.
 		if(imgBoard == null){
-			imgBoard		= ClbLoader.CreateImage(4000, 0, 0);
+			imgBoard		= ClbLoader.CreateImage(Rid.i_reward_popup, 0, 0);
 			ClbUtil.SystemGC();
 		}
 	}
@@ -107,7 +108,7 @@ public class View_RewardBox {
 			// tick restarts at 0 on each state change, so the sound plays once, and after 15
 			// frames, matching the 15-tick popup slide, the state moves on.
 			if(tick == 1){
-				Sound.SetEf(2, 0);
+				Sound.SetEf(Rid.snd_btn_out, 0);
 			}
 			else if(tick > 15){
 				changeRunState(STATE_RUN);
@@ -116,7 +117,7 @@ public class View_RewardBox {
 			
 		case STATE_END:
 			if(tick == 1){
-				Sound.SetEf(2, 0);
+				Sound.SetEf(Rid.snd_btn_out, 0);
 			}
 			else if(tick > 15){
 				// Returns 1 only after the closing slide ends, with the board already freed.
