@@ -4,6 +4,7 @@ import com.zenrovia.game.newdetectgost.Applet;
 import com.zenrovia.game.newdetectgost.Rid;
 import com.zenrovia.game.newdetectgost.TouchScreen;
 import com.zenrovia.game.newdetectgost.cons;
+import com.zenrovia.game.newdetectgost.canvas.data.View_MessageBox;
 import com.zenrovia.game.newdetectgost.data.Sound;
 import com.zenrovia.game.newdetectgost.lib.AniContainer;
 import com.zenrovia.game.newdetectgost.lib.CanvasData;
@@ -686,7 +687,7 @@ public class Canvas_Menu extends ClbCanvas{
                 TouchScreen.initTouchMove();
             }break;
             case 39: {
-                Applet.messageBox.init(0);
+                Applet.messageBox.init(View_MessageBox.TAB_GIFT);
             }break;
             case 20: {
                 Applet.skillBox.SetCanvas(this);
@@ -896,7 +897,7 @@ public class Canvas_Menu extends ClbCanvas{
             Graph.DrawImage(Applet.imgTemp[0], pos[i<<1], pos[(i<<1)+1], 0, 0, 0, 1, 1, 0, null);
             Graph.DrawImageScale(Applet.imgTemp[1], pos[i<<1], pos[(i<<1)+1], 0, i, 0, size, size, 1,1, 0, 0, null);
         }
-        for(int i = 0; i < 5; i++)	{
+        for(int i = 0; i < ITEM_MAINMENU_MAXNUM; i++)	{
             int y= 0;
             // The pressed bottom icon is shifted by move_tick*2, for example -20 pixels at
             // move_tick -10. The 68x68 clip below keeps the shifted icon inside its cell.
@@ -955,11 +956,11 @@ public class Canvas_Menu extends ClbCanvas{
         int level;
 
         for(int i = 0; i < ITEM_OPTION_MAXNUM; i++)	{
-            if(i < 3)	{
+            if(i < ITEM_OPTION_VIB)	{
                 switch(i)
                 {
-                    case 0: level = Applet.soundVolume; break;
-                    case 1: level = Applet.bgmVolume; break;
+                    case ITEM_OPTION_SOUND_EFF: level = Applet.soundVolume; break;
+                    case ITEM_OPTION_SOUND_BGM: level = Applet.bgmVolume; break;
                     default: level = Applet.refreshIndex;break;
                 }
                 // Rows are 55 pixels apart. Sound and music levels are 40 pixels per step, refresh
@@ -968,7 +969,7 @@ public class Canvas_Menu extends ClbCanvas{
                 if(level > 0)
                 {
                     int wd = level;
-                    if(i==2) wd*=50;
+                    if(i==ITEM_OPTION_SPEED_GAME) wd*=50;
                     else wd*=40;
                     DrawSlidePinHorz(px-31, y, wd, Applet.imgTemp[19], Applet.imgTemp[18]);
                 }

@@ -9,6 +9,7 @@ import com.zenrovia.game.newdetectgost.data.GameCharInfo_Woman;
 import com.zenrovia.game.newdetectgost.data.M_Compensation;
 import com.zenrovia.game.newdetectgost.data.QuestCard;
 import com.zenrovia.game.newdetectgost.data.SkillBox;
+import com.zenrovia.game.newdetectgost.data.SlotMachineManage;
 import com.zenrovia.game.newdetectgost.data.Sound;
 import com.zenrovia.game.newdetectgost.data.WomanGallery;
 import com.zenrovia.game.newdetectgost.lib.CanvasData;
@@ -465,7 +466,7 @@ public class Canvas_Popup
 				break;
 
 			case 12:
-				Applet.slotMachine.SetStepState( 5, 1 );
+				Applet.slotMachine.SetStepState( SlotMachineManage.SLOT_MAC_STEP_EXIT, 1 );
 				break;
 				
 			case 13:

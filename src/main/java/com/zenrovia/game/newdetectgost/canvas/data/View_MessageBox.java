@@ -265,7 +265,7 @@ public class View_MessageBox
 		public void TouchSetting() 
 		{
 			TouchScreen.mTouchArea[1].SetTouchDragArea(1, Graph.lcd_cw, (Graph.lcd_ch - 510 + 110), 630, 814, 1, 0 , 0, 0);
-			TouchScreen.dragTime = 50;
+			TouchScreen.dragTime = TouchScreen.TOUCHSCRN_DRAG_TIME;
 			TouchScreen.touchArea_count = 2;
 			
 			int contentList_count = GetListServerCnt();
