@@ -111,7 +111,7 @@ public class Applet {
 	public static byte[] gameData = new byte[40];
 	public static int playMode;
 	public static boolean bPlaying;
-	public static int curGalleryChar, curGalleryIndex, curStripStep, curMagnityZoom = 100, charViewState_tick,
+	public static int curGalleryChar, curGalleryIndex, curStripStep, curMagnifyZoom = 100, charViewState_tick,
 			faceChangeCnt, characterMoveX, gamePlaceBack, bSpeechVsPrepare;
 	public static stVector2 storeDragVec;
 	public static String infoString = "", largyString = "", tempString = "";

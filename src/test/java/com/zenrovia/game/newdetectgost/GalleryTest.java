@@ -95,11 +95,11 @@ public class GalleryTest {
 
 		for (int i = 0; i < 15; i++)
 			host.tap(725, 400);
-		assertEquals(200, Applet.curMagnityZoom);
+		assertEquals(200, Applet.curMagnifyZoom);
 		assertEquals(500, TouchScreen.mTouchArea[0].minmax_height.y);
 		for (int i = 0; i < 15; i++)
 			host.tap(670, 400);
-		assertEquals(100, Applet.curMagnityZoom);
+		assertEquals(100, Applet.curMagnifyZoom);
 		host.drag(300, 240, 700, 240);
 		assertEquals(150, TouchScreen.mTouchArea[0].curDrag.x);
 	}

@@ -129,7 +129,7 @@ public class OutsideServicesTest {
 		host.tap(600, 150);
 		assertEquals(money, money());
 		assertEquals(1, gift.GetListServerCnt());
-		assertTrue(Applet.netManager.CheckServerGiftRecieve());
+		assertTrue(Applet.netManager.CheckServerGiftReceive());
 	}
 
 	@Test

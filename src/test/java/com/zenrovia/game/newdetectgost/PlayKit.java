@@ -72,7 +72,7 @@ public class PlayKit {
 		java.util.Arrays.fill(c.m_BbakOwner, -1);
 		for (int i = 0; i < 2; i++) {
 			GamePlayer p = c.m_Player[i];
-			p.m_CardCount = p.m_EatCount = p.m_TurnCnt = p.m_PeeCnt = p.m_GoCnt = p.m_GoScore = 0;
+			p.m_CardCount = p.m_EatCount = p.m_TurnCnt = p.m_BbakCnt = p.m_GoCnt = p.m_GoScore = 0;
 			for (int card : i == 0 ? hero : enemy)
 				p.AddHand(card);
 		}

@@ -65,7 +65,7 @@ public class PlayRulesTest {
 		long money = c.Info(0).m_money;
 		turn(c, 0);
 		assertArrayEquals(new int[] { 8, 9, 10 }, slot(c, 2));
-		assertEquals(1, h.m_PeeCnt);
+		assertEquals(1, h.m_BbakCnt);
 		assertEquals(0, c.m_BbakOwner[2]);
 		assertEquals(money + 5L * c.m_DefMoney, c.Info(0).m_money);
 		// eating the own 뻑 takes all four and two pee

@@ -338,7 +338,7 @@ public class Canvas_Mode extends ClbCanvas {
 					// does not.
 					int touch_x = Graph.lcd_cw - 30 - this.list_start_x + TouchScreen.mTouchArea[0].curDrag.x;
 					int touch_y = Graph.lcd_h + TouchScreen.mTouchArea[0].curDrag.y;
-					int touch_ret = CharacterManager.SkinShipTouchArea(CharacterManager.GetBaseCharIndex(Applet.curGalleryChar), touch_x, touch_y, TouchScreen.pointerX, TouchScreen.pointerY, Applet.curMagnityZoom);
+					int touch_ret = CharacterManager.SkinShipTouchArea(CharacterManager.GetBaseCharIndex(Applet.curGalleryChar), touch_x, touch_y, TouchScreen.pointerX, TouchScreen.pointerY, Applet.curMagnifyZoom);
 					if(touch_ret >= 0) {
 						// The first touch that hits an area moves strip step 0 to 1. Higher steps
 						// are left unchanged.
@@ -356,17 +356,17 @@ public class Canvas_Mode extends ClbCanvas {
 				else if(Applet.KeyPressCheck(12) || Applet.KeyPressCheck(13)) {
 					if(Applet.KeyPressCheck(12)) {
 						// Each press changes the zoom by 5, kept within 100..200.
-						Applet.curMagnityZoom += 5;
-						if(Applet.curMagnityZoom > 200) Applet.curMagnityZoom = 200;
+						Applet.curMagnifyZoom += 5;
+						if(Applet.curMagnifyZoom > 200) Applet.curMagnifyZoom = 200;
 					}
 					else {
-						Applet.curMagnityZoom -= 5;
-						if(Applet.curMagnityZoom < 100) Applet.curMagnityZoom = 100;
+						Applet.curMagnifyZoom -= 5;
+						if(Applet.curMagnifyZoom < 100) Applet.curMagnifyZoom = 100;
 					}
 					// The vertical drag limit grows with zoom. Zoom 100 gives 500 - 100*4 = 100,
 					// zoom 150 gives 300, and zoom 200 gives 500. Because zoom is clamped to
 					// 100..200, the zero clamp is never reached here.
-					int y_max = 500 - (200 - Applet.curMagnityZoom)*4;
+					int y_max = 500 - (200 - Applet.curMagnifyZoom)*4;
 					if(y_max < 0) y_max = 0;
 					TouchScreen.mTouchArea[0].minmax_height.y = y_max;
 					// This branch returns without calling KeyPressReset, unlike the other
@@ -721,7 +721,7 @@ public class Canvas_Mode extends ClbCanvas {
 			TouchScreen.mTouchArea[0].minmax_height.y = 100;
 			this.itemDrawTick = 0;
 			this.list_start_x = 0;
-			Applet.curMagnityZoom = 100;
+			Applet.curMagnifyZoom = 100;
 			Applet.charViewState_tick = 0;
 			Applet.faceChangeCnt = 0;
 			Applet.SetVoiceSound(CharacterManager.character[Applet.curGalleryChar].m_style, 38, 0, 0L, 0);
@@ -952,7 +952,7 @@ public class Canvas_Mode extends ClbCanvas {
 		return true;
 	}
 	boolean SetExModeScript() {
-		if(Applet.gameData[21] != GameScript.EXMODE_STEP_PROLOGE && Applet.gameData[21] != GameScript.EXMODE_STEP_1 && 
+		if(Applet.gameData[21] != GameScript.EXMODE_STEP_PROLOGUE && Applet.gameData[21] != GameScript.EXMODE_STEP_1 && 
 		   Applet.gameData[21] != GameScript.EXMODE_STEP_2 && Applet.gameData[21] != GameScript.EXMODE_STEP_3 &&
 		   Applet.gameData[21] != GameScript.EXMODE_STEP_4 && Applet.gameData[21] != GameScript.EXMODE_STEP_END)
 			return false;
@@ -1017,7 +1017,7 @@ public class Canvas_Mode extends ClbCanvas {
 					}
 					else if(Applet.playMode == 1) {	//ex
 						switch(Applet.gameData[21]) {
-						case GameScript.EXMODE_STEP_PROLOGE:
+						case GameScript.EXMODE_STEP_PROLOGUE:
 							// EX step 0 is only an intro. It advances to step 1, saves, and
 							// reloads screen 70 to play the first fight's script.
 							Applet.gameData[21]++;
@@ -1463,7 +1463,7 @@ public class Canvas_Mode extends ClbCanvas {
 			}
 		}
 		CharacterManager.Draw_direct_scale(Applet.curGalleryChar, Graph.lcd_cw - 30 - this.list_start_x + TouchScreen.mTouchArea[0].curDrag.x, 
-				Graph.lcd_h + TouchScreen.mTouchArea[0].curDrag.y + this.itemDrawTick*20, Applet.curMagnityZoom, Applet.curMagnityZoom, 0);
+				Graph.lcd_h + TouchScreen.mTouchArea[0].curDrag.y + this.itemDrawTick*20, Applet.curMagnifyZoom, Applet.curMagnifyZoom, 0);
 		// The layer overrides are global to StandingChara, so they are cleared right after this
 		// draw.
 		StandingChara.layerPixelConfig_layerKind[1] = 0;

@@ -673,8 +673,8 @@ public class Canvas_PlayGame extends ClbCanvas {
 				int x = m_BCard[m_PlaySlot].x, y = m_BCard[m_PlaySlot].y;
 				if (m_PlayN == 1) {
 					m_BbakOwner[pm] = m_CurPlayer;
-					p.m_PeeCnt++;
-					int kind = p.m_PeeCnt >= 3 ? GameEvtAction.EVEACT_BBAK_3 : p.m_TurnCnt == 1 ? GameEvtAction.EVEACT_BBAK_FIRST : (m_LastBbak & (1 << m_CurPlayer)) != 0 ? GameEvtAction.EVEACT_BBAK_STRITE : GameEvtAction.EVEACT_BBAK;
+					p.m_BbakCnt++;
+					int kind = p.m_BbakCnt >= 3 ? GameEvtAction.EVEACT_BBAK_3 : p.m_TurnCnt == 1 ? GameEvtAction.EVEACT_BBAK_FIRST : (m_LastBbak & (1 << m_CurPlayer)) != 0 ? GameEvtAction.EVEACT_BBAK_STRITE : GameEvtAction.EVEACT_BBAK;
 					m_LastBbak |= 1 << m_CurPlayer;
 					Event(m_CurPlayer, kind, x, y);
 					if (kind > GameEvtAction.EVEACT_BBAK)
@@ -1381,7 +1381,7 @@ public class Canvas_PlayGame extends ClbCanvas {
 		String name = p.gameCha == null ? "" : CharacterManager.chara_name[p.gameCha.cha_kind];
 		long money = p.gameCha == null ? 0 : Info(p == m_Player[0] ? 0 : 1).m_money;
 		String[] line = { name, p.m_VScore + "점" + (p.m_GoCnt > 0 ? " " + p.m_GoCnt + "고" : ""),
-				"흔" + p.m_ShakeCnt + " 폭" + p.m_BombCnt + " 뻑" + p.m_PeeCnt, "피 " + p.GetCardCount(8),
+				"흔" + p.m_ShakeCnt + " 폭" + p.m_BombCnt + " 뻑" + p.m_BbakCnt, "피 " + p.GetCardCount(8),
 				Applet.ConvertMoneyString(money) };
 		for (int i = 0; i < line.length; i++)
 			// the money line ends at the panel's right edge and runs left over the board when long

@@ -345,9 +345,9 @@ public class Canvas_Popup
 					Applet.inviteData.CheckMissionSuccess( Applet.canvas_play );
 					// A positive result applies the reward. Any non-zero result, positive or
 					// negative, removes the invite; zero keeps it.
-					if( Applet.inviteData.bSucess != 0 )
+					if( Applet.inviteData.bSuccess != 0 )
 					{
-						if( Applet.inviteData.bSucess > 0 )
+						if( Applet.inviteData.bSuccess > 0 )
 							Applet.inviteData.ApplyMissionSuccess( Applet.inviteData.curInviteData );
 						Applet.inviteData.DeleteInviteData( Applet.inviteData.curSelect );
 
@@ -850,7 +850,7 @@ public class Canvas_Popup
 		
 		// Wraps into text buffer 1, the same buffer paint reads, then switches back to 0 so other
 		// canvases keep their own text.
-		ClbTextData.WordWrapingPage( popupString, 400, 300, cons.TEXT_GAP_NORMAL, 1 );
+		ClbTextData.WordWrappingPage( popupString, 400, 300, cons.TEXT_GAP_NORMAL, 1 );
 		// The extra 60 covers the space below the text. With 3 lines and a gap of 30, this gives
 		// 150, and the touch layout is placed at lcd_ch+75.
 		int textH = ClbTextData.GetParsingTextTotalLine()*cons.TEXT_GAP_NORMAL+60;

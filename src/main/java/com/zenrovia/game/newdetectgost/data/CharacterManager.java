@@ -726,8 +726,8 @@ public class CharacterManager {
 		return character[index].ChangeCloth(clothKind);
 	}
 
-	static public int ChangeAccesory(int index, int layer) {
-		return character[index].ChangeAccesory(layer);
+	static public int ChangeAccessory(int index, int layer) {
+		return character[index].ChangeAccessory(layer);
 	}
 
 	static public int ChangeEffect(int index, int layer) {

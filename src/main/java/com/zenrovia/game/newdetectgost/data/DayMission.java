@@ -214,8 +214,8 @@ public class DayMission {
 			}
 			break;
 		case DAY_MISSION_KIND_BBAK:
-			if( player.m_PeeCnt > 0 )
-				step = player.m_PeeCnt;
+			if( player.m_BbakCnt > 0 )
+				step = player.m_BbakCnt;
 			break;
 		case DAY_MISSION_KIND_STRIKE_COUNT:
 			{

@@ -106,7 +106,7 @@ public class EventMatchControl {
 		
 		// 초대 게임
 		if(playMode == 10)	{
-			Applet.inviteData.bSucess = 0;
+			Applet.inviteData.bSuccess = 0;
 		}
 		// 전신 퀘스트
 		else if(playMode == 11) {
@@ -215,7 +215,7 @@ public class EventMatchControl {
 			}
 			else
 			{
-				if(Applet.inviteData.bSucess > 0 && Applet.inviteData.bSucess<3)
+				if(Applet.inviteData.bSuccess > 0 && Applet.inviteData.bSuccess<3)
 				{
 					Applet.inviteData.ApplyMissionSuccess(Applet.inviteData.curInviteData);	//받은 상금을 돈에 적용
 				}
@@ -223,7 +223,7 @@ public class EventMatchControl {
 				Applet.inviteData.DeleteInviteData(Applet.inviteData.curSelect);				
 			}
 			
-			if((Applet.playMode == 11 && Applet.questCard.bSuccess > 0 && Applet.questCard.bSuccess<3) || (Applet.playMode != 11 && Applet.inviteData.bSucess > 0 && Applet.inviteData.bSucess<3))
+			if((Applet.playMode == 11 && Applet.questCard.bSuccess > 0 && Applet.questCard.bSuccess<3) || (Applet.playMode != 11 && Applet.inviteData.bSuccess > 0 && Applet.inviteData.bSuccess<3))
 				Sound.SetEf(Rid.snd_result_victory, 0);	
 			else
 				Sound.SetEf(Rid.snd_result_lose, 0);	
@@ -304,7 +304,7 @@ public class EventMatchControl {
 		case 4:		//라운드 종료
 			int result = 0;
 			if(Applet.playMode == 11)		result = Applet.questCard.bSuccess;
-			else 									result = Applet.inviteData.bSucess;
+			else 									result = Applet.inviteData.bSuccess;
 			
 			// A result of 0 loops back to the round logo, either after 80 ticks or once leaving.
 			// Any other result goes to the final stage.

@@ -507,7 +507,7 @@ public class GameChar {
 				break;
 
 			case 15:
-				return ChangeAccesory(ClbUtil.readInt_Sign(cmd_data, 3));
+				return ChangeAccessory(ClbUtil.readInt_Sign(cmd_data, 3));
 
 			case 16:
 				return ChangeLayerBase(ClbUtil.readShort_Sign(cmd_data, 3));
@@ -876,7 +876,7 @@ public class GameChar {
 				break;
 
 			case 15:
-				ChangeAccesory(param1);
+				ChangeAccessory(param1);
 				break;
 
 			case 16:
@@ -993,12 +993,12 @@ public class GameChar {
 		return 0;
 	}
 
-	public int ChangeAccesory(int accesory) {
+	public int ChangeAccessory(int accessory) {
 		if (charData == null) {
 			return 0;
 		}
 
-		charData.curAccesory = (byte) accesory;
+		charData.curAccessory = (byte) accessory;
 		return 0;
 	}
 

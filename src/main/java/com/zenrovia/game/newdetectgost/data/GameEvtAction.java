@@ -360,7 +360,7 @@ public class GameEvtAction {
                      ev.ppImg[0] = ClbLoader.CreateImage(Rid.i_result_money_txt_middle, 0, 0);
                   }
 
-                  Applet.SetVoiceSound(p.gameCha.m_style, 2, evttype, p.m_PeeCnt, p.m_VScore);
+                  Applet.SetVoiceSound(p.gameCha.m_style, 2, evttype, p.m_BbakCnt, p.m_VScore);
                   break;
                case EVEACT_ALL_THREE:
                   ev.skipOutTick = 10;
@@ -430,7 +430,7 @@ public class GameEvtAction {
             }
             break;
          case EVEACT_EAT_BBAK:
-            Applet.SetVoiceSound(p.gameCha.m_style, 3, p.m_ThreeFlag <= 1 ? 0 : 1, p.m_PeeCnt, p.m_VScore);
+            Applet.SetVoiceSound(p.gameCha.m_style, 3, p.m_ThreeFlag <= 1 ? 0 : 1, p.m_BbakCnt, p.m_VScore);
       }
    }
 
@@ -720,7 +720,7 @@ public class GameEvtAction {
                   Graph.SetClip(0, 0, Graph.lcd_w, Graph.lcd_h - Canvas_PlayGame.BLANKET_RANGE_Y[1][3]);
                }
 
-               if (part.aniContainer[0] != null && part.aniContainer[0].wrapList_mid2 != null) {
+               if (part.aniContainer[0] != null && part.aniContainer[0].wrapList != null) {
                   AniContainer.Update(part.aniContainer[0]);
                   // A positive return means the animation finished, so the event is freed without
                   // waiting for maxTick.
@@ -1007,7 +1007,7 @@ public class GameEvtAction {
                      break;
                }
 
-               if (part.aniContainer[0] != null && part.aniContainer[0].wrapList_mid2 != null) {
+               if (part.aniContainer[0] != null && part.aniContainer[0].wrapList != null) {
                   AniContainer.Update(part.aniContainer[0]);
                   if (KeyAniManager.Paint_OP_Container_Ani(part.aniContainer[0], part.aniContainer[0].tick, Val_x, Val_y, 0, 100, 100, 0, 0, 0, 0, -16777216L) > 0) {
                      this.ChangeRunState(i, 3);

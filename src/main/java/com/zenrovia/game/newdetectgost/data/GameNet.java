@@ -559,7 +559,7 @@ public class GameNet{
 	    popup_style = 0;
 	  
 	    ClbTextData.SetTextIndex(1);
-	    ClbTextData.WordWrapingPage(str, (int)( 300 * Applet.ratio_lcd ), (int)( 100 * Applet.ratio_lcd ), cons.TEXT_GAP_NORMAL, (byte)1);
+	    ClbTextData.WordWrappingPage(str, (int)( 300 * Applet.ratio_lcd ), (int)( 100 * Applet.ratio_lcd ), cons.TEXT_GAP_NORMAL, (byte)1);
 	    // Puts the buttons below the centred text. For example, 3 lines with a gap of 20 give
 	    // lcd_ch + (60 + 100) / 2 = lcd_ch + 80.
 	    int _yPos = Graph.lcd_ch + (ClbTextData.GetParsingTextTotalLine() * cons.TEXT_GAP_NORMAL + 100) / 2;

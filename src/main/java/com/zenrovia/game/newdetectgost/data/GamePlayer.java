@@ -24,8 +24,8 @@ public class GamePlayer {
 	public int m_GoCnt;
 	public int m_VScore;
 	public long m_TotalScore;
-	/** The number of 뻑 this round (the name is the engine's own). */
-	public int m_PeeCnt;
+	/** The number of 뻑 this round. */
+	public int m_BbakCnt;
 	/** 1 ate an own 뻑, 2 the opponent's. */
 	public int m_ThreeFlag;
 	public int m_ShakeCnt, m_BombCnt;
@@ -48,7 +48,7 @@ public class GamePlayer {
 	public int m_TurnCnt, m_EventBits;
 
 	public void Init() {
-		m_CardCount = m_SelC = m_GoCnt = m_VScore = m_PeeCnt = m_ThreeFlag = m_ShakeCnt = m_BombCnt = 0;
+		m_CardCount = m_SelC = m_GoCnt = m_VScore = m_BbakCnt = m_ThreeFlag = m_ShakeCnt = m_BombCnt = 0;
 		m_PEndFlag1 = itemMulty_act = m_BeforePicCardCount = m_EatCount = m_GoScore = m_AddScore = 0;
 		m_TurnCnt = m_EventBits = 0;
 		m_TotalScore = 0;

@@ -22,7 +22,7 @@ public class GameScript {
    	public  static final int STORYMODE_SCRIPT_HERO_ALLIN	= 10;
    	public  static final int STORYMODE_GAME_EXPLAIN			= 11;
   	
-   	public	static final int EXMODE_STEP_PROLOGE			= 0;
+   	public	static final int EXMODE_STEP_PROLOGUE			= 0;
    	public	static final int EXMODE_STEP_1					= 1;
    	public	static final int EXMODE_STEP_2					= 2;
    	public	static final int EXMODE_STEP_3					= 3;
@@ -92,7 +92,7 @@ public class GameScript {
 										// 8, 13, 18, 23, 28). param3 is not clamped here, so an
 										// unknown step leaves line_start at -1.
 										switch(param3){
-										case EXMODE_STEP_PROLOGE:		line_start= 0;				break;
+										case EXMODE_STEP_PROLOGUE:		line_start= 0;				break;
 										case EXMODE_STEP_1:				line_start= 8;				break;
 										case EXMODE_STEP_2:				line_start= 13;				break;
 										case EXMODE_STEP_3:				line_start= 18;				break;
@@ -120,7 +120,7 @@ public class GameScript {
 										 scene_kind		= 0;
 
 										switch(param2){
-										case EXMODE_STEP_PROLOGE:		line_start= 0;				break;
+										case EXMODE_STEP_PROLOGUE:		line_start= 0;				break;
 										case EXMODE_STEP_1:				line_start= 8;				break;
 										case EXMODE_STEP_2:				line_start= 13;				break;
 										case EXMODE_STEP_3:				line_start= 18;				break;

@@ -70,7 +70,7 @@ public class InviteBox
 	public int 		curSelect;
 	public int		runState;
 	public int 		tick;
-	public byte		bSucess;
+	public byte		bSuccess;
 	public short	inviteListCnt;
 	public short	clearCnt;
 
@@ -113,7 +113,7 @@ public class InviteBox
 		runState 			= 1;
 		bPopup				= false;
 		curSelect 			= -1;
-		bSucess 			= 0;
+		bSuccess 			= 0;
  	}
 
 
@@ -423,9 +423,9 @@ public class InviteBox
 			
 			break;
 		case 1:
-			// bSucess is 0 while the match is running, positive on success and negative on
+			// bSuccess is 0 while the match is running, positive on success and negative on
 			// failure.
-			if(bSucess == 0)
+			if(bSuccess == 0)
 			{
 				Applet.DrawLargyShadowString(pos_x, pos_y - 60, 1, 1, -1L, 0xFF000000, DIFFICULT_INVITE_NAME[curInviteData.difficult]);
 				Applet.tempString	= String.format("- 현재 %d / %d 라운드 진행중 -", curInviteData.curRound + 1, DIFFICULT_ROUND_CNT[curInviteData.difficult]);
@@ -465,7 +465,7 @@ public class InviteBox
 					}
 				}
 			}
-			else if(bSucess > 0)
+			else if(bSuccess > 0)
 			{
 				Applet.DrawLargyShadowString(pos_x, pos_y - 40, 1, 1, -1L, 0xFF000000, DIFFICULT_INVITE_NAME[curInviteData.difficult]);
 				Applet.DrawLargyShadowString(pos_x, pos_y, 1, 1, 0xFFFFFF00, 0, "<이벤트게임 성공>");
@@ -549,11 +549,11 @@ public class InviteBox
 	public int CheckMissionSuccess(ClbCanvas pCan)
 	{
 		if(curInviteData == null)		return 0;
-		if(bSucess > 0)					return 0;
+		if(bSuccess > 0)					return 0;
 
 		if(curInviteData.heart[0] <= 0)
 		{
-			bSucess		= -1;
+			bSuccess		= -1;
 		}
 		else if(curInviteData.heart[1] <= 0)
 		{
@@ -563,7 +563,7 @@ public class InviteBox
 			curInviteData.curRound++;
 			if(curInviteData.curRound >= DIFFICULT_ROUND_CNT[curInviteData.difficult])
 			{
-				bSucess			= 1;				//성공
+				bSuccess			= 1;				//성공
 				clearCnt++;
 			}
 			else
@@ -580,7 +580,7 @@ public class InviteBox
 		inviteData[curSelect].Copy(curInviteData);
 		Applet.SaveFile(9, 0, 0);
 
-		return bSucess;
+		return bSuccess;
 	}
 
 	public class InviteData

@@ -557,11 +557,11 @@ public class LotteryCard
 		
 		// Wraps into text index 0, the one Paint draws.
 		if(Applet.lcd_kind == 0)
-			ClbTextData.WordWrapingPage(messageStr, 300, 200, cons.TEXT_GAP_NORMAL, 0);
+			ClbTextData.WordWrappingPage(messageStr, 300, 200, cons.TEXT_GAP_NORMAL, 0);
 		else if(Applet.lcd_kind == 2)
-			ClbTextData.WordWrapingPage(messageStr, 600, 400, cons.TEXT_GAP_NORMAL, 0);
+			ClbTextData.WordWrappingPage(messageStr, 600, 400, cons.TEXT_GAP_NORMAL, 0);
 		else
-			ClbTextData.WordWrapingPage(messageStr, 400, 200, cons.TEXT_GAP_NORMAL, 0);
+			ClbTextData.WordWrappingPage(messageStr, 400, 200, cons.TEXT_GAP_NORMAL, 0);
 		final int message_frame_h = 100 + ClbTextData.GetParsingTextTotalLine() * cons.TEXT_GAP_NORMAL;
 		final int DRAW_Y = (Graph.lcd_ch + (message_frame_h >> 1)) + 100;
 		

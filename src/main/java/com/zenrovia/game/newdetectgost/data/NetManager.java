@@ -12,22 +12,22 @@ import com.zenrovia.game.newdetectgost.lib.CanvasData;
 public class NetManager {
 	public AdControl adControl = new AdControl();
 	public NetData netData = new NetData();
-	boolean bGiftRecieve;
+	boolean bGiftReceive;
 	/** The server's gift list, asked for at the start, waiting to fill the message box. */
 	List<int[]> serverGifts = netData.Server().giftList();
 	int popupId, popupKind = -1;
 
 	/** true when no gift receipt is pending, so a new one may start. */
-	public boolean CheckServerGiftRecieve() {
-		return !bGiftRecieve;
+	public boolean CheckServerGiftReceive() {
+		return !bGiftReceive;
 	}
 
-	public void StartServerGiftRecieve() {
-		bGiftRecieve = true;
+	public void StartServerGiftReceive() {
+		bGiftReceive = true;
 	}
 
-	public void EndServerGiftRecieve() {
-		bGiftRecieve = false;
+	public void EndServerGiftReceive() {
+		bGiftReceive = false;
 	}
 
 	/** Opens popup id (40 or 41) of kind once the screens are still and no other popup is up. */

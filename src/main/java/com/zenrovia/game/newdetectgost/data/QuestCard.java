@@ -33,7 +33,7 @@ public class QuestCard
 	 */
 	public static final byte QUEST_CARD_KIND_MAXNUM     				= 15 ; 
 
-	public static final byte GOSTOP_CALLENGE_MAXNUM 					= 3;
+	public static final byte GOSTOP_CHALLENGE_MAXNUM 					= 3;
 	
 	/**
 	 * Indexed by quest_kind, so the order must follow the kind constants.

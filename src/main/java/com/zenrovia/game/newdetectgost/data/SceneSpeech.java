@@ -547,7 +547,7 @@ public class SceneSpeech
 		
 		// Wrapped with font 2, the speech font, then font 1 is restored.
 		ClbTextData.SetFont(2);
-		ClbTextData.WordWrapingPage(speechWord, 540, 60, cons.TEXT_GAP_NORMAL, 0);
+		ClbTextData.WordWrappingPage(speechWord, 540, 60, cons.TEXT_GAP_NORMAL, 0);
 
 		ClbTextData.SetFont(1);
 		
@@ -1655,7 +1655,7 @@ public class SceneSpeech
 		case 37:
 		{
 			short res_id = ClbUtil.readShort_Sign(cmd_data, 2);
-			Applet.screenManage.SetCloud_2(res_id, cmd_data[4], cmd_data[5], cmd_data[6]);
+			Applet.screenManage.SetCloud(res_id, cmd_data[4], cmd_data[5], cmd_data[6]);
 		}
 			break;
 		case 38:
@@ -1871,7 +1871,7 @@ public class SceneSpeech
 				Applet.screenManage.SetSky(param, param_2,param_3,param_4,param_5);
 				break;
 			case 37:
-				Applet.screenManage.SetCloud_2(param, param_2, param_3,param_4);
+				Applet.screenManage.SetCloud(param, param_2, param_3,param_4);
 				break;
 			case 38:
 				Applet.screenManage.SetSkyEffect(param, param_2);

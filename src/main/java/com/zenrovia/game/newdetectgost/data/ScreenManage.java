@@ -114,7 +114,7 @@ public class ScreenManage {
 	}
 
 	/** A cloud moving speed px a frame across the screen at height y. */
-	public void SetCloud_2(int resId, int speed, int y, int rsv) {
+	public void SetCloud(int resId, int speed, int y, int rsv) {
 		SetRes(1, resId, 0);
 		cloud_speed = speed;
 		cloud_y = y;

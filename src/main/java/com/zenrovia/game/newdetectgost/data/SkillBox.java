@@ -1074,7 +1074,7 @@ public class SkillBox {
          this.messageStr = SKILL_ERROR_STR[errorIndex];
       }
 
-      ClbTextData.WordWrapingPage(this.messageStr, 400, 200, cons.TEXT_GAP_NORMAL, 0);
+      ClbTextData.WordWrappingPage(this.messageStr, 400, 200, cons.TEXT_GAP_NORMAL, 0);
       // Places the button below the text, at half of (line count times TEXT_GAP_NORMAL plus 60)
       // below the centre. With 3 lines and a gap of 20, it sits (60 + 60) / 2 = 60 pixels below
       // lcd_ch.
@@ -1175,7 +1175,7 @@ public class SkillBox {
          }
       }
 
-      ClbTextData.WordWrapingPage(this.messageStr, 400, 200, cons.TEXT_GAP_NORMAL, 0);
+      ClbTextData.WordWrappingPage(this.messageStr, 400, 200, cons.TEXT_GAP_NORMAL, 0);
       int btnY = ClbTextData.GetParsingTextTotalLine() * cons.TEXT_GAP_NORMAL;
       btnY += 60;
       btnY = (btnY >> 1) + Graph.lcd_ch;

@@ -3,7 +3,7 @@ package com.zenrovia.game.newdetectgost.lib;
 /**
  * An animation resource (ids 10000..19999), loaded by ClbLoader.CreateAniContainer from
  * ani/&lt;id&gt;.txt. res_id_List holds the image ids its layers name by index; callers change them
- * after loading, so the images are looked up when drawn. wrapList_mid2 holds the clips ("wraps"),
+ * after loading, so the images are looked up when drawn. wrapList holds the clips ("wraps"),
  * curWrapIndex picks the one played, and a clip loops when its wrapLoop flag is set.
  */
 public class AniContainer extends myViewRes {
@@ -14,7 +14,7 @@ public class AniContainer extends myViewRes {
 	 * Per clip its frames, each {ticks, then per layer: res index, cell, x, y, scale %, alpha, tint
 	 * rgb (0 none)}; null until clip data is loaded.
 	 */
-	public int[][][] wrapList_mid2;
+	public int[][][] wrapList;
 	public boolean[] wrapLoop;
 	myImage[] imgs = new myImage[0];
 
@@ -25,7 +25,7 @@ public class AniContainer extends myViewRes {
 	}
 
 	int curClip() {
-		return wrapList_mid2 == null || wrapList_mid2.length == 0 ? -1 : (curWrapIndex & 0xff) % wrapList_mid2.length;
+		return wrapList == null || wrapList.length == 0 ? -1 : (curWrapIndex & 0xff) % wrapList.length;
 	}
 
 	boolean curLoop() {
@@ -36,7 +36,7 @@ public class AniContainer extends myViewRes {
 	int curLength() {
 		int n = 0;
 		if (curClip() >= 0)
-			for (int[] f : wrapList_mid2[curClip()])
+			for (int[] f : wrapList[curClip()])
 				n += f[0];
 		return Math.max(1, n);
 	}

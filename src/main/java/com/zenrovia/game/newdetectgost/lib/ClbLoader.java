@@ -142,10 +142,10 @@ public class ClbLoader {
 				clips.get(clips.size() - 1).add(frame);
 			}
 		}
-		ani.wrapList_mid2 = new int[clips.size()][][];
+		ani.wrapList = new int[clips.size()][][];
 		ani.wrapLoop = new boolean[clips.size()];
 		for (int c = 0; c < clips.size(); c++) {
-			ani.wrapList_mid2[c] = clips.get(c).toArray(new int[0][]);
+			ani.wrapList[c] = clips.get(c).toArray(new int[0][]);
 			ani.wrapLoop[c] = loops.get(c);
 		}
 		return ani;

@@ -540,7 +540,7 @@ public class ClbTextData {
         }
     }
 
-    public static void WordWraping(String pOrigin, int nWidth) {
+    public static void WordWrapping(String pOrigin, int nWidth) {
         parsingTxtTotalLine[curTextIndex] = StringParser(pOrigin, nWidth);
     }
 
@@ -548,14 +548,14 @@ public class ClbTextData {
      * pText[mIndex] gets the text, but wrapping and paging use curTextIndex. mIndex must therefore
      * equal curTextIndex for DrawCurPageText to draw this text. Widths come from the current font.
      */
-    public static void WordWrapingPage(String pOrigin, int nWidth, int nHeight, int nLineSpace, int mIndex) {
+    public static void WordWrappingPage(String pOrigin, int nWidth, int nHeight, int nLineSpace, int mIndex) {
 
         pText[mIndex] = pOrigin;
-        WordWraping(pOrigin, nWidth);
+        WordWrapping(pOrigin, nWidth);
         Paging(useFontIndex, nHeight, nLineSpace);
     }
 
-    public static void WordWrapingPage(byte[] pOrigin, int nWidth, int nHeight, int nLineSpace, int mIndex) {
+    public static void WordWrappingPage(byte[] pOrigin, int nWidth, int nHeight, int nLineSpace, int mIndex) {
         int nLen = ClbUtil.strlen(pOrigin);
         try {
             // If decoding throws, pText[mIndex] keeps its previous text and that text is wrapped
@@ -564,18 +564,18 @@ public class ClbTextData {
         } catch (Exception e) {
         }
 
-        WordWraping(pText[mIndex], nWidth);
+        WordWrapping(pText[mIndex], nWidth);
         Paging(useFontIndex, nHeight, nLineSpace);
     }
 
-    public static void WordWrapingPage_Line(String pOrigin, int nWidth, int nLine, int mIndex) {
+    public static void WordWrappingPage_Line(String pOrigin, int nWidth, int nLine, int mIndex) {
 
         pText[mIndex] = pOrigin;
-        WordWraping(pOrigin, nWidth);
+        WordWrapping(pOrigin, nWidth);
         Paging_Line(useFontIndex, nLine);
     }
 
-    public static void WordWrapingPage_Line(byte[] pOrigin, int nWidth, int nLine, int mIndex) {
+    public static void WordWrappingPage_Line(byte[] pOrigin, int nWidth, int nLine, int mIndex) {
 
         int nLen = ClbUtil.strlen(pOrigin);
         try {
@@ -583,7 +583,7 @@ public class ClbTextData {
         } catch (Exception e) {
         }
 
-        WordWraping(pText[mIndex], nWidth);
+        WordWrapping(pText[mIndex], nWidth);
         Paging_Line(useFontIndex, nLine);
     }
 

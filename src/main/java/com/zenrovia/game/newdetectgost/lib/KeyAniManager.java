@@ -22,7 +22,7 @@ public class KeyAniManager {
 			ret = 1;
 		}
 		int[] f = null;
-		for (int[] frame : ani.wrapList_mid2[c]) {
+		for (int[] frame : ani.wrapList[c]) {
 			f = frame;
 			if ((tick -= frame[0]) < 0)
 				break;

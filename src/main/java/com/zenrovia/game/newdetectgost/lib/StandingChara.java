@@ -22,7 +22,7 @@ public class StandingChara extends myViewRes {
 	public int tick;
 	public byte flip;
 	public int move_x, move_y, offset_x, offset_y;
-	public byte curMotion, curFace, curCloth, curAccesory, curEffect;
+	public byte curMotion, curFace, curCloth, curAccessory, curEffect;
 	public short curBase, curBetween, curAfterFace;
 	HashMap<Integer, myImage> imgs = new HashMap<Integer, myImage>();
 
@@ -41,7 +41,7 @@ public class StandingChara extends myViewRes {
 		for (int[] l : wrapList) {
 			if ((l[0] & 1 << curMotion) == 0)
 				continue;
-			int sel = l[2] == 'f' ? curFace : l[2] == 'c' ? curCloth : l[2] == 'a' ? curAccesory : l[2] == 'e' ? curEffect : 0;
+			int sel = l[2] == 'f' ? curFace : l[2] == 'c' ? curCloth : l[2] == 'a' ? curAccessory : l[2] == 'e' ? curEffect : 0;
 			int n = l.length - 5, res = l[5 + (sel % n + n) % n];
 			myImage img = imgs.get(res);
 			if (img == null)

@@ -122,19 +122,19 @@ public class View_MessageBox
 			
 			for (int i=0; i<list_server_cnt; i++)
 			{
-				if (giftServer[i].GetSeq() == _seq) { Applet.netManager.EndServerGiftRecieve(); return ApplyMessageServerGift(i); }
+				if (giftServer[i].GetSeq() == _seq) { Applet.netManager.EndServerGiftReceive(); return ApplyMessageServerGift(i); }
 			}
 			
 			// No entry has this seq, yet the receive state is still ended so that later clicks are
 			// not blocked.
-			Applet.netManager.EndServerGiftRecieve();
+			Applet.netManager.EndServerGiftReceive();
 			
 			return 0;
 		}
 		
 		public int FailServerGiftBySeq(int _seq)
 		{
-			Applet.netManager.EndServerGiftRecieve();
+			Applet.netManager.EndServerGiftReceive();
 			
 			return 0;
 		}
@@ -143,7 +143,7 @@ public class View_MessageBox
 		{
 			// This is false while an earlier gift request is pending. The notice is added only if
 			// none is already queued, so repeated clicks do not stack messages.
-			if (Applet.netManager.CheckServerGiftRecieve() == false)
+			if (Applet.netManager.CheckServerGiftReceive() == false)
 			{
 				if (Applet.noticeStringCount == 0)
 				{
@@ -180,8 +180,8 @@ public class View_MessageBox
 				}
 			}
 			
-			// Further SendServerGift calls are refused until EndServerGiftRecieve is called.
-			Applet.netManager.StartServerGiftRecieve();
+			// Further SendServerGift calls are refused until EndServerGiftReceive is called.
+			Applet.netManager.StartServerGiftReceive();
 			
 			return 1;
 		}
@@ -582,7 +582,7 @@ public class View_MessageBox
 					Applet.tempString = M_Compensation.ToString(kind, param, cnt, 1);
 					Applet.DrawShadowString(rewardPrintX, img_ui_y + 16, 0, 1, Applet.color_titleBand_txt, 0, Applet.tempString );
 
-					if (i < gift.GetListServerCnt() && Applet.netManager.CheckServerGiftRecieve()) 
+					if (i < gift.GetListServerCnt() && Applet.netManager.CheckServerGiftReceive()) 
 					{ 
 						Applet.DrawImageScaleByMoveTick(Applet.imgBtnComm, draw_x + 200, img_ui_y, 0, 1, 0, 1, 1, 0, null, 2, i, Applet.moveParam, 0);
 					}
