@@ -8,6 +8,7 @@ import com.zenrovia.game.newdetectgost.data.CharacterManager;
 import com.zenrovia.game.newdetectgost.data.GameCharInfo_Hero;
 import com.zenrovia.game.newdetectgost.data.GameCharInfo_Woman;
 import com.zenrovia.game.newdetectgost.data.GameScript;
+import com.zenrovia.game.newdetectgost.data.SlotMachineManage;
 import com.zenrovia.game.newdetectgost.data.Sound;
 import com.zenrovia.game.newdetectgost.data.WomanGallery;
 import com.zenrovia.game.newdetectgost.lib.CanvasData;
@@ -645,8 +646,8 @@ public class Canvas_Mode extends ClbCanvas {
 			break;
 		case 75:
 			// A parm below 1 uses the current hero, and hero index 0 is replaced by 1.
-			if(parm < 1)			Applet.slotMachine.Start(CharacterManager.curHeroIndex == 0 ? 1 : CharacterManager.curHeroIndex, 0);
-			else					Applet.slotMachine.Start(parm, 0);
+			if(parm < 1)			Applet.slotMachine.Start(CharacterManager.curHeroIndex == 0 ? 1 : CharacterManager.curHeroIndex, SlotMachineManage.MACHINE_KIND_NORMAL);
+			else					Applet.slotMachine.Start(parm, SlotMachineManage.MACHINE_KIND_NORMAL);
 			break;
 		case 76:
 			this.menuTap = 0;
@@ -733,7 +734,7 @@ public class Canvas_Mode extends ClbCanvas {
 				Applet.SaveFile(2, Applet.curGalleryChar, 0);
 			break;	
 		case 82:
-			Applet.slotMachine.Start(Applet.curGalleryChar, 0);
+			Applet.slotMachine.Start(Applet.curGalleryChar, SlotMachineManage.MACHINE_KIND_NORMAL);
 			break;
 		case 83:
 			// A match in progress (step above 0) is resumed, not restarted.

@@ -13,6 +13,7 @@ import com.zenrovia.game.newdetectgost.data.GameCharInfo_Hero;
 import com.zenrovia.game.newdetectgost.data.GameCharInfo_Woman;
 import com.zenrovia.game.newdetectgost.data.GameEvtAction;
 import com.zenrovia.game.newdetectgost.data.GamePlayer;
+import com.zenrovia.game.newdetectgost.data.SkillBox;
 import com.zenrovia.game.newdetectgost.data.Sound;
 import com.zenrovia.game.newdetectgost.data.WorksMission;
 import com.zenrovia.game.newdetectgost.lib.CanvasData;
@@ -315,7 +316,7 @@ public class Canvas_PlayGame extends ClbCanvas {
 	public void PrepareGamePlay(boolean bNew, int param) {
 		loadResource(50, 0);
 		board_style = Applet.gameData[32] == 1 ? 1 : 0;
-		pushPerMulty = Applet.skillBox.GetEndlessItemCount(1) > 0 ? 4 : 2;
+		pushPerMulty = Applet.skillBox.GetEndlessItemCount(SkillBox.CITEM_KIND_BIG_PUSH) > 0 ? 4 : 2;
 		pushMaxNum = 3;
 		if (bNew) {
 			m_DefMoney = m_PushCnt = m_NogameCnt = m_FirstPlayer = 0;
@@ -988,14 +989,14 @@ public class Canvas_PlayGame extends ClbCanvas {
 			mult *= Mul(t, "3배보상", m_StageItem[2] ? 3 : 1);
 			mult *= Mul(t, "미션", m_Mission[7] == 0 ? m_Mission[6] : 1);
 			mult *= Mul(t, "찬스", bChanceSuccess == 0 ? 2 : 1);
-			if (Applet.skillBox.GetEndlessItemCount(2) > 0)
+			if (Applet.skillBox.GetEndlessItemCount(SkillBox.CITEM_KIND_BIG_STRAIGHT) > 0)
 				mult *= Mul(t, "대박연승", Math.max(1, m_StraightWin));
-			if (Applet.skillBox.GetEndlessItemCount(3) > 0)
+			if (Applet.skillBox.GetEndlessItemCount(SkillBox.CITEM_KIND_BIG_PEE_MULT) > 0)
 				mult *= Mul(t, "대박뻑기", Math.max(1, w.itemMulty_act));
-			if (Applet.skillBox.GetEndlessItemCount(4) > 0)
+			if (Applet.skillBox.GetEndlessItemCount(SkillBox.CITEM_KIND_BIG_SPECIAL) > 0)
 				for (int r = 2; r <= 5; r++)
 					mult *= Mul(t, "대박족보", w.m_MkCk[r] >= 3 ? 2 : 1);
-			if (Applet.skillBox.GetEndlessItemCount(5) > 0)
+			if (Applet.skillBox.GetEndlessItemCount(SkillBox.CITEM_KIND_BIG_GWANG) > 0)
 				mult *= Mul(t, "대박광", Math.max(1, w.m_MkCk[0]));
 		}
 		mult *= Mul(t, "베팅", m_sexyBatMulty);

@@ -742,7 +742,7 @@ public class Canvas_Popup
 			{
 				int push = ((Canvas_PlayGame)Applet.canvas_play).m_PushCnt;
 
-				Applet.skillBox.GetEndlessItemCount( 1 );
+				Applet.skillBox.GetEndlessItemCount( SkillBox.CITEM_KIND_BIG_PUSH );
 				// Fills the three %d slots in order: the multiplier for the next push (push+1),
 				// the constant 3, and the number that push would be. The third push is also where
 				// inputProcess starts playing voice.
